@@ -1,0 +1,37 @@
+package app.family.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.melranix.cicada.R;
+import com.melranix.cicada.dao.bean.myFamily.MemberContributionBean;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import d.i.a.a.a.a_2;
+
+/**
+ * Adapter for the contribution rows; the row icon depends on position, not on item data.
+ */
+public class MemberContributionAdapter extends a_2<MemberContributionBean, BaseViewHolder> {
+    public MemberContributionAdapter(int layoutResId, List<MemberContributionBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void o(BaseViewHolder holder, MemberContributionBean item) {
+        holder.setText(R.id.tvRvTitle,item.getTitle());
+        holder.setText(R.id.tvRvItem,item.getItem());
+        holder.setText(R.id.tvRvScore,item.getScore());
+        ImageView ivType=holder.getView(R.id.iv);
+        // Only the first row gets the investment icon. Every other row gets the convertible-points
+        // icon, so changing the row order changes the icons.
+        if(holder.getLayoutPosition()==0){
+            Glide.with(v()).k(R.mipmap.family_investment_integration).y0(ivType);
+        }else {
+            Glide.with(v()).k(R.mipmap.family_convertible_points).y0(ivType);
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package app.guide;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.melranix.cicada.R;
+
+import d.e.a.b_2;
+import app.callback.OnViewClickListener;
+
+/**
+ * Guide page whose a/c/b/e values and inflated layout are read through the b_2 interface; this
+ * page offers only a next action, no skip.
+ */
+public class GuideFinalPage implements b_2 {
+    public OnViewClickListener nextHandler;
+
+    @Override
+    public int a() {
+        return 4;
+    }
+
+    @Override
+    public int c() {
+        return 10;
+    }
+
+    @Override
+    public int b() {
+        return 0;
+    }
+
+    @Override
+    public int e() {
+        return 48;
+    }
+
+    @Override
+    public View d(LayoutInflater inflater) {
+        LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_guide_five, null);
+
+        TextView nextButton = view.findViewById(R.id.tvNext);
+        nextButton.setOnClickListener(this::onNextClicked);
+        return view;
+    }
+
+    public void setNextHandler(OnViewClickListener nextHandler) {
+        this.nextHandler = nextHandler;
+    }
+
+    private void onNextClicked(View v) {
+        // Throws a NullPointerException on tap if setNextHandler was never called.
+        nextHandler.onClick(v);
+    }
+}

@@ -1,0 +1,106 @@
+package app.upload;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixravia.zenlibrary.dao.UploadFileBean;
+import com.melranix.cicada.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.core.b_2;
+import d.i.a.a.a.a_2;
+
+import java.util.List;
+
+/**
+ * Upload list row. It sets card margins by position and picks colours, icon and progress from the
+ * upload status.
+ */
+public class UploadAdapter extends a_2<UploadFileBean, BaseViewHolder> {
+
+    public UploadAdapter(int layoutResId, List<UploadFileBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void o(BaseViewHolder helper, UploadFileBean bean) {
+        CardView cardView = helper.getView(R.id.cv_root);
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cardView.getLayoutParams();
+        // Both values are computed from 12 and 48 through b_2.d with the context; their unit
+        // follows that method.
+        int margin = b_2.d(v(), 12);
+        int end = b_2.d(v(), 48);
+
+        // The first card gets a top margin and the last gets a larger bottom margin. With a single
+        // item, position 0 matches first, so the bottom margin stays 0.
+        if(helper.getLayoutPosition() == 0) {
+            params.setMargins(margin, margin, margin, 0);
+        } else if (helper.getLayoutPosition() == getItemCount() - 1) {
+            params.setMargins(margin, 0, margin, end);
+        } else {
+            params.setMargins(margin, 0, margin, 0);
+        }
+
+        // The params are set back explicitly so the changed margins take effect on the recycled
+        // view.
+        cardView.setLayoutParams(params);
+
+        helper.setText(R.id.tv_device_name, bean.getDeviceName());
+        helper.setText(R.id.tv_duration, bean.getDuration());
+        helper.setText(R.id.tv_size, bean.getSize());
+        helper.setText(R.id.tv_start, bean.getStartTime());
+        helper.setText(R.id.tv_end, bean.getEndTime());
+
+        int status = bean.getStatus();
+        int primary = b.i.b.a_2.b(v(), com.ixravia.zenlibrary.R.color.black_bb);
+        int gray = b.i.b.a_2.b(v(), com.ixravia.zenlibrary.R.color.black_66);
+        int light = b.i.b.a_2.b(v(), com.ixravia.zenlibrary.R.color.black_77);
+        int blue = b.i.b.a_2.b(v(), R.color.blue_0bf);
+
+        ProgressBar progressBar = helper.getView(R.id.pb_upload);
+
+        // Status -1 shows the querying state, 0 shows the ready-to-upload state, and any other
+        // value counts as uploaded with a full bar.
+        if(status == -1) {
+            progressBar.setProgress(0);
+            helper.setText(R.id.tv_progress, "查询中");
+            helper.setTextColor(R.id.tv_start, light);
+            helper.setTextColor(R.id.tv_end, light);
+            helper.setTextColor(R.id.tv_device_name, primary);
+            helper.setTextColor(R.id.tv_duration, primary);
+            helper.setTextColor(R.id.tv_size, primary);
+            helper.setTextColor(R.id.tv_progress, primary);
+            helper.setImageDrawable(R.id.iv_upload_status, b.b.b.a.a_2.d(v(), R.drawable.ic_svg_loading));
+
+        } else if (status == 0) {
+            progressBar.setProgress(0);
+            helper.setText(R.id.tv_progress, "上传");
+            helper.setTextColor(R.id.tv_start, light);
+            helper.setTextColor(R.id.tv_end, light);
+            helper.setTextColor(R.id.tv_device_name, primary);
+            helper.setTextColor(R.id.tv_duration, primary);
+            helper.setTextColor(R.id.tv_size, primary);
+            // Only the ready-to-upload state colours the progress label blue, marking it as the
+            // action.
+            helper.setTextColor(R.id.tv_progress, blue);
+            helper.setImageDrawable(R.id.iv_upload_status, b.b.b.a.a_2.d(v(), R.drawable.ic_svg_upload));
+
+        } else {
+            progressBar.setProgress(100);
+            helper.setText(R.id.tv_progress, "已上传");
+            // Every text in the finished state uses the same grey, so finished rows look dimmed.
+            helper.setTextColor(R.id.tv_start, gray);
+            helper.setTextColor(R.id.tv_end, gray);
+            helper.setTextColor(R.id.tv_device_name, gray);
+            helper.setTextColor(R.id.tv_duration, gray);
+            helper.setTextColor(R.id.tv_size, gray);
+            helper.setTextColor(R.id.tv_progress, gray);
+            helper.setImageDrawable(R.id.iv_upload_status, b.b.b.a.a_2.d(v(), R.drawable.ic_svg_success));
+        }
+    }
+}

@@ -1,0 +1,331 @@
+package com.melranix.cicada.activity;
+
+import android.content.Intent;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.ixravia.zenlibrary.base.BaseActivity;
+import com.melranix.cicada.R;
+import com.melranix.cicada.dao.bean.CicadaResponse;
+import com.melranix.cicada.dao.bean.UserInformationBean;
+import com.melranix.cicada.dao.bean.zenKnowledge.KnowledgeSchoolHotDetailsBean;
+import com.melranix.cicada.dao.bean.zenKnowledge.KnowledgeSchoolIndexBean;
+import com.melranix.cicada.dao.retrofit.CicadaCallBack;
+import com.gyf.immersionbar.ImmersionBar;
+
+import app.media.DebouncedItemClickListener;
+import api.CicadaServiceFactory;
+import adapter.KnowledgeHotAdapter;
+import app.ui.binding2.ActivityZenKnowledgeQuestionBinding;
+import d.b0.a.g_2;
+import app.core.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Paged list of knowledge questions. It loads either the hot list or search results, depending on
+ * the stored "QUESTION_TYPE" value.
+ */
+public class ZenKnowledgeQuestionActivity extends BaseActivity {
+
+    public ActivityZenKnowledgeQuestionBinding binding;
+
+    public KnowledgeHotAdapter adapter;
+
+    public String questionType;
+
+    /**
+     * The page number is 1-based. refreshList resets it to 1, and onLoadMore increments it before
+     * each request.
+     */
+    public int pageIndex = 1;
+
+    @Override
+    public void loadData() {
+        refreshList();
+    }
+
+    @Override
+    public void initView() {
+        binding = ActivityZenKnowledgeQuestionBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.getRoot());
+        ImmersionBar.with(this)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .statusBarDarkFont(true)
+                .titleBar(binding.titleBar.titleLayout)
+                .init();
+        binding.titleBar.titleView.setText(getResources().getString(R.string.hot_question));
+        binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
+
+        // "IS_SEARCH_HIDE" is stored as false on open and again on return from the detail screen.
+        g_2.f("IS_SEARCH_HIDE", false);
+
+        adapter = new KnowledgeHotAdapter(R.layout.item_rv_zen_knowledge_question, new ArrayList<>());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+        binding.recyclerView.setLayoutManager(mLayoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        // Load-more is turned on here. It is turned off when a page returns empty and turned back
+        // on in onActivityResult.
+        adapter.H().t(true);
+        adapter.H().w(this::onLoadMore);
+    }
+
+    @Override
+    public void setListeners() {
+        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
+        adapter.h0(new DebouncedItemClickListener() {
+            @Override
+            public void onDebouncedClick(d.i.a.a.a.a_2<?, ?> adapter, View view, int position) {
+                List<KnowledgeSchoolHotDetailsBean> list = ZenKnowledgeQuestionActivity.this.adapter.getData();
+                // Only the id is passed on, through stored data under "KNOWLEAGE_ITEM_INFO", not
+                // through the intent.
+                KnowledgeSchoolIndexBean bean = new KnowledgeSchoolIndexBean();
+                bean.setId(list.get(position).getId());
+                g_2.f("KNOWLEAGE_ITEM_INFO", bean);
+                openActivityForResult(ZenKnowledgeExplainActivity.class, 1);
+            }
+        });
+    }
+
+    @Override
+    public void initIntentData() {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any result code triggers a full reload from page 1, because the detail screen may have
+        // changed the list.
+        g_2.f("IS_SEARCH_HIDE", false);
+        adapter.H().t(true);
+        adapter.H().u(true);
+        refreshList();
+    }
+
+    @Override
+    public void initPresenter() {
+        // Read before use in refreshList and onLoadMore. A null value would throw at the equals
+        // call.
+        questionType = (String)g_2.c("QUESTION_TYPE");
+        if (questionType.equals("QUESTION_SEARCH")){
+            setNetworkTip(getResources().getString(R.string.search), true);
+        }else {
+            setNetworkTip(getResources().getString(R.string.hot_question), true);
+        }
+    }
+
+    //返回
+    private void onBackClick(View view){
+        this.finish();
+    }
+
+
+
+    /**
+     * description：上拉刷新页面数据
+     */
+    private void onLoadMore(){
+        a_2.a("onLoadMore");
+        // The page number is raised before the request and is not rolled back on failure, so a
+        // failed page is skipped on the next load-more.
+        pageIndex++;
+        if (questionType.equals("QUESTION_SEARCH")){
+            searchQuestions();
+        }else {
+            loadHotQuestions();
+        }
+    }
+
+
+
+    /**
+     * description：请求热门问答
+     */
+    public final void loadHotQuestions(){
+        // The progress view is already shown by setLoadingState(true), so the next line only
+        // repeats it.
+        setLoadingState(true);
+        binding.progressView.setVisibility(View.VISIBLE);
+        CicadaServiceFactory.createCicadaProtocol().getKnowLegdeSchoolHotDetails("Bearer " +
+                        g_2.d("USER_INFORMATION", new UserInformationBean()).getToken(),
+                pageIndex,20).enqueue(new CicadaCallBack<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>>() {
+            @Override
+            public void onFail(Throwable throwable) {
+                setLoadingState(false);
+                if (Objects.equals(throwable.getMessage(), "LOGGED_ON_OTHER_DEVICE")){
+                    showLoginDialog(LoginActivity.class);
+                }else if ("NO_NET".equals(throwable.getMessage())){
+                    postMessage("暂无网络连接！");
+                }else {
+                    //其他异常
+                    postMessage(throwable.getMessage());
+                }
+                // The load-more state is completed even on failure, so the footer can trigger
+                // again.
+                adapter.H().p();
+            }
+
+            @Override
+            public void onSuccess(Call<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>> call,
+                                  Response<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>> response) {
+                setLoadingState(false);
+                // Pages are appended to the list. An empty page shows the empty view and stops
+                // further load-more.
+                if(response.body().getResponsedata().size()>0){
+                    adapter.getData().addAll(response.body().getResponsedata());
+                }else {
+                    View view = LayoutInflater.from(ZenKnowledgeQuestionActivity.this).
+                            inflate(R.layout.item_null_data,null, false);
+                    ImageView imageView = view.findViewById(R.id.iv_null_data);
+                    TextView textView = view.findViewById(R.id.tv_null_data);
+                    imageView.setImageResource(R.mipmap.ic_null_list);
+                    textView.setText("热门问题是空的~");
+                    adapter.Z(view);
+                    adapter.H().t(false);
+                    adapter.H().u(false);
+                }
+                adapter.H().p();
+                adapter.notifyDataSetChanged();
+
+                // Sets the same item-click handler as setListeners again after each page.
+                adapter.h0(new DebouncedItemClickListener() {
+                    @Override
+                    public void onDebouncedClick(d.i.a.a.a.a_2<?, ?> baseQuickAdapter, View view, int position) {
+                        List<KnowledgeSchoolHotDetailsBean> list = adapter.getData();
+                        KnowledgeSchoolIndexBean bean = new KnowledgeSchoolIndexBean();
+                        bean.setId(list.get(position).getId());
+                        g_2.f("KNOWLEAGE_ITEM_INFO", bean);
+                        openActivityForResult(ZenKnowledgeExplainActivity.class, 1);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * description：搜索重新加载数据
+     */
+    public final void searchQuestions(){
+        setLoadingState(true);
+        CicadaServiceFactory.createCicadaProtocol().getSearchGetKnowLegdeSchoolDetails("Bearer " +
+                        g_2.d("USER_INFORMATION", new UserInformationBean()).getToken(),
+                g_2.d("QUESTION_SEARCH_STRING", ""),
+                pageIndex,20)
+                .enqueue(new CicadaCallBack<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>>() {
+                    @Override
+                    public void onFail(Throwable throwable) {
+                        // Whatever W() does runs on every search failure, before the error is
+                        // handled.
+                        adapter.W();
+                        setLoadingState(false);
+                        if ("LOGGED_ON_OTHER_DEVICE".equals(throwable.getMessage())){
+                            showLoginDialog(LoginActivity.class);
+                        }else if ("NO_NET".equals(throwable.getMessage())){
+                            postMessage("暂无网络连接！");
+                            View view = LayoutInflater.from(ZenKnowledgeQuestionActivity.this).
+                                    inflate(R.layout.item_null_data,null, false);
+                            adapter.Z(view);
+                        }else {
+                            //其他异常
+                            postMessage(throwable.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(Call<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>> call,
+                                          Response<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>> response) {
+                        setLoadingState(false);
+                        ArrayList<KnowledgeSchoolHotDetailsBean> appResponseBeans = response.body().getResponsedata();
+                        if (appResponseBeans != null && appResponseBeans.size() > 0) {
+                            List<KnowledgeSchoolHotDetailsBean> searchBeans = adapter.getData();
+                            // Search results replace the list instead of appending to it, so each
+                            // later page overwrites the previous one.
+                            searchBeans.clear();
+                            searchBeans.addAll(appResponseBeans);
+                            adapter.notifyDataSetChanged();
+                            View customView = getLayoutInflater().inflate(R.layout.item_search_foot, null);
+                            TextView textView = customView.findViewById(R.id.tv);
+                            textView.setText("共 " + adapter.getData().size() + " 条结果");
+                            // The count footer is added only if there is none yet, so its text
+                            // keeps the count from the first time it was added.
+                            if (adapter.y() == 0) {
+                                adapter.h(customView);
+                            }
+                        }else {
+                            View view = LayoutInflater.from(ZenKnowledgeQuestionActivity.this).
+                                    inflate(R.layout.item_null_data,null, false);
+                            ImageView imageView = view.findViewById(R.id.iv_null_data);
+                            TextView textView = view.findViewById(R.id.tv_null_data);
+                            imageView.setImageResource(R.mipmap.ic_null_list);
+                            textView.setText("没有搜索到相关内容~");
+                            adapter.Z(view);
+                            adapter.H().t(false);
+                            adapter.H().u(false);
+                        }
+                        adapter.H().p();
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+    }
+
+    public final Spanned buildSearchTitle(String search) {
+        // The search text is placed into HTML without escaping, so markup characters in it are
+        // rendered as markup.
+        String string = "搜索" + "-" + "<font color='#339EFE'> " + search + "</font>";
+        return Html.fromHtml(string);
+    }
+
+    //刷新page和数据
+    public final void refreshList(){
+        String str = g_2.d("QUESTION_SEARCH_STRING", "");
+        // The title is cut to 6 chars plus "...". For example, "abcdefgh" becomes "abcdef...".
+        if (str.length()>6){
+            str = str.substring(0, 6) + "...";
+        }
+        a_2.a("type:" + questionType);
+        if (questionType.equals("QUESTION_SEARCH")){
+            a_2.a("搜索");
+            binding.titleBar.titleView.setText("搜索" + "-" + str);
+            // This replaces the plain title set on the line above with the colored HTML version.
+            binding.titleBar.titleView.setText(buildSearchTitle(str));
+            // The list is cleared and the page reset to 1 before the first request, so a refresh
+            // never appends to old data.
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+            pageIndex = 1;
+            searchQuestions();
+        }else {
+            a_2.a("热门");
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+            pageIndex = 1;
+            loadHotQuestions();
+        }
+    }
+
+    /**
+     * Blocks child clicks while a request is in flight, so rows cannot be opened during a reload.
+     */
+    public final void setLoadingState(boolean isLoading){
+        if (isLoading){
+            binding.progressView.setVisibility(View.VISIBLE);
+            binding.questionLayout.setChildClickable(false);
+        }else {
+            binding.progressView.setVisibility(View.GONE);
+            binding.questionLayout.setChildClickable(true);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.melranix.cicada.report.list;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melranix.cicada.R;
+import com.lxj.xpopup.impl.PartShadowPopupView;
+
+public class SearchDatePopupView extends PartShadowPopupView {
+
+    public TextView startDateView, endDateView;
+    public TextView lastWeekView, lastMonthView, lastThreeMonthView;
+    public TextView confirmView;
+
+    public SearchDatePopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void C() {
+        // Views are looked up only after super.C(), because findViewById needs the popup content
+        // to exist first.
+        super.C();
+
+        startDateView = findViewById(R.id.tv_start);
+        endDateView = findViewById(R.id.tv_end);
+
+        lastWeekView = findViewById(R.id.tv_last_week);
+        lastMonthView = findViewById(R.id.tv_last_month);
+        lastThreeMonthView = findViewById(R.id.tv_last_three_month);
+
+        confirmView = findViewById(R.id.tv_confirm);
+        //取消
+        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The cancel button calls o() without reading the date fields.
+                o();
+            }
+        });
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.item_report_search_date_popup;
+    }
+}
