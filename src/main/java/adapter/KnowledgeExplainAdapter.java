@@ -29,7 +29,7 @@ public class KnowledgeExplainAdapter extends BaseQuickAdapter<KnowledgeSchoolHot
         String hotCzImg = bean.getImg();
         // A null image skips loading, leaving the icon view's current drawable.
         if (hotCzImg != null) {
-            Glide.with(v()).load(hotCzImg).c().into(iv_explain_icon);
+            Glide.with(getContext()).load(hotCzImg).centerCrop().into(iv_explain_icon);
         }
 
     }

@@ -16,14 +16,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.listener.ShortCountFormatter;
 import app.storage.prefs.SpUtils;
-import d.i.a.a.a.f.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 //问答
-public class KnowledgeHotAdapter extends BaseQuickAdapter<KnowledgeSchoolHotDetailsBean, BaseViewHolder> implements d_2 {
+public class KnowledgeHotAdapter extends BaseQuickAdapter<KnowledgeSchoolHotDetailsBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Hot question rows with rank medals and, in search mode, keyword highlighting.
@@ -43,7 +43,7 @@ public class KnowledgeHotAdapter extends BaseQuickAdapter<KnowledgeSchoolHotDeta
         String hotImg = bean.getImg();
         // Without an image URL, the default question drawable is shown instead.
         if (hotImg != null) {
-            Glide.with(v()).load(hotImg).c().into(iv_question_icon);
+            Glide.with(getContext()).load(hotImg).centerCrop().into(iv_question_icon);
         } else {
             iv_question_icon.setImageResource(R.drawable.ic_svg_rv_question);
         }

@@ -8,12 +8,12 @@ import com.melranix.cicada.dao.bean.zenKnowledge.ZenKnowledgeMenuBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.i.a.a.a.f.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 //目录
-public class KnowledgeMenuAdapter extends BaseQuickAdapter<ZenKnowledgeMenuBean, BaseViewHolder> implements d_2 {
+public class KnowledgeMenuAdapter extends BaseQuickAdapter<ZenKnowledgeMenuBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Directory rows showing a name and an item line.
@@ -29,6 +29,6 @@ public class KnowledgeMenuAdapter extends BaseQuickAdapter<ZenKnowledgeMenuBean,
         ImageView iv = helper.findView(R.id.iv_rv_zen_knowledge_menu);
         // Every row loads the same fixed image URL, whatever the bean contains.
         String url = "https://i2.tiimg.com/715529/84965fd37101a8e4.png";
-        Glide.with(v()).load(url).c().into(iv);
+        Glide.with(getContext()).load(url).centerCrop().into(iv);
     }
 }

@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.listener.ShortCountFormatter;
-import d.i.a.a.a.f.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Knowledge list rows whose layout depends on the content type.
  */
-public class KnowledgeQuestionAdapter extends BaseQuickAdapter<KnowledgeSchoolIndexBean, BaseViewHolder> implements d_2 {
+public class KnowledgeQuestionAdapter extends BaseQuickAdapter<KnowledgeSchoolIndexBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * Keeps the list passed in so the last-row check can compare positions against its size.
      */

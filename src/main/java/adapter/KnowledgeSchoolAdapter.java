@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.i.a.a.a.f.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Knowledge school entries shown as image-only cards.
  */
-public class KnowledgeSchoolAdapter extends BaseQuickAdapter<KnowledgeSchoolIndexBean, BaseViewHolder> implements d_2 {
+public class KnowledgeSchoolAdapter extends BaseQuickAdapter<KnowledgeSchoolIndexBean, BaseViewHolder> implements LoadMoreModule {
 
     public KnowledgeSchoolAdapter(int layoutResId, List<KnowledgeSchoolIndexBean> data) {
         super(layoutResId, data);
@@ -25,6 +25,6 @@ public class KnowledgeSchoolAdapter extends BaseQuickAdapter<KnowledgeSchoolInde
         String url = bean.getImg_url();
         // The image URL goes to Glide unchecked, so the row shows only what Glide loads for that
         // URL.
-        Glide.with(v()).load(url).c().into(riv);
+        Glide.with(getContext()).load(url).centerCrop().into(riv);
     }
 }

@@ -2,6 +2,8 @@ package api;
 
 import com.melranix.cicada.dao.retrofit.CicadaProtocol;
 
+import app.config.AppConfig;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -33,7 +35,7 @@ public final class CicadaServiceFactory {
         builder.retryOnConnectionFailure(true);
         OkHttpClient logClient = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8001/")
+                .baseUrl(AppConfig.getServerSetting() != null ? AppConfig.getServerSetting() : "http://203.0.113.10:8001/")
                 .client(logClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

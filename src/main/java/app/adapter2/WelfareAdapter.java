@@ -4,7 +4,7 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.WelfareBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ import java.util.List;
  * Binds a welfare item: the price text, whether the yuan unit is shown, the description and the
  * credits.
  */
-public class WelfareAdapter extends a_2<WelfareBean, BaseViewHolder> {
+public class WelfareAdapter extends BaseQuickAdapter<WelfareBean, BaseViewHolder> {
     public WelfareAdapter(int layoutResId, List<WelfareBean> data) {
         super(layoutResId, data);
     }
 
 
     @Override
-    public void o(BaseViewHolder holder, WelfareBean item) {
+    public void convert(BaseViewHolder holder, WelfareBean item) {
         // Only the voucher label "代金卷" hides the yuan unit; any other value is treated as an
         // amount and shows it next to the price.
         if (!"代金卷".equals(item.getMoneys())) {

@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class BindingTypeAdapter extends d.i.a.a.a.a_2<BindingTypeBean, BaseViewHolder> {
+public class BindingTypeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<BindingTypeBean, BaseViewHolder> {
 
     public BindingTypeAdapter(int layoutResId, List<BindingTypeBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void o(BaseViewHolder helper, BindingTypeBean item) {
+    public void convert(BaseViewHolder helper, BindingTypeBean item) {
         helper.setText(R.id.tv_binding_name, item.getTypeName());
         helper.setText(R.id.tv_activity_type, item.getActivityList());
         helper.setText(R.id.tv_binding_state, item.getBindingState());

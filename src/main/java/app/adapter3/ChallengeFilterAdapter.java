@@ -21,15 +21,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
-import d.b0.a.g_2;
-import d.w.b.e.h_2;
+import app.storage.prefs.SpUtils;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.callback.OnIntStringsCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChallengeFilterAdapter extends d.i.a.a.a.a_2<ChallengeFilterBean, BaseViewHolder> {
+public class ChallengeFilterAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ChallengeFilterBean, BaseViewHolder> {
 
     public Context context;
     public DictBean dictCache; // 字典对象
@@ -43,7 +43,7 @@ public class ChallengeFilterAdapter extends d.i.a.a.a.a_2<ChallengeFilterBean, B
     }
 
     @Override
-    public void o(BaseViewHolder helper, ChallengeFilterBean item) {
+    public void convert(BaseViewHolder helper, ChallengeFilterBean item) {
         helper.setText(R.id.tv_challenge_filter, item.getTitle());
 
 
@@ -55,10 +55,10 @@ public class ChallengeFilterAdapter extends d.i.a.a.a.a_2<ChallengeFilterBean, B
         ArrayList<ChallengeFiltratePopBean> list = new ArrayList<>();
         // The dictionary is re-read on every click, so each popup reflects the current cached
         // dictionary.
-        dictCache = g_2.d("DICT_ALL", null);
+        dictCache = SpUtils.get("DICT_ALL", null);
         int position = helper.getLayoutPosition();
 
-        d.w.b.a_2.a_3 builder = new d.w.b.a_2.a_3(context);
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
         PartShadowPopupView popupView;
         // Row position chooses the filter: 0 gender, 1 age, 2 a search popup with an empty list,
         // and 3 region. Any other row opens nothing.
@@ -112,41 +112,41 @@ public class ChallengeFilterAdapter extends d.i.a.a.a.a_2<ChallengeFilterBean, B
                     return;
         }
         // The builder is given the anchor view and the popup before show is called.
-        builder.i(v);
-        builder.h(popupView);
-        popupView.I();
+        builder.atView(v);
+        builder.asCustom(popupView);
+        popupView.show();
     }
 
-    public final void bindSearchPopup(d.w.b.a_2.a_3 builder, SearchPopupView popupView, TextView filterText, ImageView filterIcon) {
-        builder.u(new h_2() {
+    public final void bindSearchPopup(com.lxj.xpopup.XPopup.Builder builder, SearchPopupView popupView, TextView filterText, ImageView filterIcon) {
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
-            public void a(BasePopupView popupView1) {
-                super.a(popupView1);
+            public void onCreated(BasePopupView popupView1) {
+                super.onCreated(popupView1);
                 // The checkbox listener is attached when the popup is created, not when it is
                 // built.
                 popupView.setOnCheckBoxListener((position, key, value) -> onCheckBoxChanged(position, key, value));
             }
 
             @Override
-            public void c(BasePopupView popupView) {
-                super.c(popupView);
+            public void onShow(BasePopupView popupView) {
+                super.onShow(popupView);
                 //更改提示的字体颜色
                 filterText.setTextColor(Color.parseColor("#339EFE"));
                 //更改提示的上下箭头图标
-                filterIcon.setImageDrawable(b.i.b.a_2.d(context, R.mipmap.bg_pullup));
+                filterIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.mipmap.bg_pullup));
             }
 
             @Override
-            public void g(BasePopupView popupView) {
-                super.g(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
                 //更改提示的字体颜色
                 filterText.setTextColor(Color.parseColor("#666666"));
                 //更改提示的上下箭头图标
-                filterIcon.setImageDrawable(b.i.b.a_2.d(context, R.mipmap.bg_pulldown));
+                filterIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.mipmap.bg_pulldown));
             }
 
             private void onCheckBoxChanged(int position, String key, String value) {
-                d.c.a.a_2.a(value);
+                app.core.TraceLogger.log(value);
                 // An empty value, such as a deselection, leaves the label unchanged and does not
                 // notify filterListener.
                 if (!TextUtils.isEmpty(value)) {
@@ -157,34 +157,34 @@ public class ChallengeFilterAdapter extends d.i.a.a.a.a_2<ChallengeFilterBean, B
         });
     }
 
-    public final void bindSearchSelectPopup(d.w.b.a_2.a_3 builder, SearchSelectPopupView popupView, TextView filterText, ImageView filterIcon) {
-        builder.u(new h_2() {
+    public final void bindSearchSelectPopup(com.lxj.xpopup.XPopup.Builder builder, SearchSelectPopupView popupView, TextView filterText, ImageView filterIcon) {
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
-            public void a(BasePopupView popupView2) {
-                super.a(popupView2);
+            public void onCreated(BasePopupView popupView2) {
+                super.onCreated(popupView2);
                 popupView.setOnCheckBoxListener((position, key, value) -> onCheckBoxChanged(position, key, value));
             }
 
             @Override
-            public void c(BasePopupView popupView) {
-                super.c(popupView);
+            public void onShow(BasePopupView popupView) {
+                super.onShow(popupView);
                 //更改提示的字体颜色
                 filterText.setTextColor(Color.parseColor("#339EFE"));
                 //更改提示的上下箭头图标
-                filterIcon.setImageDrawable(b.i.b.a_2.d(context, R.mipmap.bg_pullup));
+                filterIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.mipmap.bg_pullup));
             }
 
             @Override
-            public void g(BasePopupView popupView) {
-                super.g(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
                 //更改提示的字体颜色
                 filterText.setTextColor(Color.parseColor("#666666"));
                 //更改提示的上下箭头图标
-                filterIcon.setImageDrawable(b.i.b.a_2.d(context, R.mipmap.bg_pulldown));
+                filterIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.mipmap.bg_pulldown));
             }
 
             private void onCheckBoxChanged(int position, String key, String value) {
-                d.c.a.a_2.a(value);
+                app.core.TraceLogger.log(value);
                 if (!TextUtils.isEmpty(value)) {
                     // For region, value is an index into the address dictionary, so the label
                     // shows that entry's name instead of the raw number.

@@ -12,7 +12,7 @@ import app.callback.OnBoolIntStringCallback;
 
 import java.util.List;
 
-public class ChallengeFiltrateAdapter extends d.i.a.a.a.a_2<ChallengeFiltratePopBean, BaseViewHolder> {
+public class ChallengeFiltrateAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ChallengeFiltratePopBean, BaseViewHolder> {
 
     /**
      * The same list the base adapter holds, so changes to checked state here are what the rows
@@ -27,7 +27,7 @@ public class ChallengeFiltrateAdapter extends d.i.a.a.a.a_2<ChallengeFiltratePop
     }
 
     @Override
-    public void o(BaseViewHolder helper, ChallengeFiltratePopBean item) {
+    public void convert(BaseViewHolder helper, ChallengeFiltratePopBean item) {
         helper.setText(R.id.tv_rv_filtrate, item.getFiltrate());
 
         CheckBox checkBox = (CheckBox) helper.findView(R.id.tv_rv_filtrate);

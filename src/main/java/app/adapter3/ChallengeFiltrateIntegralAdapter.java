@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class ChallengeFiltrateIntegralAdapter extends d.i.a.a.a.a_2<ChallengeFiltratePopIntegralBean, BaseViewHolder> {
+public class ChallengeFiltrateIntegralAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ChallengeFiltratePopIntegralBean, BaseViewHolder> {
 
     public ChallengeFiltrateIntegralAdapter(int layoutResId, List<ChallengeFiltratePopIntegralBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void o(BaseViewHolder helper, ChallengeFiltratePopIntegralBean item) {
+    public void convert(BaseViewHolder helper, ChallengeFiltratePopIntegralBean item) {
         // Shows each option's text with its hint below it.
         helper.setText(R.id.tv_rv_filtrate, item.getFiltrate());
         helper.setText(R.id.tv_rv_hint, item.getHint());

@@ -48,10 +48,10 @@ public class ChallengeSortAdapter extends BaseQuickAdapter<ChallengeSortBean, Ba
         // The state is read through the layout position rather than the bound bean, so it only
         // matches while the two lists stay in step.
         if (beans.get(holder.getLayoutPosition()).isClick()){
-            imageView.setImageDrawable(v().getResources().getDrawable(R.drawable.ic_svg_arrow_down));
+            imageView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_svg_arrow_down));
             color = "#339EFE";
         }else{
-            imageView.setImageDrawable(v().getResources().getDrawable(R.mipmap.bg_challenge_bottom));
+            imageView.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.bg_challenge_bottom));
         }
         textView.setTextColor(Color.parseColor(color));
 
@@ -64,7 +64,7 @@ public class ChallengeSortAdapter extends BaseQuickAdapter<ChallengeSortBean, Ba
                     beans.get(holder.getLayoutPosition()).setClick(false);
                     beans.get(holder.getLayoutPosition()).setSecondClick(true);
                     clickListener.onResult(false,view,holder.getLayoutPosition());
-                    imageView.setImageDrawable(v().getResources().getDrawable(R.drawable.ic_svg_arrow_up));
+                    imageView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_svg_arrow_up));
                     textView.setTextColor(Color.parseColor("#339EFE"));
                 }else {
                     // Selection is exclusive: all flags are cleared before the tapped one is set,

@@ -23,8 +23,8 @@ public class CommonToolsAdapter extends BaseQuickAdapter<CommonToolsBean, BaseVi
         ImageView iv_rv_my_common_tools = helper.getView(R.id.iv_rv_my_common_tools);
         // The image comes from the bean's URL. A row whose bean gives no URL still gets the title
         // set.
-        Glide.with(v()).load(data.getImgUrl())
-                .c()
+        Glide.with(getContext()).load(data.getImgUrl())
+                .centerCrop()
                 .into(iv_rv_my_common_tools);
     }
 }

@@ -10,16 +10,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import d.b0.a.g_2;
-import d.i.a.a.a.f.d_2;
-import d.w.b.a_2;
+import app.storage.prefs.SpUtils;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
 /**
  * 挑战记录适配器
  */
-public class GamblingHistoryPopupAdapter extends BaseQuickAdapter<GamblingAllHistoryBean, BaseViewHolder> implements d_2 {
+public class GamblingHistoryPopupAdapter extends BaseQuickAdapter<GamblingAllHistoryBean, BaseViewHolder> implements LoadMoreModule {
 
     public GamblingHistoryPopupAdapter(int layoutResId, List<GamblingAllHistoryBean> data, SpinKitView loadingView) {
         super(layoutResId, data);
@@ -38,13 +38,13 @@ public class GamblingHistoryPopupAdapter extends BaseQuickAdapter<GamblingAllHis
         holder.setText(R.id.tv_rv_mychallenge_name,truncate(4,bean.getGame_name()) + "\t" + "VS"+ "\t"+"我");
         holder.setText(R.id.tv_rv_mychallenge_result,bean.getGame_result());
         holder.setText(R.id.tv_rv_mychallenge_time,bean.getCreate_datetime());
-        holder.setText(R.id.tv_rv_mychallenge_exchange,v().getResources().getString(com.ixravia.zenlibrary.R.string.zen_coin) + "\t" + bean.getExchange_credits());
+        holder.setText(R.id.tv_rv_mychallenge_exchange,getContext().getResources().getString(com.ixravia.zenlibrary.R.string.zen_coin) + "\t" + bean.getExchange_credits());
         holder.setText(R.id.tv_rv_mychallenge_integral,"投资积分" + "\t" + bean.getGame_result_score());
 
         String color = "#FF6470";
         // Only the exact text "胜利" gets a "+" prefix and green text. Every other result stays red.
         if (bean.getGame_result().equals("胜利")){
-            holder.setText(R.id.tv_rv_mychallenge_exchange,v().getResources().getString(com.ixravia.zenlibrary.R.string.zen_coin) + "\t" + "+" + bean.getExchange_credits());
+            holder.setText(R.id.tv_rv_mychallenge_exchange,getContext().getResources().getString(com.ixravia.zenlibrary.R.string.zen_coin) + "\t" + "+" + bean.getExchange_credits());
             color = "#35CA97";
         }
         holder.setTextColor(R.id.tv_rv_mychallenge_result, Color.parseColor(color));
@@ -54,19 +54,19 @@ public class GamblingHistoryPopupAdapter extends BaseQuickAdapter<GamblingAllHis
 
         ImageView imageView = holder.findView(R.id.iv_rv_mychallenge_more);
 
-        a_2.a_3 popupBuilder = new a_2.a_3(v());
+        XPopup.Builder popupBuilder = new XPopup.Builder(getContext());
         imageView.setOnClickListener(v -> {
             // The row's uid is stored under "BLACK_BLOCKED" before each popup opens.
-            g_2.f("BLACK_BLOCKED",bean.getUid());
+            SpUtils.put("BLACK_BLOCKED",bean.getUid());
             // Only one popup is kept. The previous one is passed to o() before it is replaced.
-            if(morePopup != null)morePopup.o();
-            morePopup = new MyChallengeLogMorePopupView(v(),loadingView);
+            if(morePopup != null)morePopup.dismiss();
+            morePopup = new MyChallengeLogMorePopupView(getContext(),loadingView);
             // The double truncate equals a single one: at most 6 characters plus "...".
             morePopup.setTargetName(truncate(6,truncate(6,bean.getGame_name())));
-            popupBuilder.o(true);
-            popupBuilder.i(imageView);
-            popupBuilder.h(morePopup);
-            morePopup.I();
+            popupBuilder.isClickThrough(true);
+            popupBuilder.atView(imageView);
+            popupBuilder.asCustom(morePopup);
+            morePopup.show();
         });
     }
 

@@ -11,15 +11,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.callback.OnTextViewCallback;
 import app.listener.SafeClickListener;
-import d.b0.a.g_2;
-import d.i.a.a.a.f.d_2;
+import app.storage.prefs.SpUtils;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * 挑战记录适配器
  */
-public class GamblingLimitHistoryAdapter extends BaseQuickAdapter<GamblingLimitHistoryBean, BaseViewHolder> implements d_2 {
+public class GamblingLimitHistoryAdapter extends BaseQuickAdapter<GamblingLimitHistoryBean, BaseViewHolder> implements LoadMoreModule {
 
     public OnTextViewCallback listener;
 
@@ -48,7 +48,7 @@ public class GamblingLimitHistoryAdapter extends BaseQuickAdapter<GamblingLimitH
                 listener.onResult(textView,holder.getLayoutPosition(),String.valueOf(bean.getLimit_id()));
                 // The creation time is stored under "CREATE_TIME" after the callback runs, so the
                 // callback cannot read this row's value from that key.
-                g_2.f("CREATE_TIME",bean.getCreate_time());
+                SpUtils.put("CREATE_TIME",bean.getCreate_time());
             }
         });
     }

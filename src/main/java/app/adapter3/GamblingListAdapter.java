@@ -20,31 +20,31 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.loopeer.shadow.ShadowView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.b0.a.g_2;
-import d.g.a.e_2;
-import d.i.a.a.a.f.d_2;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.media.RankTiers;
 import app.dict.DictLookup;
 
 import java.util.List;
 
-public class GamblingListAdapter extends d.i.a.a.a.a_2<GamblingListBean, BaseViewHolder> implements d_2 {
+public class GamblingListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<GamblingListBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Holds the reason text from the last failed checkChallengeLimit call, which is read right
      * after that call in o.
      */
     public String limitError = "";
-    public DictBean dictCache = g_2.d("DICT_ALL", null);
-    public UserInformationBean userInformation = g_2.d("USER_INFORMATION", null);
+    public DictBean dictCache = SpUtils.get("DICT_ALL", null);
+    public UserInformationBean userInformation = SpUtils.get("USER_INFORMATION", null);
 
     public GamblingListAdapter(Context context, int layoutResId, List<GamblingListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void o(BaseViewHolder helper, GamblingListBean item) {
+    public void convert(BaseViewHolder helper, GamblingListBean item) {
         LinearLayout countDown =  (LinearLayout)helper.findView(R.id.ll_challenge_pk_count_down);
         ShadowView sv_pk =  (ShadowView) helper.findView(R.id.sv_challenge);
         sv_pk.setEnabled(true);
@@ -124,7 +124,7 @@ public class GamblingListAdapter extends d.i.a.a.a.a_2<GamblingListBean, BaseVie
                 break;
         }
         mImgUrl=mImgUrl.replace("http://","https://");
-        ((e_2) Glide.with(v()).l(mImgUrl).c()).y0(challenge_bg);
+        ((RequestBuilder) Glide.with(getContext()).load(mImgUrl).centerCrop()).into(challenge_bg);
 
         // Order matters here. The user's own challenge is marked first, then a failed limit
         // disables the button and shows limitError, and only then are unlocked and counting-down
@@ -145,7 +145,7 @@ public class GamblingListAdapter extends d.i.a.a.a.a_2<GamblingListBean, BaseVie
                 start.setVisibility(View.GONE);
                 // remainminutes is converted to milliseconds for the countdown, so 5 minutes gives
                 // 300000.
-                cv_countdownView.g((long)(item.getRemainminutes() * 60 * 1000));
+                cv_countdownView.start((long)(item.getRemainminutes() * 60 * 1000));
                 cv_countdownView.setOnCountdownEndListener(cv -> resetChallengeState(countDown,start,item,cv));
             }
         }
@@ -177,7 +177,7 @@ public class GamblingListAdapter extends d.i.a.a.a.a_2<GamblingListBean, BaseVie
     public final boolean checkChallengeLimit(GamblingListBean item) {
         // Limits are checked in this order: region, gender, age, rank. The first failure sets
         // limitError and returns false.
-        GamblingInitialInfoBean bean = g_2.d("GAMBLING_INFO", new GamblingInitialInfoBean());
+        GamblingInitialInfoBean bean = SpUtils.get("GAMBLING_INFO", new GamblingInitialInfoBean());
 
         // 地区限制 (全国，不限制，用户地址在限制范围内)
         if (!item.getLimit_provinces().equals("不限制")

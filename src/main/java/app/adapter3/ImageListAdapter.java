@@ -12,8 +12,8 @@ import com.bumptech.glide.Glide;
 import com.melranix.cicada.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.b0.a.g_2;
-import d.g.a.j.m.d.w;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     public void onBindViewHolder(final ImageViewHolder holder, final int position) {
       // With an empty list, getItemCount returns 1, so the only row is the add tile.
       if (images.size()==0){//没有图片 显示添号
-          Glide.with(context).k(R.drawable.ic_tianjia).y0(holder.imageView);
+          Glide.with(context).load(R.drawable.ic_tianjia).into(holder.imageView);
           holder.deleteView.setVisibility(View.GONE);
           holder.imageView.setOnClickListener(new View.OnClickListener() {
               @Override
@@ -72,9 +72,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
           // Any position past the last image is the add tile. getItemCount gives exactly one such
           // row.
           if (position<images.size()){//显示图片
-              Glide.with(context).l(images.get(position).getPath())
-                      .U(new w(10))
-                      .y0(holder.imageView);
+              Glide.with(context).load(images.get(position).getPath())
+                      .transform(new RoundedCorners(10))
+                      .into(holder.imageView);
               holder.deleteView.setVisibility(View.VISIBLE);
               holder.deleteView.setOnClickListener(new View.OnClickListener() {
                   @Override
@@ -84,7 +84,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                       // neighbouring image.
                       if(position==-1 || images.size()<= position) return;// 先验证安全性
                       images.remove(position);
-                      g_2.f("SLEEP_IMAGE_LIST",images);
+                      SpUtils.put("SLEEP_IMAGE_LIST",images);
                       notifyItemRemoved(position);
                       // Rebinding the rows after the removed one refreshes their captured
                       // positions.
@@ -94,7 +94,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
           }else {//显示添号
               // A recycled holder may still have the image click listener attached from an earlier
               // bind. The add tile sets its own listener, but image rows never clear it.
-              Glide.with(context).k(R.drawable.ic_tianjia).y0(holder.imageView);
+              Glide.with(context).load(R.drawable.ic_tianjia).into(holder.imageView);
               holder.deleteView.setVisibility(View.GONE);
               holder.imageView.setOnClickListener(new View.OnClickListener() {
                   @Override

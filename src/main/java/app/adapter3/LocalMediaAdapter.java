@@ -12,8 +12,8 @@ import com.bumptech.glide.Glide;
 import com.melranix.cicada.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import d.b0.a.g_2;
-import d.g.a.j.m.d.w;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class LocalMediaAdapter extends RecyclerView.Adapter<LocalMediaAdapter.Im
             if (position < medias.size()) {
                 Glide.with(context)
                         .load(medias.get(position).getPath())
-                        .U(new w(10))
+                        .transform(new RoundedCorners(10))
                         .into(holder.image);
                 holder.deleteButton.setVisibility(View.VISIBLE);
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class LocalMediaAdapter extends RecyclerView.Adapter<LocalMediaAdapter.Im
                                 medias.remove(position);
                                 // The updated list is stored under "ZEN_IMAGE_LIST" after each
                                 // removal.
-                                g_2.f("ZEN_IMAGE_LIST",medias);
+                                SpUtils.put("ZEN_IMAGE_LIST",medias);
                                 notifyItemRemoved(position);
                                 // The later rows are rebound so their captured positions shift
                                 // down by one.

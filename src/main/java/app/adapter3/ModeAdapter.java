@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.core.DisplayUtils;
-import d.b0.a.g_2;
+import app.storage.prefs.SpUtils;
 
 import java.util.List;
 
@@ -53,10 +53,10 @@ public class ModeAdapter extends BaseQuickAdapter<ModeBean, BaseViewHolder> {
         // In landscape the left and bottom margins scale with the screen height, and the other
         // margins are fixed dp. In portrait all four margins are fixed dp values.
         if (DisplayUtils.isLandscape()){
-            left = DisplayUtils.scaleHeight(v(),100);
+            left = DisplayUtils.scaleHeight(getContext(),100);
             top = DisplayUtils.dpToPx(16);
             right = DisplayUtils.dpToPx(32);
-            bottom = DisplayUtils.scaleHeight(v(),420);
+            bottom = DisplayUtils.scaleHeight(getContext(),420);
         }else {
             left = DisplayUtils.dpToPx(24);
             top = DisplayUtils.dpToPx(36);
@@ -78,30 +78,30 @@ public class ModeAdapter extends BaseQuickAdapter<ModeBean, BaseViewHolder> {
             tvIntroduce.setVisibility(bean.isLoading()?View.GONE:View.VISIBLE);
         }
 
-        RequestBuilder<Drawable> requestBuilder = Glide.with(v()).load(bean.getImgUrl());
-        d.n.a.a.b_2 builder = d.n.a.a.b_2.h(bean.getImgUrl());
-        builder.g(new d.n.a.a.a_2.b_2() {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(bean.getImgUrl());
+        com.github.florent37.glidepalette.GlidePalette<Drawable> builder = com.github.florent37.glidepalette.GlidePalette.with(bean.getImgUrl());
+        builder.intoCallBack(new com.github.florent37.glidepalette.BitmapPalette.CallBack() {
             @Override
-            public void a(b.v.a.b_2 palette) {
-                b.v.a.b_2.e_2 swatch = palette.f();
+            public void onPaletteLoaded(androidx.palette.graphics.Palette palette) {
+                androidx.palette.graphics.Palette.Swatch swatch = palette.getDominantSwatch();
                 if (swatch != null) {
                     // Outline shadow colours exist only from API 28, so older devices skip the
                     // tint.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        int color = swatch.e();
+                        int color = swatch.getRgb();
                         cvRoot.setOutlineAmbientShadowColor(color);
                         cvRoot.setOutlineSpotShadowColor(color);
                         if (holder.getLayoutPosition() == 2){
                             // The swatch colour of the third row, position 2, is stored under
                             // "htmlsmcolor".
-                            g_2.f("htmlsmcolor",color);
+                            SpUtils.put("htmlsmcolor",color);
                         }
                     }
                 }
             }
         });
 
-        requestBuilder.A0(builder).c().into(iv_mode);
+        requestBuilder.listener(builder).centerCrop().into(iv_mode);
     }
 
     public int progress;

@@ -15,9 +15,9 @@ import com.melranix.cicada.activity.MemberActivity;
 import com.melranix.cicada.dao.bean.integral.UserTradeOrderDetail;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.g.a.j.k.h_2;
-import d.i.a.a.a.a_2;
-import d.i.a.a.a.f.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 
@@ -25,14 +25,14 @@ import java.util.ArrayList;
  * Binds one trade order per row, with status labels, a product image, a buy-again action and
  * order-number copying.
  */
-public class TradeOrderAdapter extends a_2<UserTradeOrderDetail, BaseViewHolder> implements d_2 {
+public class TradeOrderAdapter extends BaseQuickAdapter<UserTradeOrderDetail, BaseViewHolder> implements LoadMoreModule {
 
     public TradeOrderAdapter(int layoutResId, ArrayList<UserTradeOrderDetail> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void o(BaseViewHolder holder, final UserTradeOrderDetail order) {
+    public void convert(BaseViewHolder holder, final UserTradeOrderDetail order) {
 
        holder.setText(R.id.tv_order_num,"订单号："+order.getTradeno());
        holder.setText(R.id.tv_product_name,order.getProductname());
@@ -71,12 +71,12 @@ public class TradeOrderAdapter extends a_2<UserTradeOrderDetail, BaseViewHolder>
         TextView copy=  holder.findView(R.id.tv_copy);
         TextView tvOrderNum=  holder.findView(R.id.tv_order_num);
 
-        Glide.with(v())
-                .l(order.getProducturl())
-                .X(R.drawable.ic_zen_head)
-                .i(R.drawable.ic_zen_head)
-                .g(h_2.a)
-                .y0(imageView);
+        Glide.with(getContext())
+                .load(order.getProducturl())
+                .placeholder(R.drawable.ic_zen_head)
+                .error(R.drawable.ic_zen_head)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
 
         // The two flags read in opposite senses: isrebuy 0 shows the buy-again button, while
         // isreback 0 hides the apply button.
@@ -91,7 +91,7 @@ public class TradeOrderAdapter extends a_2<UserTradeOrderDetail, BaseViewHolder>
         again.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context  context = v();
+                Context  context = getContext();
                 Intent intent = new Intent();
                 intent.setClass(context, MemberActivity.class);
                 // Matching product names send the member screen id 1, and every other product
@@ -105,12 +105,12 @@ public class TradeOrderAdapter extends a_2<UserTradeOrderDetail, BaseViewHolder>
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager cm = (ClipboardManager)v().getSystemService(Context. CLIPBOARD_SERVICE) ;
+                ClipboardManager cm = (ClipboardManager)getContext().getSystemService(Context. CLIPBOARD_SERVICE) ;
                 // The text copied is the whole displayed text, so it keeps the order-number label
                 // prefix set above.
                 ClipData clipData = ClipData.newPlainText(null, tvOrderNum.getText().toString());
                 cm.setPrimaryClip(clipData);
-                ToastUtils.u("订单号复制成功");
+                ToastUtils.showShort("订单号复制成功");
             }
         });
     }

@@ -13,7 +13,12 @@ import com.base.core.util.AppContextHolder;
  */
 public class AppConfig {
     public static int serverEnv = 2;//2:线上
+    /** The setting "cicada.server" (a base URL such as http://127.0.0.1:8000/) points every server at one host. */
+    public static String getServerSetting() {
+        return System.getProperty("cicada.server");
+    }
     public static String getServerUrl() {
+        if (getServerSetting() != null) return getServerSetting();
         if (serverEnv == 1) return "http://192.168.1.133:8088/";//第一台
         if (serverEnv == 2) return "http://203.0.113.10:8000/";//线上
         return "http://172.16.0.112:8088/";//第二台
@@ -31,6 +36,7 @@ public class AppConfig {
     }
     public static AppH5WebView h5WebView;
     public static String getH5Url() {
+        if (getServerSetting() != null) return getServerSetting() + "h5/#/";
         if (serverEnv == 1) return "http://192.168.1.133:17966/#/";//第一台
         if (serverEnv == 2) return "http://h5.example/#/";//线上
         return "http://192.168.31.101:8080/#/";//第三台

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.melranix.cicada.views.bean.BgAudioInfo;
 
-import com.base.core.util.EventTracker;
+import app.common.lib.util.EventTracker;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -106,13 +106,13 @@ public class ChallengeInfoDialogBuilder {
         // The header image is only loaded when the top and bottom images are hidden.
         if(visibility == View.GONE || visibility == View.INVISIBLE){
             // The title gets a gray colour only in this hidden-image mode.
-            setColorIfSet(tv_dialog_title, b.i.b.a_2.b(context, R.color.gray_6));
+            setColorIfSet(tv_dialog_title, androidx.core.content.ContextCompat.getColor(context, R.color.gray_6));
 
             // Null or empty URL falls back to the bundled image.
             if(imageUrl != null && !"".equals(imageUrl)){
-                Glide.with(context).l(imageUrl).X(R.drawable.ic_bg_heading).c().y0(iv_info);
+                Glide.with(context).load(imageUrl).placeholder(R.drawable.ic_bg_heading).centerCrop().into(iv_info);
             }else {
-                Glide.with(context).k(R.drawable.bg_challenge_info_src).X(R.drawable.bg_challenge_info_src).c().y0(iv_info);
+                Glide.with(context).load(R.drawable.bg_challenge_info_src).placeholder(R.drawable.bg_challenge_info_src).centerCrop().into(iv_info);
             }
         }
 

@@ -121,7 +121,7 @@ public class ChallengeModeDialog {
         rvDialogChallengeMode.setAdapter(adapter);
         // Item taps are routed to onItemClick, which dismisses the dialog before notifying the
         // listener.
-        adapter.h0((baseQuickAdapter, view, pos) -> onItemClick(baseQuickAdapter, view, pos));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, pos) -> onItemClick(baseQuickAdapter, view, pos));
         View vLineHorizontal = builderView.findViewById(R.id.v_line_horizontal);
         // dividerVisibility defaults to 0, which is View.VISIBLE, so the divider shows unless the
         // field is changed.

@@ -116,7 +116,7 @@ public class CloseAccountDialog {
         bindTextColor(tvPositive, positiveTextColor);
         bindTextColor(tvPassive, passiveTextColor);
         // errorIconRes defaults to 0 when setErrorIcon is never called.
-        Glide.with(context).k(errorIconRes).y0(ivError);
+        Glide.with(context).load(errorIconRes).into(ivError);
         // When closeEnabled is false the close icon ignores taps, even though a click listener is
         // still attached.
         ivClose.setEnabled(closeEnabled);

@@ -15,10 +15,10 @@ import com.github.ybq.android.spinkit.SpinKitView;
 
 import app.core.DrawableRotator;
 import app.core.TraceLogger;
-import app.download.DownloadListener;
-import app.download.DownloadManager;
-import app.download.DownloadTask;
-import app.download.util.FileUtils;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import d.c.a.h.filesystem.FileUtils;
 
 import java.net.URL;
 import java.net.URLConnection;
@@ -36,7 +36,7 @@ public class DownloadDialog {
     public TextView percentText;
     public LoadingDialog dialog;
     public NumberFormat percentFormat;
-    public DownloadTask task;
+    public BaseDownloadTask task;
     public String speedPrefix;
     public String url;
     public String path;
@@ -55,7 +55,7 @@ public class DownloadDialog {
     public void prepareFile() {
         if (path != null) {
             // Any existing file at path is deleted first, so the task starts a fresh download.
-            FileUtils.delete(FileUtils.toFile(path));
+            FileUtils.delete(path);
         }
     }
 
@@ -87,7 +87,8 @@ public class DownloadDialog {
     public void resume() {
 
         if (task != null) {
-            task.resume();
+            task.reuse();
+            task.start();
         }
     }
 
@@ -154,23 +155,23 @@ public class DownloadDialog {
         // One fraction digit, so 512 of 1024 bytes shows as "50.0%".
         percentFormat.setMinimumFractionDigits(1);
 
-        DownloadManager.init(context);
+        FileDownloader.init(context);
         prepareFile();
 
-        DownloadTask newTask = DownloadManager.getInstance().create(url);
+        BaseDownloadTask newTask = FileDownloader.getImpl().create(url);
         newTask.setPath(path, false);
         // Progress callbacks and speed updates are throttled to about one per second.
         newTask.setCallbackProgressTimes(1000);
         newTask.setMinIntervalUpdateSpeed(1000);
 
-        newTask.setListener(new DownloadListener() {
+        newTask.setListener(new FileDownloadListener() {
             @Override
-            public void onPending(DownloadTask task, int current, int total) {
+            public void pending(BaseDownloadTask task, int current, int total) {
                 TraceLogger.log("pending:" + current);
             }
 
             @Override
-            public void onProgress(DownloadTask task, int current, int total) {
+            public void progress(BaseDownloadTask task, int current, int total) {
 
                 String progress = "正在下载...";
 
@@ -191,13 +192,13 @@ public class DownloadDialog {
             }
 
             @Override
-            public void onPaused(DownloadTask task, int current, int total) {
+            public void paused(BaseDownloadTask task, int current, int total) {
                 TraceLogger.log("paused:" + current);
                 dialog.dismiss();
             }
 
             @Override
-            public void onCompleted(DownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 TraceLogger.log("completed:" );
                 dialog.dismiss();
                 if (finishAction != null) {
@@ -206,13 +207,13 @@ public class DownloadDialog {
             }
 
             @Override
-            public void onError(DownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 TraceLogger.log("error:" + e.getMessage());
                 dialog.dismiss();
             }
 
             @Override
-            public void onWarn(DownloadTask task) {
+            public void warn(BaseDownloadTask task) {
                 TraceLogger.log("warn:" );
                 dialog.dismiss();
             }

@@ -22,7 +22,7 @@ import com.ixravia.zenlibrary.dao.ResubmitBean;
 import com.bumptech.glide.Glide;
 
 import app.ui.adapter.ResubmitAdapter;
-import d.g.a.e_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -99,17 +99,17 @@ public class InfoDialog {
 
         // load the remote icon if given, otherwise the bundled header image
         if(!TextUtils.isEmpty(iconUrl)) {
-            ((e_2) ((e_2) Glide.with(context)
-                 .l(iconUrl)
-                 .X(R.drawable.ic_bg_heading))
-                 .c())
-                 .y0(icon);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                 .load(iconUrl)
+                 .placeholder(R.drawable.ic_bg_heading))
+                 .centerCrop())
+                 .into(icon);
         } else {
-            ((e_2) ((e_2) Glide.with(context)
-                 .k(R.drawable.ic_bg_heading)
-                 .X(R.drawable.ic_bg_heading))
-                 .c())
-                 .y0(icon);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                 .load(R.drawable.ic_bg_heading)
+                 .placeholder(R.drawable.ic_bg_heading))
+                 .centerCrop())
+                 .into(icon);
         }
 
         // Stored in the field that every bound click handler dismisses.

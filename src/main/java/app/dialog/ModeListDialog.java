@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixravia.zenlibrary.R;
 
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Builder for a list dialog that shows a caller-supplied adapter under a title.
@@ -23,7 +23,7 @@ public class ModeListDialog {
     public String title;
     public Context context;
     public AlertDialog dialog;
-    public a_2 adapter;
+    public BaseQuickAdapter adapter;
     public int width;
 
     public ModeListDialog(Context context) {
@@ -86,7 +86,7 @@ public class ModeListDialog {
         return this;
     }
 
-    public ModeListDialog setAdapter(a_2 adapter) {
+    public ModeListDialog setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
         return this;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixravia.zenlibrary.R;
 
-import app.storage.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.TraceLogger;
 
 /**

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.ixravia.zenlibrary.R;
 
-import d.f.a.b.z;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * desc:弹框
@@ -117,10 +117,10 @@ public class PolicyDialog {
         // through the public field.
         vLine.setVisibility(dividerVisibility);
 
-        String msg1 = z.b(R.string.str_service_policy_msg1);
-        String msg2 = z.b(R.string.str_service_policy_msg2);
-        String msg3 = z.b(R.string.str_service_policy_msg3);
-        String msg4 = z.b(R.string.str_service_policy_msg4);
+        String msg1 = StringUtils.getString(R.string.str_service_policy_msg1);
+        String msg2 = StringUtils.getString(R.string.str_service_policy_msg2);
+        String msg3 = StringUtils.getString(R.string.str_service_policy_msg3);
+        String msg4 = StringUtils.getString(R.string.str_service_policy_msg4);
         // The four strings are joined in order, and every span offset below is computed from their
         // lengths in that same order.
         SpannableString spannableString = new SpannableString(msg1 + msg2 + msg3 + msg4);

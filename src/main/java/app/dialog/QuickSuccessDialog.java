@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixravia.zenlibrary.R;
 import com.bumptech.glide.Glide;
 
-import d.g.a.n.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Builder for a success dialog that shows either a loaded image or the first character of a text.
@@ -93,7 +93,7 @@ public class QuickSuccessDialog {
         if (!TextUtils.isEmpty(imageUrl)) {
             tvMyTouxiang.setVisibility(View.GONE);
             ivHead.setVisibility(View.VISIBLE);
-            Glide.with(context).l(imageUrl).a(e_2.p0()).y0(ivHead);
+            Glide.with(context).load(imageUrl).apply(RequestOptions.circleCropTransform()).into(ivHead);
         } else {
             tvMyTouxiang.setVisibility(View.VISIBLE);
             ivHead.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixravia.zenlibrary.R;
 
-import d.i0.b.b_2;
+import com.zzhoujay.richtext.RichText;
 
 /**
  * Builder for the update dialog: a description, a commit button and a close icon, each of which
@@ -110,7 +110,7 @@ public class UpdateDialog {
      */
     public final void bindText(TextView textView, String text) {
         if (!TextUtils.isEmpty(text)) {
-            b_2.l(text).c(textView);
+            RichText.from(text).into(textView);
         }
     }
 

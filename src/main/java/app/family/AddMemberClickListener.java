@@ -22,6 +22,6 @@ public class AddMemberClickListener extends SafeClickListener {
     public void onSafeClick(View v) {
         listener.fragment.startActivityWithExtras(AddFamilyMembersActivity.class, "TAG", 0, 1);
         // Closes the invite sheet after starting the activity.
-        listener.popup.o();
+        listener.popup.dismiss();
     }
 }

@@ -17,8 +17,8 @@ public class ClosePopupClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        if (listener.popup != null && listener.popup.A()) {
-            listener.popup.o();
+        if (listener.popup != null && listener.popup.isShow()) {
+            listener.popup.dismiss();
         }
     }
 }

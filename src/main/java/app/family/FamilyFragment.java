@@ -37,9 +37,9 @@ import app.media.DebouncedItemClickListener;
 import app.ui.base.BaseFragment;
 import app.ui.binding2.MyFamilyFragmentBinding;
 
-import d.b0.a.g_2;
-import d.j.a.a.c.c_2;
-import d.w.b.a_2;
+import app.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
+import com.lxj.xpopup.XPopup;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class FamilyFragment extends BaseFragment {
                 // Equality test against the server limit. familyInfo is null until the first
                 // successful load, and a tap before then throws.
                 if (familyInfo.getMemberinfos().size() == familyInfo.getMax_member_count()) {
-                    c_2.g("您的家庭成员已达上限");
+                    ToastUtils2.showToast("您的家庭成员已达上限");
                 } else {
                     showBottomPopup();
                 }
@@ -151,9 +151,9 @@ public class FamilyFragment extends BaseFragment {
 
         // memberAdapter is created in initData, so initData has to run before this method or this
         // line throws.
-        memberAdapter.h0(new DebouncedItemClickListener() {
+        memberAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(d.i.a.a.a.a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Switches the host ViewPager to page 1. tabClickState is set first so the
                 // activity can tell the switch came from a member tap.
                 ViewPager viewPager = activity.findViewById(com.melranix.cicada.R.id.vp);
@@ -164,7 +164,7 @@ public class FamilyFragment extends BaseFragment {
                 TraceLogger.log("type:" + activity.tabClickState);
                 viewPager.setCurrentItem(1);
                 // hand the tapped member and the member list over to the second page
-                j.b.a.c_2.c().o(new FamilyMembers(1, position, members, 1));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FamilyMembers(1, position, members, 1));
             }
         });
 
@@ -218,11 +218,11 @@ public class FamilyFragment extends BaseFragment {
      */
     public final void showBottomPopup() {
         BottomPopup popup = new BottomPopup(activity);
-        a_2.a_3 builder = new a_2.a_3(activity);
-        builder.n(false);
-        builder.u(new InvitePopupListener(this, popup));
-        builder.h(popup);
-        popup.I();
+        XPopup.Builder builder = new XPopup.Builder(activity);
+        builder.hasShadowBg(false);
+        builder.setPopupCallback(new InvitePopupListener(this, popup));
+        builder.asCustom(popup);
+        popup.show();
     }
 
 
@@ -233,7 +233,7 @@ public class FamilyFragment extends BaseFragment {
     public final void loadFamilyInfo() {
         setLoading(true);
         // The stored user is read twice, once for the bearer token and once for the family id.
-        familyInfoCall = CicadaServiceFactory.createCicadaProtocol().getFamilyInfo("Bearer " + g_2.d("USER_INFORMATION", new UserInformationBean()).getToken(), g_2.d("USER_INFORMATION", new UserInformationBean()).getFamily_id());
+        familyInfoCall = CicadaServiceFactory.createCicadaProtocol().getFamilyInfo("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id());
         familyInfoCall.enqueue(new CicadaCallBack<CicadaResponse<FamilyInfo>>() {
             @Override
             public void onFail(Throwable t) {
@@ -244,7 +244,7 @@ public class FamilyFragment extends BaseFragment {
                     activity.showLoginDialog(LoginActivity.class);
                 } else if (!t.getMessage().equals("Socket is closed")) {
 
-                    c_2.g(t.getMessage());
+                    ToastUtils2.showToast(t.getMessage());
                 }
             }
 
@@ -254,11 +254,11 @@ public class FamilyFragment extends BaseFragment {
                 // The 404 code is read from the response body, not the HTTP status. The message is
                 // shown, then the activity closes.
                 if (response.body().getResponsecode() == 404) {
-                    c_2.g(response.body().getResponsemessage());
+                    ToastUtils2.showToast(response.body().getResponsemessage());
                     activity.finish();
                 } else {
                     familyInfo = response.body().getResponsedata();
-                    TraceLogger.log(helper.r(familyInfo));
+                    TraceLogger.log(helper.toJson(familyInfo));
                     // statItems and the adapter's data may be the same list, and clearing both
                     // handles either case. They are refilled below.
                     statItems.clear();
@@ -266,7 +266,7 @@ public class FamilyFragment extends BaseFragment {
                     binding.idText.setText("家庭ID：" + familyInfo.getFid());
                     binding.familyNameText.setText(familyInfo.getFamily_name() + "家庭");
                     // Stores the share flag under IS_OPEN_SHARE for use elsewhere.
-                    g_2.f("IS_OPEN_SHARE", familyInfo.getIs_open_share());
+                    SpUtils.put("IS_OPEN_SHARE", familyInfo.getIs_open_share());
                     // Both branches build three rows. They differ only in the credit labels and
                     // the service title. The share button is hidden either way.
                     if (familyInfo.getIs_open_share() == 0) {
@@ -323,7 +323,7 @@ public class FamilyFragment extends BaseFragment {
      */
     public final void loadFamilyVipDataInfo(int fid, MyFamilyAdapter myFamilyAdapter) {
         setLoading(true);
-        CicadaServiceFactory.createCicadaProtocol().getFamilyVipDataInfo("Bearer " + g_2.d("USER_INFORMATION", new UserInformationBean()).getToken(), fid).enqueue(new CicadaCallBack<CicadaResponse<FamilyDataInfoBean>>() {
+        CicadaServiceFactory.createCicadaProtocol().getFamilyVipDataInfo("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), fid).enqueue(new CicadaCallBack<CicadaResponse<FamilyDataInfoBean>>() {
             @Override
             public void onFail(Throwable t) {
                 setLoading(false);
@@ -331,7 +331,7 @@ public class FamilyFragment extends BaseFragment {
                     activity.showLoginDialog(LoginActivity.class);
                 } else if (!t.getMessage().equals("Socket is closed")) {
 
-                    c_2.g(t.getMessage());
+                    ToastUtils2.showToast(t.getMessage());
                 }
             }
 

@@ -34,11 +34,11 @@ import app.family.adapter.MemberContributionAdapter;
 import app.family.adapter.ProgressScoreAdapter;
 import api.CicadaServiceFactory;
 import app.storage.prefs.SpUtils;
-import app.widget.toast.core.util.ToastUtils2;
+import app.toast.ToastUtils2;
 
-import d.g.a.j.m.d.i_2;
-import d.g.a.j.m.d.w;
-import d.g.a.n.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,11 +172,11 @@ public class FamilyMemberFragment extends BaseFragment {
                         binding.tvHealthyScore.setText(memberDetails.getMember_remark());
                         binding.tvCheck.setText("(" + memberDetails.getMember_name() + ")");
                     }
-                    Glide.with(activity).l(memberDetails.getMember_headimg())
-                            .X(R.drawable.ic_iv_default_avatar)
-                            .a(new e_2().l0(new i_2()
-                                    , new w( 30)))
-                            .y0(binding.ivHead);
+                    Glide.with(activity).load(memberDetails.getMember_headimg())
+                            .placeholder(R.drawable.ic_iv_default_avatar)
+                            .apply(new RequestOptions().transform(new CenterCrop()
+                                    , new RoundedCorners( 30)))
+                            .into(binding.ivHead);
                     // Positive credits get a plus sign, so 5 becomes "+5", while 0 and negative
                     // values show as they are.
                     contributionList.clear();

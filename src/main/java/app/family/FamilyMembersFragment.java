@@ -26,7 +26,7 @@ import app.core.TraceLogger;
 import app.toast.ToastUtils2;
 import app.ui.base.BaseFragment;
 import app.ui.binding2.FamilyDetailBinding;
-import app.storage.SpUtils;
+import app.storage.prefs.SpUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 

@@ -7,13 +7,13 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.myFamily.BottomPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
-import d.w.b.e.h_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Wires the invite sheet once it is created. The icon for the message option is loaded with Glide,
  * scoped to the fragment.
  */
-public class InvitePopupListener extends h_2 {
+public class InvitePopupListener extends SimpleCallback {
     public final BottomPopup popup;
     public final FamilyFragment fragment;
 
@@ -23,8 +23,8 @@ public class InvitePopupListener extends h_2 {
     }
 
     @Override
-    public void a(BasePopupView popupView) {
-        super.a(popupView);
+    public void onCreated(BasePopupView popupView) {
+        super.onCreated(popupView);
         ImageView ivMessageShare = popup.findViewById(R.id.ivMessageShare);
         ImageView ivWechatShare = popup.findViewById(R.id.ivWechatShare);
 

@@ -1,6 +1,7 @@
 package app.family;
 
 import android.annotation.SuppressLint;
+import com.blankj.utilcode.util.GsonUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ import com.melranix.cicada.menu.RechargeActiveDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import api.CicadaServiceFactory;
-import app.glide.options.GlideRequestOptions;
+import app.glide.GlideRequestOptions;
 import app.listener.DecimalFormatter;
 import app.listener.NetworkUtils2;
 import app.listener.SafeClickListener;
@@ -34,7 +35,7 @@ import app.member.pay.UserInformationCallback;
 import app.member.pay.VipPrivilegePagerAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.binding2.MemberFragmentBinding;
-import app.utils.SpUtils;
+import app.storage.prefs.SpUtils;
 import ui.vip.adapter.VipGiveFriendAdapter;
 import ui.vip.adapter.VipPriceAdapter;
 
@@ -75,7 +76,7 @@ public class MemberVipFragment extends BaseFragment {
                 // The chosen tier is stored as well as its index, so other screens reading
                 // "SELECT_PRICE_FAMILY" see the same tier the listener is told about.
                 SpUtils.put("SELECT_PRICE_FAMILY", selected);
-                TraceLogger.log("vipPriceBean:" + JsonUtils.toJson(selected));
+                TraceLogger.log("vipPriceBean:" + GsonUtils.toJson(selected));
                 if (listener != null) {
                     listener.onPriceSelected(selected);
                 }
@@ -292,7 +293,7 @@ public class MemberVipFragment extends BaseFragment {
             binding.memberName.setText(InfoBean.getInfo_name());
         }
         Glide.with(getContext()).load(InfoBean.getPhoto())
-                .apply(GlideRequestOptions.defaultOptions())
+                .apply(GlideRequestOptions.getOptions())
                 .placeholder(R.drawable.ic_faminlyhead)
                 .error(R.drawable.ic_faminlyhead)
                 .into(binding.avatarImage);

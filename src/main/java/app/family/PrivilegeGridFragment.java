@@ -14,9 +14,9 @@ import app.listener.ClickUtils;
 import app.listener.NetworkUtils2;
 import app.ui.base.BaseFragment;
 import app.ui.binding2.ZenMenuBinding;
-import app.storage.SpUtils;
-import app.adapter.BaseQuickAdapter;
-import app.adapter.listener.OnItemClickListener;
+import app.storage.prefs.SpUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import ui.vip.adapter.VipPrivilegesMemberIconAdapter;
 
 import java.util.ArrayList;

@@ -17,8 +17,8 @@ import app.ui.binding2.FragmentMenuBinding;
 import ui.vip.adapter.VipPrivilegesMemberAdapter;
 import app.storage.prefs.SpUtils;
 
-import d.i.a.a.a.a_2;
-import d.i.a.a.a.d.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -45,9 +45,9 @@ public class PrivilegeListFragment extends BaseFragment {
             for (int i = 0; i < privileges.size(); i++) {
                 // Each pass replaces the one click listener, so only the last registered listener
                 // counts; the loop index is shadowed by the callback's position.
-                adapter.h0(new d_2() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(a_2<?, ?> baseQuickAdapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                         if (privileges.get(i).getIsenabled() == 1) {
                             if (NetworkUtils2.isNetworkConnected(getContext())) {
                                 if (!ClickUtils.isFastClick()) {

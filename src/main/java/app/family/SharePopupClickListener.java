@@ -5,7 +5,7 @@ import android.view.View;
 import com.melranix.cicada.dao.bean.myFamily.ShareMemberPopup;
 
 import app.listener.SafeClickListener;
-import d.w.b.a_2;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Opens the share comparison popup. Its content is filled in SharePopupListener when the popup is
@@ -23,12 +23,12 @@ public class SharePopupClickListener extends SafeClickListener {
     public void onSafeClick(View view) {
 
         ShareMemberPopup popup = new ShareMemberPopup(fragment.getContext());
-        a_2.a_3 builder = new a_2.a_3(fragment.getContext());
-        builder.o(true);
-        builder.m(false);
-        builder.n(Boolean.FALSE);
-        builder.u(new SharePopupListener(this, popup));
-        builder.h(popup);
-        popup.I();
+        XPopup.Builder builder = new XPopup.Builder(fragment.getContext());
+        builder.isClickThrough(true);
+        builder.hasNavigationBar(false);
+        builder.hasShadowBg(Boolean.FALSE);
+        builder.setPopupCallback(new SharePopupListener(this, popup));
+        builder.asCustom(popup);
+        popup.show();
     }
 }

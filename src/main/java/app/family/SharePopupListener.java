@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import app.family.adapter.MyFamilyAdapter;
 import app.listener.DecimalFormatter;
-import d.w.b.e.h_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.math.BigDecimal;
 
@@ -21,7 +21,7 @@ import java.math.BigDecimal;
  * Fills the share popup when it is created. It shows the user's own stats beside the family-shared
  * stats.
  */
-public class SharePopupListener extends h_2 {
+public class SharePopupListener extends SimpleCallback {
 
     public final ShareMemberPopup popup;
     public final SharePopupClickListener clickListener;
@@ -32,8 +32,8 @@ public class SharePopupListener extends h_2 {
     }
 
     @Override
-    public void a(BasePopupView popupView) {
-        super.a(popupView);
+    public void onCreated(BasePopupView popupView) {
+        super.onCreated(popupView);
         RecyclerView rvShareBefore = popup.findViewById(R.id.rvShareBefore);
         RecyclerView rvShareAfter = popup.findViewById(R.id.rvShareAfter);
         TextView tvShare = popup.findViewById(R.id.tvShare);

@@ -24,8 +24,8 @@ public class SharingInstructionsClickListener extends SafeClickListener {
         familyRemoveMemberBean.setTag(1);
         listener.clickListener.fragment.startActivityWithExtras(FamilySharingInstructionsActivity.class, "TAG", familyRemoveMemberBean, 1);
         // Dismisses the popup only when popup.A() returns true.
-        if (listener.popup.A()) {
-            listener.popup.o();
+        if (listener.popup.isShow()) {
+            listener.popup.dismiss();
         }
     }
 }

@@ -87,8 +87,8 @@ public class TopPlayerFragment extends BaseFragment {
         binding.classText.setText(getResources().getString(R.string.null_text));
         // Re-enables the load-more behaviour that an empty result switches off, so the new tab can
         // page again.
-        playerAdapter.H().u(true);
-        playerAdapter.H().t(true);
+        playerAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        playerAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // Clears rows before tabIndex changes so items from the previous ranking type are not
         // mixed with the new one.
         playerAdapter.getData().clear();
@@ -143,7 +143,7 @@ public class TopPlayerFragment extends BaseFragment {
         if (isOffline) {
             @SuppressLint("InflateParams")
             View empty = LayoutInflater.from(context).inflate(R.layout.item_null_data, null, false);
-            playerAdapter.Z(empty);
+            playerAdapter.setEmptyView(empty);
             return true;
         }
         return false;
@@ -216,16 +216,16 @@ public class TopPlayerFragment extends BaseFragment {
                     TextView textView = empty.findViewById(R.id.tv_null_data);
                     imageView.setImageResource(R.mipmap.bg_top_null);
                     textView.setText("排行榜暂时是空的~");
-                    playerAdapter.Z(empty);
+                    playerAdapter.setEmptyView(empty);
                     // An empty page switches off load-more so scrolling does not keep asking for
                     // more pages; switching tabs turns it back on.
-                    playerAdapter.H().t(false);
-                    playerAdapter.H().u(false);
+                    playerAdapter.getLoadMoreModule().setEnableLoadMore(false);
+                    playerAdapter.getLoadMoreModule().setAutoLoadMore(false);
                 }
                 playerAdapter.notifyDataSetChanged();
                 // Ends the load-more state on both success and failure so the next page can be
                 // requested.
-                playerAdapter.H().p(); //加载完成
+                playerAdapter.getLoadMoreModule().loadMoreComplete(); //加载完成
             }
 
             @Override
@@ -239,7 +239,7 @@ public class TopPlayerFragment extends BaseFragment {
                 } else {
                     showToast(t.getMessage());
                 }
-                playerAdapter.H().p();
+                playerAdapter.getLoadMoreModule().loadMoreComplete();
             }
         });
     }
@@ -280,7 +280,7 @@ public class TopPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void preData() {
+    public void initParams() {
         TraceLogger.log("preData");
         // The cast assumes this fragment is always hosted by HealthyStockMarketActivity.
         hostActivity = (HealthyStockMarketActivity) getActivity();
@@ -300,7 +300,7 @@ public class TopPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         TraceLogger.log("initData");
         // Each view creation restarts from page 1 of the current tab.
         playerAdapter.getData().clear();
@@ -311,12 +311,12 @@ public class TopPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
     @Override
-    public View getBindingView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         TraceLogger.log("getBindingView");
         binding = WinnerTopBinding.inflate(inflater);
         // Checked first because EventBus rejects a second registration of the same subscriber.
@@ -337,10 +337,10 @@ public class TopPlayerFragment extends BaseFragment {
         manager1.setOrientation(RecyclerView.VERTICAL);
         binding.itemList.setLayoutManager(manager1);
         binding.itemList.setAdapter(playerAdapter);
-        playerAdapter.H().t(true);
-        playerAdapter.H().w(() -> loadNextPage());
+        playerAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        playerAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage());
 
-        titleAdapter.h0((adapter, view, position) -> onTabSelected(adapter, view, position));
+        titleAdapter.setOnItemClickListener((adapter, view, position) -> onTabSelected(adapter, view, position));
 
 
         // Looked up in the activity, not in this binding, so the activity layout must contain

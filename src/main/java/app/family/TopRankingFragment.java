@@ -21,7 +21,7 @@ import com.melranix.cicada.dao.bean.statisticRanking.TopPlayerTitleBean;
 import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 import com.melranix.cicada.report.comparison.ChildClickableLinearLayout;
 
-import d.b0.a.g_2;
+import app.storage.prefs.SpUtils;
 import app.ui.base.BaseFragment;
 import app.listener.NetworkUtils2;
 import app.callback.CodeLabel;
@@ -30,10 +30,10 @@ import app.ranking.adapter.PowerRankingAdapter;
 import app.ranking.adapter.TopPlayerTitleAdapter;
 import api.CicadaServiceFactory;
 import app.ui.binding2.PlayerTopBinding;
-import d.i.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.b.a.EventBus;
-import j.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class TopRankingFragment extends BaseFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.topItemList.setLayoutManager(linearLayoutManager);
         binding.topItemList.setAdapter(playerAdapter);
-        playerAdapter.getLoadMoreModule().t(true);
+        playerAdapter.getLoadMoreModule().setEnableLoadMore(true);
         playerAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         // Looked up in the hosting activity, not this fragment's layout. setLoadingState uses it
         // for every request, so the activity must contain ccll_top.
@@ -147,8 +147,8 @@ public class TopRankingFragment extends BaseFragment {
         // type out of the new list.
         pageNumber = 1;
         // Turns load-more back on, since an earlier empty page may have switched it off.
-        playerAdapter.getLoadMoreModule().u(true);
-        playerAdapter.getLoadMoreModule().t(true);
+        playerAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        playerAdapter.getLoadMoreModule().setEnableLoadMore(true);
         playerAdapter.getData().clear();
         playerAdapter.notifyDataSetChanged();
         // Set before updateCreditsType and loadData, which both read rankType.
@@ -178,13 +178,13 @@ public class TopRankingFragment extends BaseFragment {
         int code = info.getCode();
         switch (code) {
             case 1:
-                g_2.f("TOP_SEX", info.getLabel());
+                SpUtils.put("TOP_SEX", info.getLabel());
                 break;
             case 2:
-                g_2.f("TOP_AGE", info.getLabel());
+                SpUtils.put("TOP_AGE", info.getLabel());
                 break;
             case 3:
-                g_2.f("TOP_ADDRESS", info.getLabel());
+                SpUtils.put("TOP_ADDRESS", info.getLabel());
                 break;
         }
         // A filter change restarts from page 1 with an empty list.
@@ -205,12 +205,12 @@ public class TopRankingFragment extends BaseFragment {
 
         // The uid and the token below both come from the stored user info. If nothing is stored, a
         // fresh UserInformationBean is used.
-        int uid = g_2.d("USER_INFORMATION", new UserInformationBean()).getUid();
+        int uid = SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid();
         // 更新请求参数中的数据
         creditsParams.setUid(uid);
-        creditsParams.setGender((String) g_2.c("TOP_SEX"));
-        creditsParams.setAgeRange((String) g_2.c("TOP_AGE"));
-        creditsParams.setProvince((String) g_2.c("TOP_ADDRESS"));
+        creditsParams.setGender((String) SpUtils.get("TOP_SEX"));
+        creditsParams.setAgeRange((String) SpUtils.get("TOP_AGE"));
+        creditsParams.setProvince((String) SpUtils.get("TOP_ADDRESS"));
         creditsParams.setPageNumber(pageNumber);
         // Fixed page size: page 3 covers rows 41–60.
         creditsParams.setPageSize(20);
@@ -218,7 +218,7 @@ public class TopRankingFragment extends BaseFragment {
         creditsParams.setSortBy("");
 
         // 发起网络请求获取数据
-        playerCall = CicadaServiceFactory.createCicadaProtocol().getPlayer("Bearer " + g_2.d("USER_INFORMATION", new UserInformationBean()).getToken(), creditsParams.getMap());
+        playerCall = CicadaServiceFactory.createCicadaProtocol().getPlayer("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), creditsParams.getMap());
         playerCall.enqueue(new CicadaCallBack<CicadaResponse<TopBean>>() {
             @Override
 
@@ -283,8 +283,8 @@ public class TopRankingFragment extends BaseFragment {
                     ivNullData.setImageResource(R.mipmap.bg_top_null);
                     tvNullData.setText("排行榜暂时是空的~");
                     playerAdapter.setEmptyView(notDataView);
-                    playerAdapter.getLoadMoreModule().t(false);
-                    playerAdapter.getLoadMoreModule().u(false);
+                    playerAdapter.getLoadMoreModule().setEnableLoadMore(false);
+                    playerAdapter.getLoadMoreModule().setAutoLoadMore(false);
                 }
                 playerAdapter.notifyDataSetChanged();
                 playerAdapter.getLoadMoreModule().loadMoreComplete();

@@ -24,8 +24,8 @@ import app.ui.binding2.FragmentOrderInquiryBinding;
 
 import app.core.TraceLogger;
 import app.ui.base.BaseFragment;
-import quickadapter.listener.RequestLoadMoreListener;
-import storage.SpUtils;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import app.storage.prefs.SpUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -94,7 +94,7 @@ public class TradeOrderFragment extends BaseFragment {
                         TraceLogger.log("gson:" + helper.toJson(response.body().getResponsedata()));
                         // Re-registered on every successful page; the listener recurses into
                         // loadOrders, which reads the current pageNum.
-                        adapter.getLoadMoreModule().setOnLoadMoreListener(new RequestLoadMoreListener() {
+                        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
                             @Override
                             public void onLoadMore() {
                                 loadOrders();

@@ -29,9 +29,9 @@ import app.member.pay.UserInformationCallback;
 import app.member.pay.VipPrivilegeListPagerAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.binding2.ZenMemberBinding;
-import app.storage.SpUtils;
-import app.image.GlideRequestOptions;
-import app.adapter.BaseQuickAdapter;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.toast.ToastUtils2;
 import ui.vip.adapter.VipGiveFriendItemAdapter;
 import ui.vip.adapter.VipZenPriceAdapter;
@@ -475,7 +475,7 @@ public class VipMemberFragment extends BaseFragment{
 
         Glide.with(getContext())
                 .load(userInformationBean.getPhoto())
-                .apply(GlideRequestOptions.circleCropTransform())
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.ic_zen_head)
                 .error(R.drawable.ic_zen_head)
                 .into(binding.avatarImage);

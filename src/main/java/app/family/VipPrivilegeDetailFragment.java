@@ -21,8 +21,8 @@ import api.CicadaServiceFactory;
 import app.listener.NetworkUtils2;
 import app.ui.base.BaseFragment;
 import app.ui.binding2.FragmentMemberPrivilegeBinding;
-import app.utils.EventBusUtils;
-import app.utils.SpUtils;
+import com.zzhoujay.richtext.RichText;
+import app.storage.prefs.SpUtils;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class VipPrivilegeDetailFragment extends BaseFragment {
                 // Each detail is rendered into the same view, so only the last one stays visible.
                 for (int i = 0; i < responseBean.size(); i++) {
                     bean = responseBean.get(i);
-                    EventBusUtils.from(bean.getDetail()).into(binding.richText);
+                    RichText.from(bean.getDetail()).into(binding.richText);
                 }
             }
 

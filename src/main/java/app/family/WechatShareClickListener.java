@@ -6,7 +6,7 @@ import com.melranix.cicada.dao.bean.UserInformationBean;
 
 import app.listener.SafeClickListener;
 import app.wechat.WechatHelper;
-import d.b0.a.g_2;
+import app.storage.prefs.SpUtils;
 
 /**
  * Shares an invite text containing the family id, read from the stored user. The full text and the
@@ -22,17 +22,17 @@ public class WechatShareClickListener extends SafeClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        WechatHelper.getInstance().shareText(0, g_2.d("USER_INFORMATION",
+        WechatHelper.getInstance().shareText(0, SpUtils.get("USER_INFORMATION",
                         new UserInformationBean()).getFamily_id() + "",
-                "Hi~快来成为我的知了小禅家庭成员（家庭ID:" + g_2.d("USER_INFORMATION",
+                "Hi~快来成为我的知了小禅家庭成员（家庭ID:" + SpUtils.get("USER_INFORMATION",
                         new UserInformationBean()).getFamily_id() + "）吧，一起共享会员！\n" +
                         "操作流程：\n" +
                         "打开知了小禅APP--我的--我的家庭--加入已有家庭--输入家庭ID--申请加入\n" +
                         "APP下载链接：\n" +
-                        "https://a.app.qq.com/o/simple.jsp?pkgname=com.melranix.cicada", "Hi~快来成为我的知了小禅家庭成员（家庭ID：" + g_2.d("USER_INFORMATION",
+                        "https://a.app.qq.com/o/simple.jsp?pkgname=com.melranix.cicada", "Hi~快来成为我的知了小禅家庭成员（家庭ID：" + SpUtils.get("USER_INFORMATION",
                         new UserInformationBean()).getFamily_id() + "）吧，一起共享会员！");
 
         // Closes the sheet right after the share call.
-        listener.popup.o();
+        listener.popup.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import j.a.a.d.c.c_2;
+import org.apache.commons.net.ftp.FTPClient;
 
 import org.apache.commons.net.ftp.FTPFile;
 
@@ -25,7 +25,7 @@ public class FtpUploader {
      * Shared state of the singleton; every caller of getInstance() sees the same client, listener
      * and streams.
      */
-    public c_2 client;
+    public FTPClient client;
     public UploadListener listener;
     public Handler handler;
     public String host;
@@ -67,12 +67,12 @@ public class FtpUploader {
      */
     public final void ensureClient() {
         if (client == null) {
-            client = new c_2();
-            client.T("GBK"); //设置编码为GBK
+            client = new FTPClient();
+            client.setControlEncoding("GBK"); //设置编码为GBK
             // 30 * 1000 is 30 000 ms for each timeout.
-            client.E0(16384);
-            client.F0(30 * 1000); //30s超时
-            client.o(30 * 1000); //30s超时
+            client.setBufferSize(16384);
+            client.setDataTimeout(30 * 1000); //30s超时
+            client.setConnectTimeout(30 * 1000); //30s超时
         }
     }
 
@@ -98,17 +98,17 @@ public class FtpUploader {
         try {
             listener.onStart();
             if (client != null) {
-                client.g(host, port);
+                client.connect(host, port);
                 listener.onConnected();
-                boolean isSuccessful = client.z0(username, password);
+                boolean isSuccessful = client.login(username, password);
                 // The transfer mode is set whether or not login succeeded.
-                client.G0(2);
+                client.setFileType(2);
                 listener.onResult(isSuccessful);
             }
             // Failure of this call is logged but not reported, so the connection still counts as
             // usable.
             try {
-                client.q(true);
+                client.setKeepAlive(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -130,7 +130,7 @@ public class FtpUploader {
      */
     public FtpUploader changeDirectory(String directory) throws IOException {
         if (client != null) {
-            client.h0(directory);
+            client.changeWorkingDirectory(directory);
         }
         return this;
     }
@@ -157,10 +157,10 @@ public class FtpUploader {
     public FTPFile[] listFiles(String remoteDir) {
         TraceLogger.log("ftp\u6587\u4ef6\u5939\u8def\u5f84\uff1a" + remoteDir);
         try {
-            TraceLogger.log("returnCode:" + client.D());
-            client.i0();
-            client.e0(remoteDir);
-            return client.y0(remoteDir);
+            TraceLogger.log("returnCode:" + client.getReplyCode());
+            client.enterLocalPassiveMode();
+            client.changeWorkingDirectory(remoteDir);
+            return client.listFiles(remoteDir);
         } catch (Exception e) {
             e.printStackTrace();
             listener.onIoError(e);
@@ -173,7 +173,7 @@ public class FtpUploader {
      */
     public boolean isConnected() {
         if (client != null) {
-            return client.n();
+            return client.isConnected();
         }
         return false;
     }
@@ -188,16 +188,16 @@ public class FtpUploader {
             public void run() {
                 if (client != null) {
                     try {
-                        client.d0();
-                        client.A0();
+                        client.abort();
+                        client.logout();
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
                         // client is cleared and onAbort is called only while the connection is
                         // still open; otherwise the client object is kept.
-                        if (client.n()) {
+                        if (client.isConnected()) {
                             try {
-                                client.h();
+                                client.disconnect();
                                 client = null;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -217,7 +217,7 @@ public class FtpUploader {
         boolean isServerAvailable = false;
         try {
             if (client != null) {
-                isServerAvailable = client.D0();
+                isServerAvailable = client.sendNoOp();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -262,7 +262,7 @@ public class FtpUploader {
                     closeQuietly(input);
                     closeQuietly(output);
                     try {
-                        client.f0();
+                        client.completePendingCommand();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -272,14 +272,14 @@ public class FtpUploader {
         };
         listener.onUploadStart();
         try {
-            client.i0();
-            client.G0(2);
-            output = client.H0(uploadUrl);
+            client.enterLocalPassiveMode();
+            client.setFileType(2);
+            output = client.storeFileStream(uploadUrl);
             if (output != null) {
                 input = new FileInputStream(file);
                 long totalSize = file.length();
                 // The buffer size follows the client's configured buffer size.
-                byte[] buffer = new byte[client.k0()];
+                byte[] buffer = new byte[client.getBufferSize()];
                 int i;
                 long writedSize = 0;
                 while ((i = input.read(buffer)) != -1) {
@@ -301,7 +301,7 @@ public class FtpUploader {
                 if (!allowUpload) {
                     closeQuietly(input);
                     closeQuietly(output);
-                    client.f0();
+                    client.completePendingCommand();
                 } else {
                     handler.postDelayed(pollRunnable, interval);
                 }
@@ -313,7 +313,7 @@ public class FtpUploader {
                 // stays null the retries go on without end.
                 String[] data = uploadUrl.split("/");
                 String remotePath = "/" + data[1] + "/" + data[2];
-                client.B0("" + remotePath);
+                client.makeDirectory("" + remotePath);
                 upload(file, uploadUrl, interval);
             }
         } catch (Exception e) {

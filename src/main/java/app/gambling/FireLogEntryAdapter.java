@@ -8,7 +8,7 @@ import com.melranix.cicada.dao.bean.gambling.GamblingAllHistoryBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.i.a.a.a.f.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * One fire-log entry. The name line depends on the limit type, and colours depend on whether the
  * result equals "胜利".
  */
-public class FireLogEntryAdapter extends BaseQuickAdapter<GamblingAllHistoryBean, BaseViewHolder> implements d_2 {
+public class FireLogEntryAdapter extends BaseQuickAdapter<GamblingAllHistoryBean, BaseViewHolder> implements LoadMoreModule {
     public FireLogEntryAdapter(int layoutResId, List<GamblingAllHistoryBean> data) {
         super(layoutResId, data);
     }

@@ -11,16 +11,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.ybq.android.spinkit.SpinKitView;
 
 import app.callback.OnBoolCallback;
-import app.storage.SpUtils;
-import d.i.a.a.a.f.d_2;
-import d.w.b.a_2;
+import app.storage.prefs.SpUtils;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
 /**
  * Lists blocked players. Tapping a row's icon opens a popup for that player.
  */
-public class ShieldPlayerAdapter extends BaseQuickAdapter<ShieldPlayerBean, BaseViewHolder> implements d_2 {
+public class ShieldPlayerAdapter extends BaseQuickAdapter<ShieldPlayerBean, BaseViewHolder> implements LoadMoreModule {
     public SpinKitView loadingView;
     /**
      * Must be set through setCallback before a popup confirms, or onShieldCancelled throws.
@@ -52,11 +52,11 @@ public class ShieldPlayerAdapter extends BaseQuickAdapter<ShieldPlayerBean, Base
         shieldPlayerCancelPopupView.setListener(isCancel -> onShieldCancelled(isCancel));
         // The builder is anchored to the tapped icon and given the popup before the popup is
         // shown.
-        a_2.a_3 builder = new a_2.a_3(getContext());
-        builder.o(true);
-        builder.i(view);
-        builder.h(shieldPlayerCancelPopupView);
-        shieldPlayerCancelPopupView.I();
+        XPopup.Builder builder = new XPopup.Builder(getContext());
+        builder.isClickThrough(true);
+        builder.atView(view);
+        builder.asCustom(shieldPlayerCancelPopupView);
+        shieldPlayerCancelPopupView.show();
     }
 
     // always reports true to the callback, whatever the popup returned

@@ -7,38 +7,38 @@ import android.widget.TextView;
 
 import com.melranix.cicada.R;
 
-import d.e.a.b_2;
+import com.binioter.guideview.Component;
 import app.callback.OnViewClickListener;
 
 /**
  * Guide page whose a/c/b/e values and inflated layout are read through the b_2 interface; this
  * page offers only a next action, no skip.
  */
-public class GuideFinalPage implements b_2 {
+public class GuideFinalPage implements Component {
     public OnViewClickListener nextHandler;
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public int c() {
+    public int getYOffset() {
         return 10;
     }
 
     @Override
-    public int b() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int e() {
+    public int getFitPosition() {
         return 48;
     }
 
     @Override
-    public View d(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_guide_five, null);
 
         TextView nextButton = view.findViewById(R.id.tvNext);

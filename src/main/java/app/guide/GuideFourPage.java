@@ -10,39 +10,39 @@ import android.widget.TextView;
 
 import com.melranix.cicada.R;
 
-import d.e.a.b_2;
+import com.binioter.guideview.Component;
 import app.callback.OnViewCallback;
 import app.callback.OnViewClickListener;
 
 /**
  * Guide page that loops a horizontal slide on its image and offers both skip and next actions.
  */
-public class GuideFourPage implements b_2 {
+public class GuideFourPage implements Component {
     public OnViewClickListener nextHandler;
     public OnViewCallback skipHandler;
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 1;
     }
 
     @Override
-    public int c() {
+    public int getYOffset() {
         return 10;
     }
 
     @Override
-    public int b() {
+    public int getXOffset() {
         return -40;
     }
 
     @Override
-    public int e() {
+    public int getFitPosition() {
         return 48;
     }
 
     @Override
-    public View d(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_guide_four, null);
 
         ImageView imageView = view.findViewById(R.id.ivFour);

@@ -7,34 +7,34 @@ import android.widget.TextView;
 
 import com.melranix.cicada.R;
 
-import d.e.a.b_2;
+import com.binioter.guideview.Component;
 import app.callback.OnViewCallback;
 import app.callback.OnViewClickListener;
 
 /**
  * Guide page with skip and next buttons; b() returns 100 here where the final page uses 0.
  */
-public class GuideSecondPage implements b_2 {
+public class GuideSecondPage implements Component {
     public OnViewClickListener nextHandler;
     public OnViewCallback skipHandler;
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public int c() {
+    public int getYOffset() {
         return 10;
     }
 
     @Override
-    public int b() {
+    public int getXOffset() {
         return 100;
     }
 
     @Override
-    public int e() {
+    public int getFitPosition() {
         return 48;
     }
 
@@ -57,7 +57,7 @@ public class GuideSecondPage implements b_2 {
     }
 
     @Override
-    public View d(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         // Inflated without a parent, so layout params from the XML root are not applied until the
         // caller attaches it.
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_guide_second, null);

@@ -7,40 +7,40 @@ import android.widget.TextView;
 
 import com.melranix.cicada.R;
 
-import d.e.a.b_2;
+import com.binioter.guideview.Component;
 import app.callback.OnViewCallback;
 import app.callback.OnViewClickListener;
 
 /**
  * Guide page with skip and next buttons; b() returns 130 and a() returns 2 for this page.
  */
-public class GuideThirdPage implements b_2 {
+public class GuideThirdPage implements Component {
     public OnViewClickListener nextHandler;
     public OnViewCallback skipHandler;
 
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public int c() {
+    public int getYOffset() {
         return 10;
     }
 
     @Override
-    public int e() {
+    public int getFitPosition() {
         return 48;
     }
 
     @Override
-    public int b() {
+    public int getXOffset() {
         return 130;
     }
 
     @Override
-    public View d(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_guide_third, null);
         TextView skipButton = view.findViewById(R.id.tvSkip);
         TextView nextButton = view.findViewById(R.id.tvNext);

@@ -25,7 +25,7 @@ public class CommonToolsAdapter extends BaseQuickAdapter<CommonToolsBean, BaseVi
         helper.setText(R.id.tv_item,item.getNum()+"");
         helper.setText(R.id.tv_welfare,item.getDescribe());
         ImageView iv_icon =helper.getView(R.id.iv_icon);
-        Glide.with(getContext()).k(item.getImgUrl()).c().y0(iv_icon);
+        Glide.with(getContext()).load(item.getImgUrl()).centerCrop().into(iv_icon);
         // A zero count hides the badge entirely (gone, taking no space). Any other value, even a
         // negative one, shows it.
         if (item.getNum()!=0){

@@ -25,6 +25,6 @@ public class CommonToolsPermissionAdapter extends BaseQuickAdapter<CommonToolsPe
         // id).
         helper.setText(R.id.tv_item,item.getItem());
         ImageView iv_icon =helper.getView(R.id.iv_icon);
-        Glide.with(getContext()).k(item.getImgUrl()).c().y0(iv_icon);
+        Glide.with(getContext()).load(item.getImgUrl()).centerCrop().into(iv_icon);
     }
 }

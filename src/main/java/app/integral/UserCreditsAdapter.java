@@ -8,7 +8,7 @@ import com.melranix.cicada.dao.bean.integral.UserCreditsChangeList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.i.a.a.a.f.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * One credits-change record: the health change is always shown, the exchange change only when it
  * is non-zero.
  */
-public class UserCreditsAdapter extends BaseQuickAdapter<UserCreditsChangeList, BaseViewHolder> implements d_2 {
+public class UserCreditsAdapter extends BaseQuickAdapter<UserCreditsChangeList, BaseViewHolder> implements LoadMoreModule {
     public UserCreditsAdapter(int layoutResId, List<UserCreditsChangeList> data) {
         super(layoutResId, data);
     }
@@ -42,6 +42,6 @@ public class UserCreditsAdapter extends BaseQuickAdapter<UserCreditsChangeList, 
             helper.setGone(R.id.ll_convert,true);
         }
         ImageView iv_icon = helper.getView(R.id.iv_icon);
-        Glide.with(getContext()).l(item.getImgurl()).c().y0(iv_icon);
+        Glide.with(getContext()).load(item.getImgurl()).centerCrop().into(iv_icon);
     }
 }

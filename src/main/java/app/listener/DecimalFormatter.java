@@ -1,6 +1,6 @@
 package app.listener;
 
-import common.util.ResUtils;
+import app.common.lib.util.ResUtils;
 
 import java.math.BigDecimal;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.melranix.cicada.application.ZenApplication;
 
-import d.e0.a.d_2;
+import lib.tts.audio.SpeechCallback;
 import app.core.TraceLogger;
 
 import java.util.ArrayList;
@@ -30,9 +30,9 @@ public class TtsProgressQueue {
         // The last item is never spoken: at index size-1 the queue only clears the flag.
         if (index < audioList.size() - 1) {
             speaking = true;
-            ZenApplication.app.speakingWithCallBack(audioList.get(index), new d_2() {
+            ZenApplication.app.speakingWithCallBack(audioList.get(index), new SpeechCallback() {
                 @Override
-                public void a() {
+                public void onSpeechDone() {
                     TraceLogger.log("isStartSpeak:" + isSpeaking());
                     // Stops the chain when speaking was cleared while an item was still being
                     // read.

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.melranix.cicada.application.ZenApplication;
 
-import d.e0.a.d_2;
+import lib.tts.audio.SpeechCallback;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ public class TtsQueue {
         // The last item is never spoken: at index size-1 the queue only clears the flag.
         if (index < audioList.size() - 1) {
             speaking = true;
-            ZenApplication.app.speakingWithCallBack(audioList.get(index), new d_2() {
+            ZenApplication.app.speakingWithCallBack(audioList.get(index), new SpeechCallback() {
                 @Override
-                public void a() {
+                public void onSpeechDone() {
                     speakFrom(index + 1, audioList, handler);
                     // 通知下一条朗读的文本
                     handler.obtainMessage(2027, audioList.get(index + 1)).sendToTarget();

@@ -10,8 +10,8 @@ import com.melranix.cicada.xpfweb.ReportWebViewActivity;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 
 import app.config.AppConfig;
-import d.b0.a.g_2;
-import d.f.a.b.a_2;
+import app.storage.prefs.SpUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -31,8 +31,8 @@ public class DataCache {
                 .setPreSendTextMessage("我是预发送文字消息")  // 设置预发送文本消息
                 .setPreSendProductCardMessage(data)  // 设置预发送商品消息
                 .build();
-        a_2.e(intent);
-        a_2.e(intent);
+        ActivityUtils.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -41,7 +41,7 @@ public class DataCache {
     public static void openBackgroundMusic(String bll) {
         Intent intent = new Intent(AppConfig.getApplication(), ModifyBackgroundMusicActivity.class);
         intent.putExtra("music_type", bll);
-        a_2.e(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 
@@ -58,7 +58,7 @@ public class DataCache {
                                            String url, boolean yfSys, int count, String encoder, int request_code, String channel) {
         Intent intent = new Intent(AppConfig.getApplication(), ReportWebViewActivity.class);
         try {
-            UserInformationBean userInformationBean = g_2.d("USER_INFORMATION", new UserInformationBean());
+            UserInformationBean userInformationBean = SpUtils.get("USER_INFORMATION", new UserInformationBean());
             // Only title is URL-encoded, and the other values go in raw. For example, type "id"
             // and title "a b" give "?id=a+b&device=android...".
             intent.putExtra("msg", CicadaProtocol.reportUrl + url + "?" + type + "=" + URLEncoder.encode(title, "UTF-8")
@@ -76,21 +76,21 @@ public class DataCache {
         // A request_code of zero takes the a_2.e path, and any other value goes to a_2.g together
         // with a_2.a().
         if (request_code != 0) {
-            a_2.g(a_2.a(), intent, request_code);
+            ActivityUtils.startActivityForResult(ActivityUtils.getTopActivity(), intent, request_code);
         } else {
-            a_2.e(intent);
+            ActivityUtils.startActivity(intent);
         }
     }
 
     /**
      * Builds the same URL as openReportForResult, except that channel comes before uname. It
-     * always ends with a_2.e(intent).
+     * always ends with ActivityUtils.startActivity(intent).
      */
     public static void openReportWeb(String type, String title, String reportStr,
                                      String url, boolean yfSys, int count, String encoder, String channel) {
         Intent intent = new Intent(AppConfig.getApplication(), ReportWebViewActivity.class);
         try {
-            UserInformationBean userInformationBean = g_2.d("USER_INFORMATION", new UserInformationBean());
+            UserInformationBean userInformationBean = SpUtils.get("USER_INFORMATION", new UserInformationBean());
             intent.putExtra("msg", CicadaProtocol.reportUrl + url + "?" + type + "=" + URLEncoder.encode(title, "UTF-8")
                     + "&device=android&token=Bearer " + userInformationBean.getToken() + "&uid=" + userInformationBean.getUid()
                     + "&channel=" + channel + "&uname=" + userInformationBean.getNickname() + "&countType=" + count
@@ -103,7 +103,7 @@ public class DataCache {
         intent.putExtra("isLeft", yfSys);
         intent.putExtra("channel", channel);
 
-        a_2.e(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 
-import d.b0.a.g_2;
-import d.o.c.e_2;
-import d.o.c.u.a_2;
+import app.storage.prefs.SpUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public class RiskColorUtils {
         // Any failure, such as a null config from bad JSON or a missing level, returns the white
         // default.
         try {
-            String configStr = g_2.d("REPORT_COLORS", "");
+            String configStr = SpUtils.get("REPORT_COLORS", "");
             Map<String, Object> config = parseConfig(configStr);
             Map<String, String> riskMap = (Map<String, String>) config.get("reportIColorsConfig");
             Map<String, Map<String, String>> indicatorMap = (Map<String, Map<String, String>>) config.get("reportIndicatorColorConfig");
@@ -32,12 +32,12 @@ public class RiskColorUtils {
 
     public static Map<String, Object> parseConfig(String str) {
 
-        e_2 gsonObj = new e_2();
+        Gson gsonObj = new Gson();
         Map<String, Object> retMap = null;
 
         try {
-            retMap = (Map<String, Object>) gsonObj.j(str, new a_2<Map<String, Object>>() {
-            }.e());
+            retMap = (Map<String, Object>) gsonObj.fromJson(str, new TypeToken<Map<String, Object>>() {
+            }.getType());
         } catch (JsonSyntaxException e) {
             // invalid JSON yields null
         }

@@ -9,25 +9,25 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.a.i_2;
-import b.w.a.k_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
- * An implementation of {@link i_2} that forces a LEFT (start) or RIGHT (end)
+ * An implementation of {@link LinearSnapHelper} that forces a LEFT (start) or RIGHT (end)
  * snap for horizontal scrolling RecyclerView and a TOP or BOTTOM snap for vertical
  * scrolling RecyclerView.
  */
-public class GravitySnapHelper extends i_2 {
+public class GravitySnapHelper extends LinearSnapHelper {
 
     public int gravity;
     /**
-     * Set in b only for START or END gravity. It stays false for TOP and BOTTOM, and below API 17,
+     * Set in attachToRecyclerView only for START or END gravity. It stays false for TOP and BOTTOM, and below API 17,
      * where layout direction is unavailable.
      */
     public boolean isRtl;
     public boolean scrolled;
-    public k_2 verticalHelper;
-    public k_2 horizontalHelper;
+    public OrientationHelper verticalHelper;
+    public OrientationHelper horizontalHelper;
 
     @Nullable
     public SnapPositionListener snapListener;
@@ -80,7 +80,7 @@ public class GravitySnapHelper extends i_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView) throws IllegalStateException {
+    public void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
         if (recyclerView != null) {
             if (gravity == Gravity.START || gravity == Gravity.END) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -94,18 +94,18 @@ public class GravitySnapHelper extends i_2 {
             }
 
             // The scroll listener is added only here, so setting snapListener after this call has
-            // no effect unless b runs again.
+            // no effect unless attachToRecyclerView runs again.
             if (snapListener != null) {
                 recyclerView.addOnScrollListener(scrollListener);
             }
         }
 
-        super.b(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Override
     @Nullable
-    public int[] c(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+    public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         // out[0] is the horizontal distance and out[1] the vertical one. An axis that cannot
         // scroll gets 0.
         int[] out = new int[2];
@@ -135,7 +135,7 @@ public class GravitySnapHelper extends i_2 {
 
     @Override
     @Nullable
-    public View h(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         // Only LinearLayoutManager is handled, and other managers give null.
         if (layoutManager instanceof LinearLayoutManager) {
             if (gravity == Gravity.TOP) {
@@ -156,19 +156,19 @@ public class GravitySnapHelper extends i_2 {
      * In RTL, start and end swap. The forwarded call passes forceRtl true, so these two methods
      * recurse only one level.
      */
-    public final int distanceToStart(View targetView, k_2 helper, boolean forceRtl) {
+    public final int distanceToStart(View targetView, OrientationHelper helper, boolean forceRtl) {
         if (isRtl && !forceRtl) {
             return distanceToEnd(targetView, helper, true);
         } else {
-            return helper.d(targetView) - helper.i();
+            return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
         }
     }
 
-    public final int distanceToEnd(View targetView, k_2 helper, boolean forceRtl) {
+    public final int distanceToEnd(View targetView, OrientationHelper helper, boolean forceRtl) {
         if (isRtl && !forceRtl) {
             return distanceToStart(targetView, helper, true);
         } else {
-            return helper.g(targetView) - helper.m();
+            return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
         }
     }
 
@@ -178,7 +178,7 @@ public class GravitySnapHelper extends i_2 {
      * visible or item 0 is completely visible.
      */
     @Nullable
-    public final View findEndView(RecyclerView.LayoutManager layoutManager, k_2 helper) {
+    public final View findEndView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (!(layoutManager instanceof LinearLayoutManager)) {
             return null;
         }
@@ -195,12 +195,12 @@ public class GravitySnapHelper extends i_2 {
         // In RTL the measured edge is mirrored, and this branch matches the LTR branch of
         // findStartView.
         if (isRtl) {
-            visibleWidthOfLastView = (helper.d(lastChildView));
+            visibleWidthOfLastView = (helper.getDecoratedEnd(lastChildView));
         } else {
-            visibleWidthOfLastView = (helper.n() - helper.g(lastChildView));
+            visibleWidthOfLastView = (helper.getTotalSpace() - helper.getDecoratedStart(lastChildView));
         }
 
-        float lastChildWidth = helper.e(lastChildView);
+        float lastChildWidth = helper.getDecoratedMeasurement(lastChildView);
 
         boolean isLastItemEnd = (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0);
 
@@ -219,7 +219,7 @@ public class GravitySnapHelper extends i_2 {
      * visible.
      */
     @Nullable
-    public final View findStartView(RecyclerView.LayoutManager layoutManager, k_2 helper) {
+    public final View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (!(layoutManager instanceof LinearLayoutManager)) {
             return null;
         }
@@ -234,12 +234,12 @@ public class GravitySnapHelper extends i_2 {
 
         float visibleWidthOfFirstView;
         if (isRtl) {
-            visibleWidthOfFirstView = (helper.n() - helper.g(firstChildView));
+            visibleWidthOfFirstView = (helper.getTotalSpace() - helper.getDecoratedStart(firstChildView));
         } else {
-            visibleWidthOfFirstView = (helper.d(firstChildView));
+            visibleWidthOfFirstView = (helper.getDecoratedEnd(firstChildView));
         }
 
-        float firstChildWidth = helper.e(firstChildView);
+        float firstChildWidth = helper.getDecoratedMeasurement(firstChildView);
         boolean isLastItemEnd = (linearLayoutManager.findLastCompletelyVisibleItemPosition()
                 == layoutManager.getItemCount() - 1);
 
@@ -256,18 +256,18 @@ public class GravitySnapHelper extends i_2 {
      * Built once from the first layout manager passed in and reused afterwards, even for a
      * different manager. The vertical helper behaves the same way.
      */
-    private k_2 getHorizontalHelper(
+    private OrientationHelper getHorizontalHelper(
             RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = k_2.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
-    private k_2 getVerticalHelper(
+    private OrientationHelper getVerticalHelper(
             RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = k_2.c(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }

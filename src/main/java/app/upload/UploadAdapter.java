@@ -12,8 +12,8 @@ import com.ixravia.zenlibrary.dao.UploadFileBean;
 import com.melranix.cicada.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.core.b_2;
-import d.i.a.a.a.a_2;
+import app.core.DisplayUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -21,20 +21,20 @@ import java.util.List;
  * Upload list row. It sets card margins by position and picks colours, icon and progress from the
  * upload status.
  */
-public class UploadAdapter extends a_2<UploadFileBean, BaseViewHolder> {
+public class UploadAdapter extends BaseQuickAdapter<UploadFileBean, BaseViewHolder> {
 
     public UploadAdapter(int layoutResId, List<UploadFileBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void o(BaseViewHolder helper, UploadFileBean bean) {
+    public void convert(BaseViewHolder helper, UploadFileBean bean) {
         CardView cardView = helper.getView(R.id.cv_root);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cardView.getLayoutParams();
-        // Both values are computed from 12 and 48 through b_2.d with the context; their unit
+        // Both values come from 12 and 48 through DisplayUtils.scaleWidth; their unit
         // follows that method.
-        int margin = b_2.d(v(), 12);
-        int end = b_2.d(v(), 48);
+        int margin = DisplayUtils.scaleWidth(getContext(), 12);
+        int end = DisplayUtils.scaleWidth(getContext(), 48);
 
         // The first card gets a top margin and the last gets a larger bottom margin. With a single
         // item, position 0 matches first, so the bottom margin stays 0.
@@ -57,10 +57,10 @@ public class UploadAdapter extends a_2<UploadFileBean, BaseViewHolder> {
         helper.setText(R.id.tv_end, bean.getEndTime());
 
         int status = bean.getStatus();
-        int primary = b.i.b.a_2.b(v(), com.ixravia.zenlibrary.R.color.black_bb);
-        int gray = b.i.b.a_2.b(v(), com.ixravia.zenlibrary.R.color.black_66);
-        int light = b.i.b.a_2.b(v(), com.ixravia.zenlibrary.R.color.black_77);
-        int blue = b.i.b.a_2.b(v(), R.color.blue_0bf);
+        int primary = androidx.core.content.ContextCompat.getColor(getContext(), com.ixravia.zenlibrary.R.color.black_bb);
+        int gray = androidx.core.content.ContextCompat.getColor(getContext(), com.ixravia.zenlibrary.R.color.black_66);
+        int light = androidx.core.content.ContextCompat.getColor(getContext(), com.ixravia.zenlibrary.R.color.black_77);
+        int blue = androidx.core.content.ContextCompat.getColor(getContext(), R.color.blue_0bf);
 
         ProgressBar progressBar = helper.getView(R.id.pb_upload);
 
@@ -75,7 +75,7 @@ public class UploadAdapter extends a_2<UploadFileBean, BaseViewHolder> {
             helper.setTextColor(R.id.tv_duration, primary);
             helper.setTextColor(R.id.tv_size, primary);
             helper.setTextColor(R.id.tv_progress, primary);
-            helper.setImageDrawable(R.id.iv_upload_status, b.b.b.a.a_2.d(v(), R.drawable.ic_svg_loading));
+            helper.setImageDrawable(R.id.iv_upload_status, androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_svg_loading));
 
         } else if (status == 0) {
             progressBar.setProgress(0);
@@ -88,7 +88,7 @@ public class UploadAdapter extends a_2<UploadFileBean, BaseViewHolder> {
             // Only the ready-to-upload state colours the progress label blue, marking it as the
             // action.
             helper.setTextColor(R.id.tv_progress, blue);
-            helper.setImageDrawable(R.id.iv_upload_status, b.b.b.a.a_2.d(v(), R.drawable.ic_svg_upload));
+            helper.setImageDrawable(R.id.iv_upload_status, androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_svg_upload));
 
         } else {
             progressBar.setProgress(100);
@@ -100,7 +100,7 @@ public class UploadAdapter extends a_2<UploadFileBean, BaseViewHolder> {
             helper.setTextColor(R.id.tv_duration, gray);
             helper.setTextColor(R.id.tv_size, gray);
             helper.setTextColor(R.id.tv_progress, gray);
-            helper.setImageDrawable(R.id.iv_upload_status, b.b.b.a.a_2.d(v(), R.drawable.ic_svg_success));
+            helper.setImageDrawable(R.id.iv_upload_status, androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.ic_svg_success));
         }
     }
 }

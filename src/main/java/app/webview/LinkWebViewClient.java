@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import d.f.a.b.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class LinkWebViewClient extends WebViewClient {
     @Override
@@ -23,7 +23,7 @@ public class LinkWebViewClient extends WebViewClient {
                 // CATEGORY_BROWSABLE limits the match to activities that accept being opened from
                 // a web link.
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                a_2.e(intent);
+                ActivityUtils.startActivity(intent);
             }
         } else {
             return super.shouldOverrideUrlLoading(view, request);

@@ -28,11 +28,11 @@ import app.core.TraceLogger;
 import app.listener.DateUtils;
 import app.config.AppConfig;
 import api.WeChatServiceFactory;
-import app.widget.toast.lib.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 
-import h.c0;
-import h.h0;
-import h.j0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -322,11 +322,11 @@ public class WechatHelper {
     public void requestUnifiedOrder(SortedMap<String, String> sortedMap) {
         String xml = mapToXml(sortedMap);
 
-        h0 body = h0.create(c0.d("application/xml;charset=UTF-8"), xml);
+        RequestBody body = RequestBody.create(MediaType.parse("application/xml;charset=UTF-8"), xml);
 
-        WeChatServiceFactory.createWeChatProtocol().postUnifiedOrder(body).enqueue(new Callback<j0>() {
+        WeChatServiceFactory.createWeChatProtocol().postUnifiedOrder(body).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<j0> call, Response<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     unifiedOrderOk = true;
                     TraceLogger.log("-------统一下单【返参】-------");
@@ -341,7 +341,7 @@ public class WechatHelper {
             }
 
             @Override
-            public void onFailure(Call<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 unifiedOrderOk = false;
                 if (t.getMessage() != null && t.getMessage().contains("Trust anchor for certification path not found")) {
                     ToastUtils2.show("网络连接失败，请稍后再试!");
@@ -406,7 +406,7 @@ public class WechatHelper {
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
 
         //调试环境用测试版，否则用正式版
-        miniProgramObj.miniprogramType = AppConfig.isDebugEnv() ? WXMiniProgramObject.MINIPROGRAM_TYPE_TEST : WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = AppConfig.isDebugEnv() ? WXMiniProgramObject.MINIPROGRAM_TYPE_TEST : WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
 
         miniProgramObj.path = "/pages/web/reportWeb?type=share&eegfilename="+eegfilename;
         miniProgramObj.webpageUrl = "http://www.qq.com";
@@ -433,7 +433,7 @@ public class WechatHelper {
         }
         final WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com";
-        miniProgramObj.miniprogramType = AppConfig.isDebugEnv() ? WXMiniProgramObject.MINIPROGRAM_TYPE_TEST : WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = AppConfig.isDebugEnv() ? WXMiniProgramObject.MINIPROGRAM_TYPE_TEST : WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
         //需要分享出去的页面
         miniProgramObj.path = "/pages/web/reportWeb?type=share&eegfilename="+levelImage;

@@ -11,7 +11,7 @@ import com.melranix.cicada.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import com.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 
 import java.util.List;
 

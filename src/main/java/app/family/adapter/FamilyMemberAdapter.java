@@ -46,8 +46,8 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<Memberinfos, BaseViewH
         ImageView ivHeadImg = helper.findView(com.melranix.cicada.R.id.iv);
         Glide.with(getContext())
                 .load(item.getMember_headimg())
-                .X(com.melranix.cicada.R.drawable.ic_iv_default_avatar)
-                .apply(RequestOptions.p0())
+                .placeholder(com.melranix.cicada.R.drawable.ic_iv_default_avatar)
+                .apply(RequestOptions.circleCropTransform())
                 .into(ivHeadImg);
         // Non-leaders get GONE rather than INVISIBLE, so the icon takes no space.
         if (item.getIs_leader()==1){

@@ -46,8 +46,8 @@ public class FamilyMemberSettingAdapter extends BaseQuickAdapter<Memberinfos, Ba
         ImageView ivHeadImg = baseViewHolder.getView(R.id.iv);
         Glide.with(getContext())
                 .load(item.getMember_headimg())
-                .X(R.drawable.ic_iv_default_avatar)
-                .apply(RequestOptions.p0())
+                .placeholder(R.drawable.ic_iv_default_avatar)
+                .apply(RequestOptions.circleCropTransform())
                 .into(ivHeadImg);
         // The user's own row hides the icon but keeps its space. The click listener is still
         // attached.
@@ -59,14 +59,14 @@ public class FamilyMemberSettingAdapter extends BaseQuickAdapter<Memberinfos, Ba
             public void onSafeClick(View view) {
                 // builder options for the member settings popup
                 XPopup.Builder popupBuilder = new XPopup.Builder(getContext());
-                popupBuilder.o(true);
-                popupBuilder.n(true);
+                popupBuilder.isClickThrough(true);
+                popupBuilder.hasShadowBg(true);
                 // Anchors the popup to this row's settings icon.
-                popupBuilder.i(ivSettingIcon);
+                popupBuilder.atView(ivSettingIcon);
                 BasePopupView basePopupView = new CustomAttachPopup(getContext(),familyId,item);
                 popupBuilder.asCustom(basePopupView);
                 // The popup is shown on the view built for this member and family.
-                basePopupView.I();
+                basePopupView.show();
             }
         });
     }

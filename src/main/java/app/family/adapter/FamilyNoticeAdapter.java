@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.listener.DateUtils;
-import app.data.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.dict.DictLookup;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Binds family notices. Each row's text, color and buttons depend on type_id and, for join
  * requests, on whether the user leads the family.
  */
-public class FamilyNoticeAdapter extends BaseQuickAdapter<FamilyNoticeBean, BaseViewHolder> implements d.i.a.a.a.f.d_2 {
+public class FamilyNoticeAdapter extends BaseQuickAdapter<FamilyNoticeBean, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public FamilyNameBean family;
 
@@ -50,8 +50,8 @@ public class FamilyNoticeAdapter extends BaseQuickAdapter<FamilyNoticeBean, Base
         ImageView view = helper.findView(R.id.ivHeading);
         Glide.with(getContext())
                 .load(item.getHeader_img())
-                .X(R.drawable.ic_iv_default_avatar)
-                .apply(RequestOptions.p0())
+                .placeholder(R.drawable.ic_iv_default_avatar)
+                .apply(RequestOptions.circleCropTransform())
                 .into(view);
         // Only the top row gets the new marker, so the list is assumed to be sorted newest first.
         if (helper.getLayoutPosition()==0){

@@ -9,18 +9,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Adapter for the contribution rows; the row icon depends on position, not on item data.
  */
-public class MemberContributionAdapter extends a_2<MemberContributionBean, BaseViewHolder> {
+public class MemberContributionAdapter extends BaseQuickAdapter<MemberContributionBean, BaseViewHolder> {
     public MemberContributionAdapter(int layoutResId, List<MemberContributionBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void o(BaseViewHolder holder, MemberContributionBean item) {
+    public void convert(BaseViewHolder holder, MemberContributionBean item) {
         holder.setText(R.id.tvRvTitle,item.getTitle());
         holder.setText(R.id.tvRvItem,item.getItem());
         holder.setText(R.id.tvRvScore,item.getScore());
@@ -28,9 +28,9 @@ public class MemberContributionAdapter extends a_2<MemberContributionBean, BaseV
         // Only the first row gets the investment icon. Every other row gets the convertible-points
         // icon, so changing the row order changes the icons.
         if(holder.getLayoutPosition()==0){
-            Glide.with(v()).k(R.mipmap.family_investment_integration).y0(ivType);
+            Glide.with(getContext()).load(R.mipmap.family_investment_integration).into(ivType);
         }else {
-            Glide.with(v()).k(R.mipmap.family_convertible_points).y0(ivType);
+            Glide.with(getContext()).load(R.mipmap.family_convertible_points).into(ivType);
         }
 
     }

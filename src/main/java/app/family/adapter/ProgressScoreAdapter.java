@@ -9,18 +9,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Adapter whose rows show a test date and a progress bar styled by the item's test status.
  */
-public class ProgressScoreAdapter extends a_2<Datatrends, BaseViewHolder> {
+public class ProgressScoreAdapter extends BaseQuickAdapter<Datatrends, BaseViewHolder> {
     public ProgressScoreAdapter(int layoutResId, List<Datatrends> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void o(BaseViewHolder holder, Datatrends item) {
+    public void convert(BaseViewHolder holder, Datatrends item) {
         holder.setText(R.id.tvValue,item.getTestdate());
         ProgressBar progressBar=holder.findView(R.id.pbProgress);
         // The score is truncated by the int cast, e.g. 87.9 shows as 87.
@@ -30,23 +30,23 @@ public class ProgressScoreAdapter extends a_2<Datatrends, BaseViewHolder> {
         // style the reused row last had.
         switch(item.getTeststatus()){
             case 1:
-                progressBar.setProgressDrawable(b.i.b.a_2.d(v(),R.drawable.progress_bar_score_two));
-                holder.setTextColor(R.id.tvValue,v().getResources().getColor(R.color.segment_1));
+                progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(),R.drawable.progress_bar_score_two));
+                holder.setTextColor(R.id.tvValue,getContext().getResources().getColor(R.color.segment_1));
 
                 break;
                 case 2:
-                    progressBar.setProgressDrawable(b.i.b.a_2.d(v(),R.drawable.progress_bar_score_one));
-                    holder.setTextColor(R.id.tvValue,v().getResources().getColor(R.color.segment_2));
+                    progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(),R.drawable.progress_bar_score_one));
+                    holder.setTextColor(R.id.tvValue,getContext().getResources().getColor(R.color.segment_2));
                     break;
 
                   case 3:
-                      progressBar.setProgressDrawable(b.i.b.a_2.d(v(),R.drawable.progress_bar_score_three));
-                      holder.setTextColor(R.id.tvValue,v().getResources().getColor(R.color.segment_3));
+                      progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(),R.drawable.progress_bar_score_three));
+                      holder.setTextColor(R.id.tvValue,getContext().getResources().getColor(R.color.segment_3));
                        break;
 
                    case 4:
-                       progressBar.setProgressDrawable(b.i.b.a_2.d(v(),R.drawable.progress_bar_score_four));
-                       holder.setTextColor(R.id.tvValue,v().getResources().getColor(R.color.segment_4));
+                       progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(),R.drawable.progress_bar_score_four));
+                       holder.setTextColor(R.id.tvValue,getContext().getResources().getColor(R.color.segment_4));
 
                        break;
 

@@ -20,8 +20,8 @@ import app.core.DisplayUtils;
 import app.dict.DictLookup;
 import app.glide.GlideRequestOptions;
 import app.listener.DateUtils;
-import app.util.ScreenUtils;
-import app.util.SpUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import app.storage.prefs.SpUtils;
 import app.util.ViewUtils;
 
 import java.util.List;

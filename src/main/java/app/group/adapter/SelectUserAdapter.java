@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.core.DisplayUtils;
 import app.glide.GlideRequestOptions;
 import app.listener.DateUtils;
-import app.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.util.ViewUtils;
 
 import java.util.List;

@@ -6,18 +6,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Adapter showing each coupon title with its count, e.g. a count of 3 shows as "x3".
  */
-public class CouponCountAdapter extends a_2<CouponBean, BaseViewHolder> {
+public class CouponCountAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> {
     public CouponCountAdapter(int layoutResId, List<CouponBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void o(BaseViewHolder holder, CouponBean item) {
+    public void convert(BaseViewHolder holder, CouponBean item) {
 
         holder.setText(R.id.tvGiftName,item.getCoupontitle());
         holder.setText(R.id.tvGiftNum,"x"+item.getCouponnum());

@@ -6,18 +6,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Adapter for coupon titles whose layout depends on whether the title contains "会员".
  */
-public class CouponTitleAdapter extends a_2<CouponBean, BaseViewHolder> {
+public class CouponTitleAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> {
     public CouponTitleAdapter(int layoutResId, List<CouponBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void o(BaseViewHolder holder, CouponBean item) {
+    public void convert(BaseViewHolder holder, CouponBean item) {
         // Matching titles show a count and hide the date.
         if(item.getCoupontitle().contains("会员")){
             holder.setText(R.id.tvGiftName,item.getCoupontitle()+" x"+item.getCouponnum());

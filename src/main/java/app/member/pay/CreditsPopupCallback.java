@@ -17,9 +17,9 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.core.TraceLogger;
-import app.popup.callback.PopupCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-public class CreditsPopupCallback extends PopupCallback {
+public class CreditsPopupCallback extends SimpleCallback {
     public final MemberPayManager manager;
     public final VipResultBean vipResult;
     public final UserInformationBean userInfo;

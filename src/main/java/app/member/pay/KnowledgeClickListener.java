@@ -8,7 +8,7 @@ import com.melranix.cicada.dao.bean.zenKnowledge.KnowledgeSchoolIndexBean;
 
 import app.listener.SafeClickListener;
 import app.navigation.ActivityStarter;
-import app.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 
 public class KnowledgeClickListener extends SafeClickListener {
     public final CreditsPopupCallback callback;

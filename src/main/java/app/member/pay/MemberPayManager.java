@@ -36,11 +36,11 @@ import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.dialog.PaymentConfirmDialog;
 import app.navigation.ActivityStarter;
-import app.popup.builder.PopupBuilder;
-import app.popup.callback.PopupCallback;
-import app.prefs.SpUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import app.storage.prefs.SpUtils;
 import app.toast.ToastUtils2;
-import app.util.LoadingHelper;
+import common.loading.LoadingHelper;
 import app.wechat.WechatHelper;
 
 import java.math.BigDecimal;
@@ -239,8 +239,8 @@ public class MemberPayManager {
 
         payPopup = new PayBottomPopup(context);
 
-        PopupBuilder builder = new PopupBuilder(context);
-        builder.setPopupCallback(new PopupCallback() {
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.setPopupCallback(new SimpleCallback() {
 
             @Override
             @SuppressLint("SetTextI18n")
@@ -324,7 +324,7 @@ public class MemberPayManager {
 
         payPopup = new PayBottomPopup(context);
 
-        PopupBuilder builder = new PopupBuilder(context);
+        XPopup.Builder builder = new XPopup.Builder(context);
         builder.setPopupCallback(new CreditsPopupCallback(this, vipResultBean, userInformationBean, context, vipPriceBean, type, payType, loadingView, childLinearLay));
 
         builder.dismissOnTouchOutside(Boolean.FALSE);

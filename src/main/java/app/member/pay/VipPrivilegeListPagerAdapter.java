@@ -3,7 +3,7 @@ package app.member.pay;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.o.a.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.family.PrivilegeGridFragment;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * 会员特权分页适配器：sortno 不大于 4 的为第一页，其余为第二页
  */
-public class VipPrivilegeListPagerAdapter extends n {
+public class VipPrivilegeListPagerAdapter extends FragmentPagerAdapter {
     /**
      * Same split as the pager adapter, but each section is shown as a grid fragment.
      */
@@ -53,7 +53,7 @@ public class VipPrivilegeListPagerAdapter extends n {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

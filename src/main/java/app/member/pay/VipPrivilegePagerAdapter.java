@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.o.a.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.family.PrivilegeListFragment;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 会员特权分页适配器：sortno 不大于 4 的为第一页，其余为第二页
  */
-public class VipPrivilegePagerAdapter extends n {
+public class VipPrivilegePagerAdapter extends FragmentPagerAdapter {
     /**
      * One fragment per non-empty section, in the same order as sections, so position i shows
      * sections.get(i).
@@ -62,7 +62,7 @@ public class VipPrivilegePagerAdapter extends n {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

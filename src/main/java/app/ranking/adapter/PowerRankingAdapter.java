@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import d.i.a.a.a.a_2;
-import d.i.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Ranking adapter: rankType chooses the score format and label, and the row position chooses the
  * medal.
  */
-public class PowerRankingAdapter extends a_2<PowerBean, BaseViewHolder> implements d_2 {
+public class PowerRankingAdapter extends BaseQuickAdapter<PowerBean, BaseViewHolder> implements LoadMoreModule {
 
     public int rankType;
 
@@ -23,7 +23,7 @@ public class PowerRankingAdapter extends a_2<PowerBean, BaseViewHolder> implemen
     }
 
     @Override
-    public void o(BaseViewHolder holder, PowerBean item) {
+    public void convert(BaseViewHolder holder, PowerBean item) {
         holder.setText(R.id.tv_rv_top_name, item.getName());
         // The medal text is cleared first because a reused row may still hold a rank number from a
         // lower row.
@@ -46,7 +46,7 @@ public class PowerRankingAdapter extends a_2<PowerBean, BaseViewHolder> implemen
                 break;
             case 3:
                 holder.setText(R.id.tv_rv_top_result, item.getScore() + "");
-                holder.setText(R.id.tv_rv_top_class, v().getResources().getString(com.ixravia.zenlibrary.R.string.zen_coin));
+                holder.setText(R.id.tv_rv_top_class, getContext().getResources().getString(com.ixravia.zenlibrary.R.string.zen_coin));
                 break;
         }
         // The first three rows get medal backgrounds. Later rows clear the background and show a

@@ -8,14 +8,14 @@ import app.listener.DateUtils;
 
 import java.util.List;
 
-import d.i.a.a.a.a_2;
-import d.i.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Stats ranking adapter: rankType chooses the score format and label, and the row position chooses
  * the medal.
  */
-public class RankingStatsAdapter extends a_2<PowerBean, BaseViewHolder> implements d_2 {
+public class RankingStatsAdapter extends BaseQuickAdapter<PowerBean, BaseViewHolder> implements LoadMoreModule {
 
     public int rankType;
 
@@ -25,7 +25,7 @@ public class RankingStatsAdapter extends a_2<PowerBean, BaseViewHolder> implemen
     }
 
     @Override
-    public void o(BaseViewHolder holder, PowerBean item) {
+    public void convert(BaseViewHolder holder, PowerBean item) {
         holder.setText(R.id.tv_rv_top_name, item.getName());
         // The medal text is cleared first because a reused row may still show a rank number from a
         // lower row.

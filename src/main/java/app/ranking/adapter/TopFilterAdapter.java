@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Adapter that shows one filter title per row.
  */
-public class TopFilterAdapter extends a_2<TopFilterBean, BaseViewHolder> {
+public class TopFilterAdapter extends BaseQuickAdapter<TopFilterBean, BaseViewHolder> {
 
 
     public TopFilterAdapter(int layoutResId, List<TopFilterBean> data) {
@@ -19,7 +19,7 @@ public class TopFilterAdapter extends a_2<TopFilterBean, BaseViewHolder> {
     }
 
     @Override
-    public void o(BaseViewHolder holder, TopFilterBean item) {
+    public void convert(BaseViewHolder holder, TopFilterBean item) {
         holder.setText(R.id.tv_top_filter, item.getTitle());
 
     }

@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import app.core.DisplayUtils;
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class TopPlayerTitleAdapter extends a_2<TopPlayerTitleBean, BaseViewHolder> {
+public class TopPlayerTitleAdapter extends BaseQuickAdapter<TopPlayerTitleBean, BaseViewHolder> {
     /**
      * -1 matches no row position, so no title is selected at first.
      */
@@ -24,7 +24,7 @@ public class TopPlayerTitleAdapter extends a_2<TopPlayerTitleBean, BaseViewHolde
     }
 
     @Override
-    public void o(BaseViewHolder holder, TopPlayerTitleBean item) {
+    public void convert(BaseViewHolder holder, TopPlayerTitleBean item) {
         holder.setText(R.id.tv_rv_playerTop_item, item.getTitleName());
         TextView textView = holder.findView(R.id.tv_rv_playerTop_item);
 
@@ -38,7 +38,7 @@ public class TopPlayerTitleAdapter extends a_2<TopPlayerTitleBean, BaseViewHolde
             textView.setLayoutParams(layoutParams);//修改之后使生效
 
             //修改颜色和加粗字体
-            textView.setTextColor(v().getResources().getColor(com.ixravia.zenlibrary.R.color.zen_report_blue));
+            textView.setTextColor(getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.zen_report_blue));
             textView.setTypeface(Typeface.DEFAULT_BOLD);
 
         } else {
@@ -48,7 +48,7 @@ public class TopPlayerTitleAdapter extends a_2<TopPlayerTitleBean, BaseViewHolde
             textView.setLayoutParams(layoutParams);//修改之后使生效
 
             //修改颜色和不加粗字体
-            textView.setTextColor(v().getResources().getColor(com.ixravia.zenlibrary.R.color.zen_explain_black_3));
+            textView.setTextColor(getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.zen_explain_black_3));
             textView.setTypeface(Typeface.DEFAULT);
         }
 

@@ -12,12 +12,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import app.core.DisplayUtils;
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Title tab adapter: the selected position is drawn taller, bold and blue.
  */
-public class TopWinnerTitleAdapter extends a_2<TopWinnerTitleBean, BaseViewHolder> {
+public class TopWinnerTitleAdapter extends BaseQuickAdapter<TopWinnerTitleBean, BaseViewHolder> {
     /**
      * -1 matches no row position, so no tab is selected at first.
      */
@@ -29,7 +29,7 @@ public class TopWinnerTitleAdapter extends a_2<TopWinnerTitleBean, BaseViewHolde
 
 
     @Override
-    public void o(BaseViewHolder holder, TopWinnerTitleBean item) {
+    public void convert(BaseViewHolder holder, TopWinnerTitleBean item) {
         holder.setText(R.id.tv_rv_playerTop_item, item.getTitleName());
         TextView textView = holder.findView(R.id.tv_rv_playerTop_item);
         // Both branches reset the height, color and typeface because rows are reused.

@@ -5,14 +5,14 @@ import com.melranix.cicada.dao.bean.ThirdReport.BrainAssessRemarkBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.i.a.a.a.f.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Binds remark time, content and author; the author line is prefixed with "by:".
  */
-public class BrainAssessRemarkAdapter extends BaseQuickAdapter<BrainAssessRemarkBean, BaseViewHolder> implements d_2 {
+public class BrainAssessRemarkAdapter extends BaseQuickAdapter<BrainAssessRemarkBean, BaseViewHolder> implements LoadMoreModule {
     public BrainAssessRemarkAdapter(int layoutResId, List<BrainAssessRemarkBean> data) {
         super(layoutResId, data);
     }

@@ -22,8 +22,8 @@ import com.melranix.cicada.dao.bean.UserInformationBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import com.storage.prefs.SpUtils;
-import d.g.a.j.m.d.w;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -67,9 +67,9 @@ public class BrainReportAdapter extends BaseQuickAdapter<Braincompstatistics, Ba
         String imageUrl = item.getImgurl();
         // The transform is built once per bind and only used when an image URL is present; null
         // falls back to a question icon.
-        RequestOptions options = RequestOptions.bitmapTransform(new w(20));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
         if (imageUrl != null) {
-            RequestBuilder<?> loadAvatar = (RequestBuilder<?>) Glide.with(getContext()).load(imageUrl).c();
+            RequestBuilder<?> loadAvatar = (RequestBuilder<?>) Glide.with(getContext()).load(imageUrl).centerCrop();
             loadAvatar.apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.ic_svg_rv_question);

@@ -7,22 +7,22 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.ThirdReport.DetailListBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.util.RiskColorUtils;
-import d.i.a.a.a.a_2;
+import app.report.RiskColorUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * 风险报告指标风险列表Adapter
  */
-public class DetailListAdapter extends a_2<DetailListBean, BaseViewHolder> {
+public class DetailListAdapter extends BaseQuickAdapter<DetailListBean, BaseViewHolder> {
     public DetailListAdapter(int layoutResId, List<DetailListBean> data) {
         super(layoutResId, data);
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void o(BaseViewHolder helper, DetailListBean item) {
+    public void convert(BaseViewHolder helper, DetailListBean item) {
         // The min and max labels together show the normal range as "[min" and "max]".
         helper.setText(R.id.tv_rv_report_name, item.getTargetname())
                 .setText(R.id.tv_rv_report_score_low, "[" + item.getTargetmin())
@@ -54,7 +54,7 @@ public class DetailListAdapter extends a_2<DetailListBean, BaseViewHolder> {
             helper.setImageResource(R.id.iv_third_report, R.drawable.ic_svg_rv_nomal);
         }
 
-        helper.setTextColor(R.id.tv_rv_report_risk_score, Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getLeveldescription())))
-                .setTextColor(R.id.tv_rv_report_details, Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getLeveldescription())));
+        helper.setTextColor(R.id.tv_rv_report_risk_score, Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getLeveldescription())))
+                .setTextColor(R.id.tv_rv_report_details, Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getLeveldescription())));
     }
 }

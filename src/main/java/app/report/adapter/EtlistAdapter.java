@@ -26,9 +26,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 
-import app.util.RiskColorUtils;
-import d.b0.a.g_2;
-import d.g.a.j.m.d.w;
+import app.report.RiskColorUtils;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class EtlistAdapter extends BaseQuickAdapter<Etlist, BaseViewHolder> {
      */
     private void openFeedback(FeedbackBean feedbackBean, View v) {
         //反馈
-        g_2.f("CLICK_REFRESH", false);
+        SpUtils.put("CLICK_REFRESH", false);
         //反馈跳转
         Intent intent = new Intent(getContext(), IndicatorsFeedbackActivity.class);
         intent.putExtra("FEEDBACK", feedbackBean);
@@ -63,13 +63,13 @@ public class EtlistAdapter extends BaseQuickAdapter<Etlist, BaseViewHolder> {
         //脑地形图
         ImageView ivRvThirdReport = holder.findView(R.id.iv_rv_third_report);
         String imgUrl = data.getImgurl();
-        RequestOptions imgRequestOptions = RequestOptions.bitmapTransform(new w(20));
+        RequestOptions imgRequestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
         // Only a null URL falls back to the question-mark icon. An empty string is still handed to
         // Glide.
         if (imgUrl != null) {
             Glide.with(getContext())
                     .load(imgUrl)
-                    .c()
+                    .centerCrop()
                     .apply(imgRequestOptions)
                     .into(ivRvThirdReport);
         } else {
@@ -107,7 +107,7 @@ public class EtlistAdapter extends BaseQuickAdapter<Etlist, BaseViewHolder> {
         GradientDrawable riskGradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three);
         // The badge colour depends on both the risk level and the status text. Color.parseColor
         // throws if the returned string is not a valid colour.
-        riskGradientDrawable.setColor(Color.parseColor(RiskColorUtils.getRiskColor(getContext(), data.getTargetvar(), data.getTargetstatus())));
+        riskGradientDrawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), data.getTargetvar(), data.getTargetstatus())));
         TextView textView1 = holder.findView(R.id.tv_rv_report_risklevel);
         textView1.setBackground(riskGradientDrawable);
 
@@ -132,19 +132,19 @@ public class EtlistAdapter extends BaseQuickAdapter<Etlist, BaseViewHolder> {
         TextView tvRvReportFeedback = holder.findView(R.id.tvRvReportFeedback);
         //生成对象
         FeedbackBean feedbackBean = new FeedbackBean(
-                g_2.d("EEGFILENAME", ""),
+                SpUtils.get("EEGFILENAME", ""),
                 data.getTargetname(),
                 data.getTargetstatus(),
                 "",
                 data.getTargetannlsis(),
                 new ArrayList<>(),
                 data.getTargetvar(),
-                Color.parseColor(RiskColorUtils.getRiskColor(getContext(), data.getTargetvar(), data.getTargetstatus())),
+                Color.parseColor(RiskColorUtils.getReportColor(getContext(), data.getTargetvar(), data.getTargetstatus())),
                 imgUrl, 0);
         // The feedback entry is shown only when the stored report belongs to the stored user.
         // INVISIBLE keeps the row's layout the same height either way.
-        ThirdReportBean thirdReportBean = g_2.d("THIRD_REPORT", new ThirdReportBean());
-        UserInformationBean userInformationBean = g_2.d("USER_INFORMATION", new UserInformationBean());
+        ThirdReportBean thirdReportBean = SpUtils.get("THIRD_REPORT", new ThirdReportBean());
+        UserInformationBean userInformationBean = SpUtils.get("USER_INFORMATION", new UserInformationBean());
         if (thirdReportBean.getUid() != userInformationBean.getUid()) {
             tvRvReportFeedback.setVisibility(View.INVISIBLE);
         } else {

@@ -25,11 +25,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 
-import com.app.main.util.RiskColorUtils;
-import d.b0.a.g_2;
-import d.g.a.n.e_2;
-import d.g.a.j.m.d.w;
-import d.i.a.a.a.a_2;
+import app.report.RiskColorUtils;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * Binds one Etlist per row. Only the row at layout position 0 can show the section header, and
  * only when showTitle is set.
  */
-public class EtlistReportAdapter extends a_2<Etlist, BaseViewHolder> {
+public class EtlistReportAdapter extends BaseQuickAdapter<Etlist, BaseViewHolder> {
     /**
      * Title fields are read on every bind, so they must be set before the adapter is attached or
      * the data is refreshed.
@@ -52,21 +52,21 @@ public class EtlistReportAdapter extends a_2<Etlist, BaseViewHolder> {
     }
 
     private void openFeedback(FeedbackBean feedbackBean, View view) {
-        g_2.f("CLICK_REFRESH", false);
-        Intent intent = new Intent(v(), IndicatorsFeedbackActivity.class);
+        SpUtils.put("CLICK_REFRESH", false);
+        Intent intent = new Intent(getContext(), IndicatorsFeedbackActivity.class);
         intent.putExtra("FEEDBACK", feedbackBean);
-        v().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @Override
-    public void o(BaseViewHolder holder, Etlist item) {
+    public void convert(BaseViewHolder holder, Etlist item) {
         ImageView iv=holder.findView(R.id.iv_rv_third_report);
         String imgUrl = item.getImgurl();
-        e_2 options = e_2.n0(
-                new w(
+        RequestOptions options = RequestOptions.bitmapTransform(
+                new RoundedCorners(
                         20));
         if (imgUrl!=null){
-            Glide.with(v()).l(imgUrl).c().a(options).y0(iv);
+            Glide.with(getContext()).load(imgUrl).centerCrop().apply(options).into(iv);
         }else {
             iv.setImageResource(R.drawable.ic_svg_rv_question);
         }
@@ -85,7 +85,7 @@ public class EtlistReportAdapter extends a_2<Etlist, BaseViewHolder> {
                         pieEntries.add(pieEntry);
             }
             PieChartHelper pieChartHelper = new PieChartHelper();
-            pieChartHelper.setupChart(pcSmallRisk, pieEntries, item.getTargetstatus(), item.getTargetvar(), v());
+            pieChartHelper.setupChart(pcSmallRisk, pieEntries, item.getTargetstatus(), item.getTargetvar(), getContext());
         }
         RelativeLayout rl_rv_report_title=holder.findView(R.id.rlRvReportTitleIndex);
         LinearLayout rl_rv_report_title1=holder.findView(R.id.ll_rv_report_title_index1);
@@ -113,8 +113,8 @@ public class EtlistReportAdapter extends a_2<Etlist, BaseViewHolder> {
         holder.setText(R.id.tv_rv_report_risklevel, item.getTargetstatus());
         // mutate() keeps the recolor private to this badge instead of changing the shared
         // drawable.
-        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(v(), R.drawable.bg_rv_report_index_three).mutate();
-        gradientDrawable.setColor(Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getTargetstatus())));
+        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three).mutate();
+        gradientDrawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getTargetstatus())));
         TextView tv_rv_report_risk_title = holder.findView(R.id.tv_rv_report_risklevel);
         tv_rv_report_risk_title.setBackground(gradientDrawable);
         holder.setText(R.id.tv_rv_report_riskanalyze,item.getTargetannlsis());
@@ -123,9 +123,9 @@ public class EtlistReportAdapter extends a_2<Etlist, BaseViewHolder> {
         TextView tvRvReportFeedback=holder.findView(R.id.tvRvReportFeedback);
         // There is no numeric user value for this type, so an empty string is passed. The color
         // uses the same inputs as the badge.
-        FeedbackBean feedbackBean=new FeedbackBean(g_2.d("EEGFILENAME", ""),item.getTargetname(),item.getTargetstatus(),"",item.getTargetannlsis(),new ArrayList<Statisticslist>(),item.getTargetvar(),Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getTargetstatus())),imgUrl,0);
-        ThirdReportBean report=g_2.d("THIRD_REPORT",new ThirdReportBean());
-        UserInformationBean bean=g_2.d("USER_INFORMATION",new UserInformationBean());
+        FeedbackBean feedbackBean=new FeedbackBean(SpUtils.get("EEGFILENAME", ""),item.getTargetname(),item.getTargetstatus(),"",item.getTargetannlsis(),new ArrayList<Statisticslist>(),item.getTargetvar(),Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getTargetstatus())),imgUrl,0);
+        ThirdReportBean report=SpUtils.get("THIRD_REPORT",new ThirdReportBean());
+        UserInformationBean bean=SpUtils.get("USER_INFORMATION",new UserInformationBean());
         // The feedback entry is only shown when the stored report's uid matches the stored user's
         // uid. Otherwise it is hidden but keeps its space.
         if (report.getUid()!=bean.getUid()){

@@ -13,12 +13,12 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.ThirdReport.MarkBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.g.a.e_2;
-import d.i.a.a.a.a_2;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class MarkAdapter extends a_2<MarkBean, BaseViewHolder> {
+public class MarkAdapter extends BaseQuickAdapter<MarkBean, BaseViewHolder> {
     /**
      * Positions missing from the array count as unchecked.
      */
@@ -30,15 +30,15 @@ public class MarkAdapter extends a_2<MarkBean, BaseViewHolder> {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void o(BaseViewHolder holder, MarkBean item) {
+    public void convert(BaseViewHolder holder, MarkBean item) {
         ImageView iv = holder.findView(R.id.ivStar);
         TextView textView = holder.findView(R.id.tvMark);
         holder.setText(R.id.tvMark, item.getTitle());
-        ((e_2) Glide.with(v()).k(item.getSrc()).c()).y0(iv);
+        ((RequestBuilder) Glide.with(getContext()).load(item.getSrc()).centerCrop()).into(iv);
 
         if (checkedPositions.get(holder.getLayoutPosition())) {
             iv.setImageResource(item.getImgChecked(holder.getLayoutPosition()));
-            holder.setTextColor(R.id.tvMark, ContextCompat.getColor(v(), com.ixravia.zenlibrary.R.color.zen_report_blue));
+            holder.setTextColor(R.id.tvMark, ContextCompat.getColor(getContext(), com.ixravia.zenlibrary.R.color.zen_report_blue));
             // This overrides the blue set just above, so checked text ends up black.
             textView.setTextColor(Color.BLACK);
 

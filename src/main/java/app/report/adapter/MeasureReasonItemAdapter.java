@@ -4,18 +4,18 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.report.MeasureReasonListBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class MeasureReasonItemAdapter extends a_2<MeasureReasonListBean, BaseViewHolder> {
+public class MeasureReasonItemAdapter extends BaseQuickAdapter<MeasureReasonListBean, BaseViewHolder> {
 
     public MeasureReasonItemAdapter(int layoutResId, List<MeasureReasonListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void o(BaseViewHolder holder, MeasureReasonListBean item) {
+    public void convert(BaseViewHolder holder, MeasureReasonListBean item) {
         // Unselected reasons are hidden. A recycled view is never made visible again here, so once
         // hidden it stays hidden.
         if (item.isSelect()) {

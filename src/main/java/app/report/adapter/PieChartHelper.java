@@ -15,8 +15,8 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.renderer.PieChartRenderer;
 
 import app.core.TraceLogger;
-import com.brain.app.util.RiskColorUtils;
-import com.ui.common.widget.toast.ToastUtils2;
+import app.report.RiskColorUtils;
+import app.toast.ToastUtils2;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class PieChartHelper {
         for (int i = 0; i < maleFemaleEntries.size(); i++) {
             String label = maleFemaleEntries.get(i).getLabel();
             if (label.equals(sex)) {
-                colors[i] = Color.parseColor(RiskColorUtils.getRiskColor(context, sex_row, sex));
+                colors[i] = Color.parseColor(RiskColorUtils.getReportColor(context, sex_row, sex));
             } else {
                 colors[i] = colorGray;
             }

@@ -25,10 +25,10 @@ import com.melranix.cicada.dao.bean.ThirdReport.Trlist;
 import com.melranix.cicada.dao.bean.UserInformationBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.util.RiskColorUtils;
-import d.b0.a.g_2;
-import d.g.a.n.e_2;
-import d.i.a.a.a.a_2;
+import app.report.RiskColorUtils;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 风险分析Adapter
  */
-public class RiskReportAdapter extends a_2<Snlist, BaseViewHolder> {
+public class RiskReportAdapter extends BaseQuickAdapter<Snlist, BaseViewHolder> {
     public String title = "";
     public RecyclerView reportRecycler;
 
@@ -48,10 +48,10 @@ public class RiskReportAdapter extends a_2<Snlist, BaseViewHolder> {
      * 报告指标吐槽
      */
     private void openFeedbackPage(FeedbackBean data, View v) {
-        g_2.f("CLICK_REFRESH", false);
-        Intent intent = new Intent(v(), IndicatorsFeedbackActivity.class);
+        SpUtils.put("CLICK_REFRESH", false);
+        Intent intent = new Intent(getContext(), IndicatorsFeedbackActivity.class);
         intent.putExtra("FEEDBACK", data);
-        v().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     public String getTitle() {
@@ -63,7 +63,7 @@ public class RiskReportAdapter extends a_2<Snlist, BaseViewHolder> {
     }
 
     @Override
-    public void o(BaseViewHolder helper, Snlist item) {
+    public void convert(BaseViewHolder helper, Snlist item) {
         RelativeLayout lay = (RelativeLayout) helper.findView(R.id.rlRvReportTitleIndex);
         LinearLayout lay1 = helper.findView(R.id.ll_rv_report_title_index1);
         // This field is overwritten on every bind and ends up holding whichever row was bound
@@ -87,10 +87,10 @@ public class RiskReportAdapter extends a_2<Snlist, BaseViewHolder> {
 
         // The same rounded-corner options (radius 20) are used for the risk image; without a URL a
         // question-mark icon is shown instead.
-        e_2 options_report1 = e_2.n0(new d.g.a.j.m.d.w(20));
+        RequestOptions options_report1 = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20));
 
         if (mPicImage != null) {
-            ((d.g.a.e_2) Glide.with(v()).l(mPicImage).c()).a(options_report1).y0(ivRiskReport);
+            ((com.bumptech.glide.RequestBuilder) Glide.with(getContext()).load(mPicImage).centerCrop()).apply(options_report1).into(ivRiskReport);
         } else {
             ivRiskReport.setImageResource(R.drawable.ic_svg_rv_question);
         }
@@ -100,8 +100,8 @@ public class RiskReportAdapter extends a_2<Snlist, BaseViewHolder> {
         helper.setText(R.id.tv_rv_report_risklevel, item.getRisklevel());
         // The drawable fetched here may be shared with other users of the same resource, so
         // setColor changes its color for them too.
-        GradientDrawable bg_drawable = (GradientDrawable) ContextCompat.getDrawable(v(), R.drawable.bg_rv_report_index_three);
-        bg_drawable.setColor(Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getRisklevel())));
+        GradientDrawable bg_drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three);
+        bg_drawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getRisklevel())));
         TextView tvlevel = helper.findView(R.id.tv_rv_report_risklevel);
         tvlevel.setBackground(bg_drawable);
 
@@ -139,7 +139,7 @@ public class RiskReportAdapter extends a_2<Snlist, BaseViewHolder> {
         SegmentDataAdapter segmentDataAdapter = new SegmentDataAdapter(R.layout.item_rv_segment_chart_data, mBeanList);
         // Display mode 2 is passed to the segment chart adapter as is.
         segmentDataAdapter.setDisplayMode(2);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(v());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         reportRecycler.setLayoutManager(linearLayoutManager);
         reportRecycler.setAdapter(segmentDataAdapter);
@@ -148,14 +148,14 @@ public class RiskReportAdapter extends a_2<Snlist, BaseViewHolder> {
         TextView tvRvReportFeedback = helper.findView(R.id.tvRvReportFeedback);
         // The feedback payload is built at bind time, so a click sends the values this row had
         // when it was last bound.
-        FeedbackBean indexFeedbackData = new FeedbackBean(g_2.d("EEGFILENAME", ""), item.getSickname(),
+        FeedbackBean indexFeedbackData = new FeedbackBean(SpUtils.get("EEGFILENAME", ""), item.getSickname(),
                 item.getRisklevel(), "", item.getRiskanalyze(), new ArrayList<Statisticslist>(),
                 item.getTargetvar(),
-                Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getRisklevel())),
+                Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getRisklevel())),
                 mPicImage, 0);
 
-        ThirdReportBean report = g_2.d("THIRD_REPORT", new ThirdReportBean());
-        UserInformationBean user = g_2.d("USER_INFORMATION", new UserInformationBean());
+        ThirdReportBean report = SpUtils.get("THIRD_REPORT", new ThirdReportBean());
+        UserInformationBean user = SpUtils.get("USER_INFORMATION", new UserInformationBean());
         // Feedback is only offered when the stored report belongs to the stored user. INVISIBLE
         // keeps the layout space.
         if (report.getUid() != user.getUid()) {

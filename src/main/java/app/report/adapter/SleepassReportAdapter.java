@@ -27,11 +27,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.callback.OnViewPositionCallback;
 import app.media.DebouncedItemClickListener;
-import com.app.main.util.RiskColorUtils;
-import d.b0.a.g_2;
-import d.g.a.j.m.d.w;
-import d.g.a.n.e_2;
-import d.i.a.a.a.a_2;
+import app.report.RiskColorUtils;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * Binds one Sleepass per row. The badge color is taken from the region containing the user value,
  * and adjacent same-named regions are merged before charting.
  */
-public class SleepassReportAdapter extends a_2<Sleepass, BaseViewHolder> {
+public class SleepassReportAdapter extends BaseQuickAdapter<Sleepass, BaseViewHolder> {
     public String titleIndex;
     public String titleIndex1;
     /**
@@ -59,21 +59,21 @@ public class SleepassReportAdapter extends a_2<Sleepass, BaseViewHolder> {
     }
 
     private void openFeedback(FeedbackBean feedbackBean, View view) {
-        g_2.f("CLICK_REFRESH", false);
-        Intent intent = new Intent(v(), IndicatorsFeedbackActivity.class);
+        SpUtils.put("CLICK_REFRESH", false);
+        Intent intent = new Intent(getContext(), IndicatorsFeedbackActivity.class);
         intent.putExtra("FEEDBACK", feedbackBean);
-        v().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @Override
-    public void o(BaseViewHolder holder, Sleepass item) {
+    public void convert(BaseViewHolder holder, Sleepass item) {
         ImageView iv=holder.findView(R.id.iv_rv_third_report);
         String imgUrl = item.getImgurl();
-        e_2 options = e_2.n0(
-                new w(
+        RequestOptions options = RequestOptions.bitmapTransform(
+                new RoundedCorners(
                         20));
         if (imgUrl!=null){
-            Glide.with(v()).l(imgUrl).c().a(options).y0(iv);
+            Glide.with(getContext()).load(imgUrl).centerCrop().apply(options).into(iv);
         }else {
             iv.setImageResource(R.drawable.ic_svg_rv_question);
         }
@@ -95,11 +95,11 @@ public class SleepassReportAdapter extends a_2<Sleepass, BaseViewHolder> {
         // The badge takes the color of the region that contains the user's value
         for (int i = 0; i < item.getTrlist().size(); i++) {
             if (isValueInRange(item.getUservalue(), item.getTrlist().get(i).getMinregion(), item.getTrlist().get(i).getMaxregion())){
-                GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(v(), R.drawable.bg_rv_report_index_one).mutate();
-                gradientDrawable.setColor(Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getTrlist().get(i).getRegionname())));
+                GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_one).mutate();
+                gradientDrawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getTrlist().get(i).getRegionname())));
                 TextView tv_rv_report_risk_title = holder.findView(R.id.tv_rv_report_risklevel);
                 tv_rv_report_risk_title.setBackground(gradientDrawable);
-                color=Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getTrlist().get(i).getRegionname()));
+                color=Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getTrlist().get(i).getRegionname()));
             }
         }
         item.getImpacttarget();
@@ -137,25 +137,25 @@ public class SleepassReportAdapter extends a_2<Sleepass, BaseViewHolder> {
                 item.getUsertype(),
                 item.getTargetvar(),"",""));
         SegmentDataAdapter adapter=new SegmentDataAdapter(R.layout.item_rv_segment_chart_data, itemList);
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(v());
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Display mode 4 is specific to this adapter's segment chart style.
         adapter.setDisplayMode(4);
         rv.setLayoutManager(linearLayoutManager);
         rv.setAdapter(adapter);
-        adapter.h0(new DebouncedItemClickListener() {
+        adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 itemClickListener.onResult(view,holder.getLayoutPosition(),position,item.getName());
-                g_2.f("CLICK_REFRESH", false);
+                SpUtils.put("CLICK_REFRESH", false);
             }
         });
         TextView tvRvReportFeedback=holder.findView(R.id.tvRvReportFeedback);
         // Uses the color from the region loop rather than resolving the user type, so it matches
         // the badge only when some region contained the value.
-        FeedbackBean feedbackBean=new FeedbackBean(g_2.d("EEGFILENAME", ""),item.getName(),item.getUsertype(),item.getUservalue()+"",item.getAnalyzeresult(),new ArrayList<Statisticslist>(),item.getTargetvar(),color,imgUrl,0);
-        ThirdReportBean report=g_2.d("THIRD_REPORT",new ThirdReportBean());
-        UserInformationBean bean=g_2.d("USER_INFORMATION",new UserInformationBean());
+        FeedbackBean feedbackBean=new FeedbackBean(SpUtils.get("EEGFILENAME", ""),item.getName(),item.getUsertype(),item.getUservalue()+"",item.getAnalyzeresult(),new ArrayList<Statisticslist>(),item.getTargetvar(),color,imgUrl,0);
+        ThirdReportBean report=SpUtils.get("THIRD_REPORT",new ThirdReportBean());
+        UserInformationBean bean=SpUtils.get("USER_INFORMATION",new UserInformationBean());
         if (report.getUid()!=bean.getUid()){
             tvRvReportFeedback.setVisibility(View.INVISIBLE);
         }else {

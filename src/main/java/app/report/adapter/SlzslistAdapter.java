@@ -28,9 +28,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.callback.OnViewPositionCallback;
 import app.media.DebouncedItemClickListener;
-import app.util.RiskColorUtils;
-import d.b0.a.g_2;
-import d.g.a.j.m.d.w;
+import app.report.RiskColorUtils;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class SlzslistAdapter extends BaseQuickAdapter<Slzslist, BaseViewHolder> 
 
     private void openFeedback(FeedbackBean feedbackBean, View v) {
         //反馈
-        g_2.f("CLICK_REFRESH", false);
+        SpUtils.put("CLICK_REFRESH", false);
         //反馈跳转
         Intent intent = new Intent(getContext(), IndicatorsFeedbackActivity.class);
         intent.putExtra("FEEDBACK", feedbackBean);
@@ -68,11 +68,11 @@ public class SlzslistAdapter extends BaseQuickAdapter<Slzslist, BaseViewHolder> 
         //脑地形图
         ImageView ivRvThirdReport = holder.findView(R.id.iv_rv_third_report);
         String imgUrl = data.getImgurl();
-        RequestOptions imgRequestOptions = RequestOptions.bitmapTransform(new w(20));
+        RequestOptions imgRequestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
         if (imgUrl != null) {
             Glide.with(getContext())
                     .load(imgUrl)
-                    .c()
+                    .centerCrop()
                     .apply(imgRequestOptions)
                     .into(ivRvThirdReport);
         } else {
@@ -126,7 +126,7 @@ public class SlzslistAdapter extends BaseQuickAdapter<Slzslist, BaseViewHolder> 
         //风险解释
         holder.setText(R.id.tv_rv_report_riskanalyze, data.getAnalysizeresult());
         GradientDrawable riskGradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three);
-        riskGradientDrawable.setColor(Color.parseColor(RiskColorUtils.getRiskColor(getContext(), data.getTargetvar(), data.getTargetstatus())));
+        riskGradientDrawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), data.getTargetvar(), data.getTargetstatus())));
         TextView textView1 = holder.findView(R.id.tv_rv_report_risklevel);
         textView1.setBackground(riskGradientDrawable);
         // Only an exact empty string hides the analysis. A null value leaves it as it was.
@@ -193,11 +193,11 @@ public class SlzslistAdapter extends BaseQuickAdapter<Slzslist, BaseViewHolder> 
         // segmentClickListener must be set before any tap, since it is called without a check. It
         // receives the outer row position read at tap time, the tapped inner position, and this
         // row's indicator name.
-        segmentDataAdapter.h0(new DebouncedItemClickListener() {
+        segmentDataAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
             public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 segmentClickListener.onResult(view, holder.getLayoutPosition(), position, mDataList.get(0).getTitle());
-                g_2.f("CLICK_REFRESH", false);
+                SpUtils.put("CLICK_REFRESH", false);
             }
 
         });
@@ -209,19 +209,19 @@ public class SlzslistAdapter extends BaseQuickAdapter<Slzslist, BaseViewHolder> 
         TextView tvRvReportFeedback = holder.findView(R.id.tvRvReportFeedback);
         //生成对象
         FeedbackBean feedbackBean = new FeedbackBean(
-                g_2.d("EEGFILENAME", ""),
+                SpUtils.get("EEGFILENAME", ""),
                 data.getTargetname(),
                 data.getTargetstatus(),
                 data.getTargetvalue() + "",
                 data.getAnalysizeresult(),
                 new ArrayList<>(),
                 data.getTargetvar(),
-                Color.parseColor(RiskColorUtils.getRiskColor(getContext(), data.getTargetvar(), data.getTargetstatus())),
+                Color.parseColor(RiskColorUtils.getReportColor(getContext(), data.getTargetvar(), data.getTargetstatus())),
                 imgUrl, 0);
         // Same owner check as the other report rows. Feedback appears only when the report's uid
         // matches the current user's uid.
-        ThirdReportBean thirdReportBean = g_2.d("THIRD_REPORT", new ThirdReportBean());
-        UserInformationBean userInformationBean = g_2.d("USER_INFORMATION", new UserInformationBean());
+        ThirdReportBean thirdReportBean = SpUtils.get("THIRD_REPORT", new ThirdReportBean());
+        UserInformationBean userInformationBean = SpUtils.get("USER_INFORMATION", new UserInformationBean());
         if (thirdReportBean.getUid() != userInformationBean.getUid()) {
             tvRvReportFeedback.setVisibility(View.INVISIBLE);
         } else {

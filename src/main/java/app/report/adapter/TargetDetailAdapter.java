@@ -10,16 +10,16 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.ThirdReport.Targetdetails;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.util.RiskColorUtils;
-import d.i.a.a.a.a_2;
-import d.i.a.a.a.f.d_2;
+import app.report.RiskColorUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * 总体指标详情Adapter
  */
-public class TargetDetailAdapter extends a_2<Targetdetails, BaseViewHolder> implements d_2 {
+public class TargetDetailAdapter extends BaseQuickAdapter<Targetdetails, BaseViewHolder> implements LoadMoreModule {
     public TargetDetailAdapter(int layoutResId, List<Targetdetails> data) {
         super(layoutResId, data);
     }
@@ -37,7 +37,7 @@ public class TargetDetailAdapter extends a_2<Targetdetails, BaseViewHolder> impl
     }
 
     @Override
-    public void o(BaseViewHolder helper, Targetdetails item) {
+    public void convert(BaseViewHolder helper, Targetdetails item) {
         helper.setText(R.id.tv_rv_report_more_name, item.getTargetname());
 
         // The status label is cut to two characters to fit the state column.
@@ -48,13 +48,13 @@ public class TargetDetailAdapter extends a_2<Targetdetails, BaseViewHolder> impl
         // resource id.
         helper.setText(R.id.tv_rv_report_more_num, "" + item.getTargetvalue());
 
-        helper.setTextColor(R.id.tv_rv_report_more_num, Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getStatusname())));
-        helper.setTextColor(R.id.tv_rv_report_more_state, Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getStatusname())));
+        helper.setTextColor(R.id.tv_rv_report_more_num, Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getStatusname())));
+        helper.setTextColor(R.id.tv_rv_report_more_state, Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getStatusname())));
 
         TextView tv_num = helper.findView(R.id.tv_rv_report_more_num);
         //设置数值背景
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(v(), R.drawable.bg_rv_report_index_zreo);
-        drawable.setColor(Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getStatusname())));
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_zreo);
+        drawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getStatusname())));
         // An alpha of 20 out of 255 gives the background a faint tint of the risk color.
         drawable.setAlpha(20);
         tv_num.setBackground(drawable);

@@ -29,11 +29,11 @@ import com.github.mikephil.charting.data.PieEntry;
 
 import app.callback.OnViewPositionCallback;
 import app.media.DebouncedItemClickListener;
-import app.util.RiskColorUtils;
-import d.b0.a.g_2;
-import d.g.a.n.e_2;
-import d.i.a.a.a.a_2;
-import d.i.a.a.a.f.d_2;
+import app.report.RiskColorUtils;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * 总体分析和其他指标名称item布局Adapter
  */
-public class TargetInfoAdapter extends a_2<Targetinfo, BaseViewHolder> implements d_2 {
+public class TargetInfoAdapter extends BaseQuickAdapter<Targetinfo, BaseViewHolder> implements LoadMoreModule {
     /**
      * Must be set before any detail item is clicked; otherwise the click handler throws.
      */
@@ -63,21 +63,21 @@ public class TargetInfoAdapter extends a_2<Targetinfo, BaseViewHolder> implement
      * 报告指标吐槽
      */
     private void openFeedbackPage(FeedbackBean data, View v) {
-        g_2.f("CLICK_REFRESH", false);
-        Intent intent = new Intent(v(), IndicatorsFeedbackActivity.class);
+        SpUtils.put("CLICK_REFRESH", false);
+        Intent intent = new Intent(getContext(), IndicatorsFeedbackActivity.class);
         intent.putExtra("FEEDBACK", data);
-        v().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
 
     @Override
-    public void o(BaseViewHolder helper, Targetinfo item) {
+    public void convert(BaseViewHolder helper, Targetinfo item) {
         String mPicImage = item.getImgurl();
         ImageView ivRiskReport = helper.findView(R.id.iv_rv_third_report);
-        e_2 options_report1 = e_2.n0(new d.g.a.j.m.d.w(20));
+        RequestOptions options_report1 = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20));
 
         if (mPicImage != null) {
-            ((d.g.a.e_2) Glide.with(v()).l(mPicImage).c()).a(options_report1).y0(ivRiskReport);
+            ((com.bumptech.glide.RequestBuilder) Glide.with(getContext()).load(mPicImage).centerCrop()).apply(options_report1).into(ivRiskReport);
         } else {
             ivRiskReport.setImageResource(R.drawable.ic_svg_rv_question);
         }
@@ -99,8 +99,8 @@ public class TargetInfoAdapter extends a_2<Targetinfo, BaseViewHolder> implement
         helper.setText(R.id.tv_rv_report_risklevel, item.getTiredtype());
         helper.setText(R.id.tv_rv_report_riskanalyze, item.getAnalyzeresult());
         //等级背景
-        GradientDrawable bg_drawable = (GradientDrawable) ContextCompat.getDrawable(v(), R.drawable.bg_rv_report_index_three);
-        bg_drawable.setColor(Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getTiredtype())));
+        GradientDrawable bg_drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three);
+        bg_drawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getTiredtype())));
         TextView tvlevel = helper.findView(R.id.tv_rv_report_risklevel);
         tvlevel.setBackground(bg_drawable);
 
@@ -121,11 +121,11 @@ public class TargetInfoAdapter extends a_2<Targetinfo, BaseViewHolder> implement
                 // whatever their numeric bounds.
                 list.add(new PieEntry(1, bean.getRegionname()));
             }
-            new PieChartHelper().setupChart(chart, list, item.getTiredtype(), item.getTargetvar(), v());
+            new PieChartHelper().setupChart(chart, list, item.getTiredtype(), item.getTargetvar(), getContext());
         }
 
-        a_2<Targetdetails, BaseViewHolder> moreIndexAdapter = new TargetDetailAdapter(R.layout.item_rv_report_tired_more, item.getTargetdetails());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(v());
+        BaseQuickAdapter<Targetdetails, BaseViewHolder> moreIndexAdapter = new TargetDetailAdapter(R.layout.item_rv_report_tired_more, item.getTargetdetails());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView_more.setLayoutManager(linearLayoutManager);
         recyclerView_more.setAdapter(moreIndexAdapter);
@@ -133,11 +133,11 @@ public class TargetInfoAdapter extends a_2<Targetinfo, BaseViewHolder> implement
 
         // Reports the outer row position, the inner position and the target name, then clears the
         // refresh flag.
-        moreIndexAdapter.h0(new DebouncedItemClickListener() {
+        moreIndexAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 detailListener.onResult(view, helper.getLayoutPosition(), position, item.getTargetdetails().get(position).getTargetname());
-                g_2.f("CLICK_REFRESH", false);
+                SpUtils.put("CLICK_REFRESH", false);
             }
         });
 
@@ -145,15 +145,15 @@ public class TargetInfoAdapter extends a_2<Targetinfo, BaseViewHolder> implement
         TextView tvRvReportFeedback = helper.findView(R.id.tvRvReportFeedback);
         // The feedback payload is built at bind time, so a click sends the values this row had
         // when it was last bound.
-        FeedbackBean indexFeedbackData = new FeedbackBean(g_2.d("EEGFILENAME", ""), item.getTiredname(),
+        FeedbackBean indexFeedbackData = new FeedbackBean(SpUtils.get("EEGFILENAME", ""), item.getTiredname(),
                 item.getTiredtype(), "", item.getAnalyzeresult(), new ArrayList<Statisticslist>(),
                 item.getTargetvar(),
-                Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetvar(), item.getTiredtype())),
+                Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getTiredtype())),
                 mPicImage, 0);
 
 
-        ThirdReportBean report = g_2.d("THIRD_REPORT", new ThirdReportBean());
-        UserInformationBean user = g_2.d("USER_INFORMATION", new UserInformationBean());
+        ThirdReportBean report = SpUtils.get("THIRD_REPORT", new ThirdReportBean());
+        UserInformationBean user = SpUtils.get("USER_INFORMATION", new UserInformationBean());
         // Feedback is only offered when the stored report belongs to the stored user. INVISIBLE
         // keeps the layout space.
         if (report.getUid() != user.getUid()) {

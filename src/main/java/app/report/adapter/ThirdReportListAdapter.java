@@ -11,8 +11,8 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.ThirdReport.ThirdReportListBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.g.a.e_2;
-import d.i.a.a.a.a_2;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Report list whose selection state is keyed by position in checkedMap.
  */
-public class ThirdReportListAdapter extends a_2<ThirdReportListBean, BaseViewHolder> {
+public class ThirdReportListAdapter extends BaseQuickAdapter<ThirdReportListBean, BaseViewHolder> {
     public List<ThirdReportListBean> data;
     public Map<Integer, Boolean> checkedMap = new HashMap<>();
 
@@ -34,19 +34,19 @@ public class ThirdReportListAdapter extends a_2<ThirdReportListBean, BaseViewHol
     }
 
     @Override
-    public void o(BaseViewHolder holder, ThirdReportListBean item) {
+    public void convert(BaseViewHolder holder, ThirdReportListBean item) {
 
         holder.setText(R.id.tv_rv_third_report_list, item.getTitle());
         ImageView iv = holder.findView(R.id.iv_rv_third_report_list);
         LinearLayout layout = holder.findView(R.id.ll_rv_third_report_list);
-        ((e_2) Glide.with(v()).k(item.getImg()).c()).y0(iv);
+        ((RequestBuilder) Glide.with(getContext()).load(item.getImg()).centerCrop()).into(iv);
 
         // The map passed to setCheckedMap must hold a value for every position, or this unboxing
         // throws.
         if (checkedMap.get(holder.getLayoutPosition())) {
             iv.setImageResource(item.getImgChecked(holder.getLayoutPosition()));
 
-            holder.setTextColor(R.id.tv_rv_third_report_list, ContextCompat.getColor(v(), com.ixravia.zenlibrary.R.color.zen_report_blue));
+            holder.setTextColor(R.id.tv_rv_third_report_list, ContextCompat.getColor(getContext(), com.ixravia.zenlibrary.R.color.zen_report_blue));
             layout.setBackgroundColor(Color.parseColor("#25339EFE"));
         } else {
             holder.setTextColor(R.id.tv_rv_third_report_list, Color.parseColor("#96A8BD"));

@@ -29,11 +29,11 @@ import com.github.mikephil.charting.data.PieEntry;
 
 import app.callback.OnViewPositionCallback;
 import app.media.DebouncedItemClickListener;
-import com.app.main.util.RiskColorUtils;
-import d.b0.a.g_2;
-import d.g.a.j.m.d.w;
-import d.g.a.n.e_2;
-import d.i.a.a.a.a_2;
+import app.report.RiskColorUtils;
+import app.storage.prefs.SpUtils;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
  * Binds one Tiredreportinfo per row and nests a one-row segment chart list inside it. Each bind
  * rebuilds that nested adapter, so nothing from an earlier bind of the same holder survives.
  */
-public class TiredReportAdapter extends a_2<Tiredreportinfo, BaseViewHolder> {
+public class TiredReportAdapter extends BaseQuickAdapter<Tiredreportinfo, BaseViewHolder> {
 
     /**
      * Read without a null check inside the segment click handler, so it must be set through
@@ -59,25 +59,25 @@ public class TiredReportAdapter extends a_2<Tiredreportinfo, BaseViewHolder> {
      * under the FEEDBACK extra. The view argument is not used.
      */
     private void openFeedback(FeedbackBean feedbackBean, View view) {
-        g_2.f("CLICK_REFRESH", false);
-        Intent intent = new Intent(v(), IndicatorsFeedbackActivity.class);
+        SpUtils.put("CLICK_REFRESH", false);
+        Intent intent = new Intent(getContext(), IndicatorsFeedbackActivity.class);
         intent.putExtra("FEEDBACK", feedbackBean);
-        v().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @Override
-    public void o(BaseViewHolder holder, Tiredreportinfo item) {
+    public void convert(BaseViewHolder holder, Tiredreportinfo item) {
         ImageView iv=holder.findView(R.id.iv_rv_third_report);
         String imgUrl = item.getTargetdescription().getImgurl();
         // The same transform with 20 is used by all three adapters, so thumbnails look alike
         // across report sections.
-        e_2 options = e_2.n0(
-                new w(
+        RequestOptions options = RequestOptions.bitmapTransform(
+                new RoundedCorners(
                         20));
         // A null URL falls back to the question-mark drawable. Without this branch a recycled
         // holder would keep the previous row's image.
         if (imgUrl!=null){
-            Glide.with(v()).l(imgUrl).c().a(options).y0(iv);
+            Glide.with(getContext()).load(imgUrl).centerCrop().apply(options).into(iv);
         }else {
             iv.setImageResource(R.drawable.ic_svg_rv_question);
         }
@@ -98,8 +98,8 @@ public class TiredReportAdapter extends a_2<Tiredreportinfo, BaseViewHolder> {
         holder.setText(R.id.tv_rv_report_risklevel, item.getTargetdescription().getUsertype()+"");
         // mutate() gives this row its own copy of the shared background. Without it, recoloring
         // one badge would recolor every view that uses the drawable.
-        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(v(), R.drawable.bg_rv_report_index_three).mutate();
-        gradientDrawable.setColor(Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetdescription().getTargetvar(), item.getTargetdescription().getUsertype())));
+        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three).mutate();
+        gradientDrawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetdescription().getTargetvar(), item.getTargetdescription().getUsertype())));
         TextView tv_rv_report_risk_title = holder.findView(R.id.tv_rv_report_risklevel);
         tv_rv_report_risk_title.setBackground(gradientDrawable);
         holder.setText(R.id.tv_rv_report_riskanalyze,item.getTargetdescription().getAnalyzeresult());
@@ -122,7 +122,7 @@ public class TiredReportAdapter extends a_2<Tiredreportinfo, BaseViewHolder> {
             //创建饼图助手类的实例
             PieChartHelper pieChartHelper = new PieChartHelper();
             //调用饼图助手类的方法，设置饼图
-            pieChartHelper.setupChart(pcSmallRisk, pieEntries, item.getTargetdescription().getUsertype(), item.getTargetdescription().getTargetvar(), v());
+            pieChartHelper.setupChart(pcSmallRisk, pieEntries, item.getTargetdescription().getUsertype(), item.getTargetdescription().getTargetvar(), getContext());
         }
         // A single-entry list, so the nested list always shows exactly one segment chart for this
         // indicator.
@@ -135,25 +135,25 @@ public class TiredReportAdapter extends a_2<Tiredreportinfo, BaseViewHolder> {
                 item.getTargetdescription().getUsertype(),
                 item.getTargetdescription().getTargetvar(),"",""));
         SegmentDataAdapter adapter=new SegmentDataAdapter(R.layout.item_rv_segment_chart_data, itemList);
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(v());
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv1.setLayoutManager(linearLayoutManager);
         rv1.setAdapter(adapter);
-        adapter.h0(new DebouncedItemClickListener() {
+        adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The nested position is always 0 here, and getLayoutPosition() is read at click
                 // time, so it reflects the row's current place in the list.
                 itemClickListener.onResult(view,holder.getLayoutPosition(),position,itemList.get(0).getTitle());
-                g_2.f("CLICK_REFRESH", false);
+                SpUtils.put("CLICK_REFRESH", false);
             }
         });
         TextView tvRvReportFeedback=holder.findView(R.id.tvRvReportFeedback);
         // The user value is sent as text via concatenation. The color is resolved again here with
         // the same arguments used for the badge, so the two always match.
-        FeedbackBean feedbackBean=new FeedbackBean(g_2.d("EEGFILENAME", ""),item.getTargetdescription().getName(),item.getTargetdescription().getUsertype(),item.getTargetdescription().getUservalue()+"",item.getTargetdescription().getAnalyzeresult(),new ArrayList<Statisticslist>(),item.getTargetdescription().getTargetvar(),Color.parseColor(RiskColorUtils.getRiskColor(v(), item.getTargetdescription().getTargetvar(), item.getTargetdescription().getUsertype())),imgUrl,0);
-        ThirdReportBean report=g_2.d("THIRD_REPORT",new ThirdReportBean());
-        UserInformationBean bean=g_2.d("USER_INFORMATION",new UserInformationBean());
+        FeedbackBean feedbackBean=new FeedbackBean(SpUtils.get("EEGFILENAME", ""),item.getTargetdescription().getName(),item.getTargetdescription().getUsertype(),item.getTargetdescription().getUservalue()+"",item.getTargetdescription().getAnalyzeresult(),new ArrayList<Statisticslist>(),item.getTargetdescription().getTargetvar(),Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetdescription().getTargetvar(), item.getTargetdescription().getUsertype())),imgUrl,0);
+        ThirdReportBean report=SpUtils.get("THIRD_REPORT",new ThirdReportBean());
+        UserInformationBean bean=SpUtils.get("USER_INFORMATION",new UserInformationBean());
         // Compares the report uid with the stored user's uid. The feedback link is hidden with
         // INVISIBLE rather than GONE, so the layout keeps its space.
         if (report.getUid()!=bean.getUid()){

@@ -45,8 +45,8 @@ public class BrainCompositeIndexAdapter extends BaseQuickAdapter<BrainCompositeI
                 // Each pair is a solid color followed by its gradient partner. The first comes
                 // from this app's resources and the second from the zenlibrary resources.
                 int[] colors = new int[]{
-                        v().getResources().getColor(R.color.segment_2),
-                        v().getResources().getColor(com.ixravia.zenlibrary.R.color.segment_gradual_2)
+                        getContext().getResources().getColor(R.color.segment_2),
+                        getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.segment_gradual_2)
                 };
                 progressBar.setColorArray(colors);
                 helper.setImageResource(R.id.iv_rv_report_index,R.drawable.ic_svg_qingdu);
@@ -54,8 +54,8 @@ public class BrainCompositeIndexAdapter extends BaseQuickAdapter<BrainCompositeI
                 break;
             case 3:
                 colors = new int[]{
-                        v().getResources().getColor(R.color.segment_3),
-                        v().getResources().getColor(com.ixravia.zenlibrary.R.color.segment_gradual_3)
+                        getContext().getResources().getColor(R.color.segment_3),
+                        getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.segment_gradual_3)
                 };
                 progressBar.setColorArray(colors);
                 helper.setImageResource(R.id.iv_rv_report_index,R.drawable.ic_svg_zhongdu);
@@ -63,8 +63,8 @@ public class BrainCompositeIndexAdapter extends BaseQuickAdapter<BrainCompositeI
                 break;
             case 4:
                 colors = new int[]{
-                        v().getResources().getColor(R.color.segment_4),
-                        v().getResources().getColor(com.ixravia.zenlibrary.R.color.segment_gradual_4)
+                        getContext().getResources().getColor(R.color.segment_4),
+                        getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.segment_gradual_4)
                 };
                 progressBar.setColorArray(colors);
                 helper.setImageResource(R.id.iv_rv_report_index,R.drawable.ic_svg_yanzhong);
@@ -72,8 +72,8 @@ public class BrainCompositeIndexAdapter extends BaseQuickAdapter<BrainCompositeI
                 break;
             default:
                 colors = new int[]{
-                        v().getResources().getColor(R.color.segment_1),
-                        v().getResources().getColor(com.ixravia.zenlibrary.R.color.segment_gradual_1)
+                        getContext().getResources().getColor(R.color.segment_1),
+                        getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.segment_gradual_1)
                 };
                 progressBar.setColorArray(colors);
                 helper.setImageResource(R.id.iv_rv_report_index,R.drawable.ic_svg_zhengchang);

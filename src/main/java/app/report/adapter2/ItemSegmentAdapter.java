@@ -40,7 +40,7 @@ public class ItemSegmentAdapter extends BaseQuickAdapter<ItemSegmentBean, BaseVi
 
         SegmentView segmentView = (SegmentView) helper.getView(R.id.sv_segment);
         // The same list drives both the segment view and the estimate badge, so they always agree.
-        ArrayList<SegmentBean> segmentBeans = item.getSegmentBean(v());
+        ArrayList<SegmentBean> segmentBeans = item.getSegmentBean(getContext());
 
         segmentView.setDataBeans(segmentBeans);
 
@@ -52,7 +52,7 @@ public class ItemSegmentAdapter extends BaseQuickAdapter<ItemSegmentBean, BaseVi
                 // Shows only the text before the first space, and the badge takes the target
                 // segment's text color.
                 estimateView.setText(sb.getDescriptions().split(" ")[0]);
-                estimateView.setBackground(DisplayUtils.createRectDrawable(DisplayUtils.scaleWidth(v(),48),sb.getTextPaint().getColor()));
+                estimateView.setBackground(DisplayUtils.createRectDrawable(DisplayUtils.scaleWidth(getContext(),48),sb.getTextPaint().getColor()));
             }
         }
 

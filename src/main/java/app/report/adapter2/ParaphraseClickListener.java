@@ -13,13 +13,13 @@ import app.core.TraceLogger;
 /**
  * 点击显示释义
  */
-public class ParaphraseClickListener implements d.i.a.a.a.d.d_2 {
+public class ParaphraseClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public BasePopupView popupView;
     public Handler handler = new Handler();
 
     @Override
-    public void a(BaseQuickAdapter<?, ?> adapter, View v, int index) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int index) {
         final PhysiologicalParameterBean bean = (PhysiologicalParameterBean)adapter.getData().get(index);
         // A null hint shows no popup. An empty hint still opens one and shows the "not defined"
         // placeholder text.
@@ -30,11 +30,11 @@ public class ParaphraseClickListener implements d.i.a.a.a.d.d_2 {
         // popup.
         handler.removeMessages(0);
         final ParaphraseAttachPopup popup = new ParaphraseAttachPopup(v.getContext());
-        d.w.b.a_2.a_3 builder = new d.w.b.a_2.a_3(v.getContext());
-        builder.u(new d.w.b.e.h_2() {
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(v.getContext());
+        builder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
             @Override
-            public void a(BasePopupView createdView) {
-                super.a(createdView);
+            public void onCreated(BasePopupView createdView) {
+                super.onCreated(createdView);
 
                 String definition = bean.getHint();
                 TraceLogger.log("definition:" + definition);
@@ -47,16 +47,16 @@ public class ParaphraseClickListener implements d.i.a.a.a.d.d_2 {
                     public void run() {
                         // popupView is assigned at the end of this method, before this delayed
                         // task can run, so the check applies to the latest popup.
-                        if(popupView.A()){
-                            popupView.o();
+                        if(popupView.isShow()){
+                            popupView.dismiss();
                         }
                     }
                 },15*1000);
             }
         });
-        builder.i(v);
-        builder.h(popup);
-        popup.I();
+        builder.atView(v);
+        builder.asCustom(popup);
+        popup.show();
 
         popupView = popup;
     }

@@ -25,13 +25,13 @@ public class PhysiologicalParameterAdapter extends BaseQuickAdapter<Physiologica
         helper.setText(R.id.tv_parameter_range,item.getValueLower()+"-"+item.getValueUpper());
         int resId=0;
         if(item.getValue()>item.getValueUpper()){
-            helper.setTextColor(R.id.tv_parameter_value,v().getResources().getColor(com.ixravia.zenlibrary.R.color.report_red));
+            helper.setTextColor(R.id.tv_parameter_value,getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.report_red));
             resId=com.ixravia.zenlibrary.R.drawable.ic_svg_up_2;
         }else if(item.getValue()<item.getValueLower()){
-            helper.setTextColor(R.id.tv_parameter_value,v().getResources().getColor(com.ixravia.zenlibrary.R.color.report_blue));
+            helper.setTextColor(R.id.tv_parameter_value,getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.report_blue));
             resId=com.ixravia.zenlibrary.R.drawable.ic_svg_down_2;
         }else{
-            helper.setTextColor(R.id.tv_parameter_value,v().getResources().getColor(com.ixravia.zenlibrary.R.color.report_green));
+            helper.setTextColor(R.id.tv_parameter_value,getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.report_green));
             resId=R.drawable.ic_svg_leaf;
         }
         helper.setImageResource(R.id.iv_warning,resId);

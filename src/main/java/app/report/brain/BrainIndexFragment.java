@@ -36,11 +36,11 @@ import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.ui.base.BaseFragment;
 import app.listener.DateUtils;
-import d.b0.a.g_2;
-import d.f0.a.b.a.j_2;
-import d.f0.a.b.e.d_2;
-import d.g.a.j.m.d.w;
-import d.g.a.n.e_2;
+import app.storage.prefs.SpUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -86,17 +86,17 @@ public class BrainIndexFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, boolean bindViewNow) {
         binding = FragmentIndexBinding.inflate(inflater);
-        binding.refreshLayout.K(0.5f);
-        binding.refreshLayout.P(300);
-        binding.refreshLayout.g(false);
-        binding.refreshLayout.O(new d_2() {
+        binding.refreshLayout.setDragRate(0.5f);
+        binding.refreshLayout.setReboundDuration(300);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Finishes the refresh animation after 300 ms so the header does not stay pulled
                 // while the page changes.
-                refreshLayout.b(300);
+                refreshLayout.finishRefresh(300);
                 ViewPager2 viewPager2 = getActivity().findViewById(R.id.viewpager2);
-                UserInformationBean userInformationBean = g_2.d("USER_INFORMATION", new UserInformationBean());
+                UserInformationBean userInformationBean = SpUtils.get("USER_INFORMATION", new UserInformationBean());
                 // The pull-down jumps to page 4 when a valid birthday is set and to page 0
                 // otherwise. This matches the hint text that bindIndexData sets when the birthday
                 // is invalid.
@@ -236,7 +236,7 @@ public class BrainIndexFragment extends BaseFragment {
         // tiles and every other value shows a different seven. Each source list must be long
         // enough for the fixed index it is read at, and each chosen entry needs a non-empty
         // trlist.
-        if (((String) g_2.d("APP_TYPE", "TYPE_ZEN")).equals("TYPE_SAFETY")) {
+        if (((String) SpUtils.get("APP_TYPE", "TYPE_ZEN")).equals("TYPE_SAFETY")) {
             brainCompositeIndexBeans.add(new BrainCompositeIndexBean(R.drawable.ic_svg_pilao, "疲劳", swztzblist.get(3).getTargetvalue(),
                     parseLevel(swztzblist.get(3).getTargetstatus()), 0, swztzblist.get(3).getTrlist().get(swztzblist.get(3).getTrlist().size() - 1).getMaxregion()));
             brainCompositeIndexBeans.add(new BrainCompositeIndexBean(R.drawable.ic_svg_shuimian, "耗能", slztzblist.get(0).getTargetvalue(),
@@ -287,12 +287,12 @@ public class BrainIndexFragment extends BaseFragment {
             // shift.
             binding.compositeLayout.tvEvaluation.setVisibility(View.INVISIBLE);
         }
-        e_2 options = e_2.n0(new w(20));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
         Glide.with(getContext())
-                .l(careportinfo.getZhzsimg())
-                .c()
-                .a(options)
-                .y0(binding.compositeLayout.ivZhzsImg);
+                .load(careportinfo.getZhzsimg())
+                .centerCrop()
+                .apply(options)
+                .into(binding.compositeLayout.ivZhzsImg);
     }
 
     /**
@@ -354,7 +354,7 @@ public class BrainIndexFragment extends BaseFragment {
     public final void openDetails(ItemSegmentDataBean itemSegmentDataBean, int position) {
         // The segment data travels through the key-value store rather than the Intent. The detail
         // screen must read it under this same key.
-        g_2.f("BRAIN_PARAMETER_ITEM_DATA", itemSegmentDataBean);
+        SpUtils.put("BRAIN_PARAMETER_ITEM_DATA", itemSegmentDataBean);
         Intent intent = new Intent(getContext(), BrainParameterDetailsDataActivity.class);
         // TAG carries the uid passed in from the click handler, not a list position.
         intent.putExtra("TAG", position);
@@ -368,7 +368,7 @@ public class BrainIndexFragment extends BaseFragment {
         super.onResume();
         // Scrolls back to the top only when the stored CLICK_REFRESH flag is true. The flag is
         // read but never cleared here.
-        if ((Boolean) g_2.d("CLICK_REFRESH", false)) {
+        if ((Boolean) SpUtils.get("CLICK_REFRESH", false)) {
             binding.scrollView.scrollTo(0, 0);
         }
 

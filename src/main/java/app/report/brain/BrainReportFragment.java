@@ -30,9 +30,9 @@ import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.ui.base.BaseFragment;
 import app.storage.prefs.SpUtils;
-import d.f0.a.b.a.j_2;
-import d.f0.a.b.e.b_2;
-import d.f0.a.b.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -64,23 +64,23 @@ public class BrainReportFragment extends BaseFragment {
         // Pulling down moves the host pager to page 1, and loading more moves it to page 3. Both
         // handlers finish the refresh first (300 ms) so the indicator closes before the page
         // changes.
-        binding.refreshLayout.K(0.5f);
-        binding.refreshLayout.P(300);
-        binding.refreshLayout.g(false);
+        binding.refreshLayout.setDragRate(0.5f);
+        binding.refreshLayout.setReboundDuration(300);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
         // This looks up the pager in the hosting activity, so that activity must contain
         // R.id.viewpager2.
         ViewPager2 viewPager = getActivity().findViewById(R.id.viewpager2);
-        binding.refreshLayout.O(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(j_2 refreshLayout) {
-                refreshLayout.b(300);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(300);
                 viewPager.setCurrentItem(1);
             }
         });
-        binding.refreshLayout.N(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
-                refreshLayout.f(300);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(300);
                 viewPager.setCurrentItem(3);
             }
         });

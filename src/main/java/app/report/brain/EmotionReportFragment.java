@@ -24,10 +24,10 @@ import app.ui.binding2.EmotionBinding;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.ui.base.BaseFragment;
-import refresh.api.RefreshLayout;
-import refresh.listener.OnLoadMoreListener;
-import refresh.listener.OnRefreshListener;
-import storage.SpUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import app.storage.prefs.SpUtils;
 
 import java.util.ArrayList;
 

@@ -31,10 +31,10 @@ import app.report.adapter.EtlistAdapter;
 import app.report.adapter.SleepassReportAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.binding2.FragmentSleepBinding;
-import d.b0.a.g_2;
-import d.f0.a.b.a.j_2;
-import d.f0.a.b.e.b_2;
-import d.f0.a.b.e.d_2;
+import app.storage.prefs.SpUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -247,7 +247,7 @@ public class SleepReportFragment extends BaseFragment {
     public final void openDetailActivity(ItemSegmentDataBean itemSegmentDataBean, int position) {
         // The bean is stored under this key rather than put in the Intent; the detail activity has
         // to read it from the same store.
-        g_2.f("BRAIN_PARAMETER_ITEM_DATA", itemSegmentDataBean);
+        SpUtils.put("BRAIN_PARAMETER_ITEM_DATA", itemSegmentDataBean);
         Intent intent = new Intent(getContext(), BrainParameterDetailsDataActivity.class);
         intent.putExtra("TAG", position);
         intent.putExtra("TAG2", measureTime);
@@ -259,7 +259,7 @@ public class SleepReportFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // After a report refresh the page returns to the top.
-        if (g_2.d("CLICK_REFRESH", false)) {   // 报告刷新
+        if (SpUtils.get("CLICK_REFRESH", false)) {   // 报告刷新
             binding.nsv.scrollTo(0, 0);
         }
     }
@@ -269,26 +269,26 @@ public class SleepReportFragment extends BaseFragment {
         binding = FragmentSleepBinding.inflate(inflater);
 
         // 配置刷新布局，上拉/下拉用于翻页
-        binding.refreshLayout.K(0.5f);
-        binding.refreshLayout.P(50);
-        binding.refreshLayout.g(false);
+        binding.refreshLayout.setDragRate(0.5f);
+        binding.refreshLayout.setReboundDuration(50);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
 
-        binding.refreshLayout.L(60f);
-        binding.refreshLayout.O(new d_2() {
+        binding.refreshLayout.setFooterHeight(60f);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Finishes the refresh after 300 ms and moves the pager to item 3, the item before
                 // this one.
-                refreshLayout.b(300);
+                refreshLayout.finishRefresh(300);
                 // 切换到上一页
                 ((ViewPager2) getActivity().findViewById(R.id.viewpager2)).setCurrentItem(3);
             }
         });
-        binding.refreshLayout.N(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Finishes after 300 ms and moves the pager to item 5, the item after this one.
-                refreshLayout.f(300);
+                refreshLayout.finishLoadMore(300);
                 // 切换到下一页
                 ((ViewPager2) getActivity().findViewById(R.id.viewpager2)).setCurrentItem(5);
             }

@@ -21,10 +21,10 @@ import app.ui.binding2.FragmentHealthBinding;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.ui.base.BaseFragment;
-import refresh.api.RefreshLayout;
-import refresh.listener.OnLoadMoreListener;
-import refresh.listener.OnRefreshListener;
-import storage.SpUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import app.storage.prefs.SpUtils;
 
 /**
  * Report page reached from the ViewPager2; pulling down goes to page 0 and pulling up goes to page

@@ -1,6 +1,7 @@
 package app.report.brain;
 
 import android.graphics.Bitmap;
+import com.blankj.utilcode.util.GsonUtils;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -34,11 +35,11 @@ import app.report.adapter2.BrainCompositeColorAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.binding2.FragmentSynthesizeBinding;
 import app.wechat.WechatHelper;
-import d.b0.a.g_2;
-import d.f0.a.b.a.j_2;
-import d.f0.a.b.e.b_2;
-import d.i.a.a.a.a_2;
-import d.j.a.a.c.c_2;
+import app.storage.prefs.SpUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class SynthesizeReportFragment extends BaseFragment {
      */
     private void bindSynthesizeData(Synthesize data) {
         TraceLogger.log(data.getEegFileName());
-        TraceLogger.log(JsonUtils.toJson(data, Synthesize.class));
+        TraceLogger.log(GsonUtils.toJson(data, Synthesize.class));
         TraceLogger.log(DateUtils.isValidDate(data.getBirthday()) + "");
 
         binding.svThirdReport.setVisibility(View.VISIBLE);
@@ -80,7 +81,7 @@ public class SynthesizeReportFragment extends BaseFragment {
 
         // 测量建议
         if (data.getMeasure_reason() != null && !"".equals(data.getMeasure_reason())) {
-            List<MeasureReasonBean> all = JsonUtils.fromJson(data.getMeasure_reason(), MeasureReasonAllBean.class).getAllData();
+            List<MeasureReasonBean> all = GsonUtils.fromJson(data.getMeasure_reason(), MeasureReasonAllBean.class).getAllData();
             for (MeasureReasonBean one : all) {
                 // Only the group with typeid 2 carries the interference-rate line. After this loop
                 // that group holds that line once: either an existing entry is rewritten, or a new
@@ -122,7 +123,7 @@ public class SynthesizeReportFragment extends BaseFragment {
     /**
      * 点击分享 > 综合报告
      */
-    private void onIvRvShareClick(Synthesize data, a_2 adapter, View view1, int id) {
+    private void onIvRvShareClick(Synthesize data, BaseQuickAdapter adapter, View view1, int id) {
         // Sharing needs WeChat installed. If the first capture throws, it is tried once more; a
         // second failure is not caught here.
         if (WechatHelper.getInstance().isWxAppInstalled()) {
@@ -132,14 +133,14 @@ public class SynthesizeReportFragment extends BaseFragment {
                 scheduleCapture(data);
             }
         } else {
-            c_2.f("检测到您的手机未安装微信，无法分享报告。");
+            ToastUtils2.showWarning("检测到您的手机未安装微信，无法分享报告。");
         }
     }
 
     /**
      * 点击分享 > 综合报告
      */
-    private void onLlShareClick(Synthesize data, a_2 adapter, View view, int position1) {
+    private void onLlShareClick(Synthesize data, BaseQuickAdapter adapter, View view, int position1) {
         TraceLogger.log("setOnItemChildClickListener");
 
         if (WechatHelper.getInstance().isWxAppInstalled()) {
@@ -149,7 +150,7 @@ public class SynthesizeReportFragment extends BaseFragment {
                 scheduleCapture(data);
             }
         } else {
-            c_2.f("检测到您的手机未安装微信，无法分享报告。");
+            ToastUtils2.showWarning("检测到您的手机未安装微信，无法分享报告。");
         }
     }
 
@@ -165,7 +166,7 @@ public class SynthesizeReportFragment extends BaseFragment {
             WechatHelper.getInstance().shareMiniProgramReport(data.getEegFileName(), bitmap);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            c_2.e("数据异常，暂无法分享！");
+            ToastUtils2.showError("数据异常，暂无法分享！");
         }
     }
 
@@ -177,13 +178,13 @@ public class SynthesizeReportFragment extends BaseFragment {
         ArrayList<Braincompstatistics> rvData = new ArrayList<>();
         Braincompstatistics braincompstatistics = data.getBraincompstatistics();
 
-        TraceLogger.log(JsonUtils.toJson(braincompstatistics, Braincompstatistics.class));
+        TraceLogger.log(GsonUtils.toJson(braincompstatistics, Braincompstatistics.class));
 
         ShareOneReportBean shareOneReportBean = data.getShareOneReportBean();
         braincompstatistics.setTargetInfoBean(shareOneReportBean.getUtargetinfo());
         braincompstatistics.setUname(shareOneReportBean.getUname());
         braincompstatistics.setUsex(shareOneReportBean.getUsex());
-        braincompstatistics.setUage(DateUtils.getAge(shareOneReportBean.getUbirthday()));
+        braincompstatistics.setUage(DateUtils.formatDate(shareOneReportBean.getUbirthday()));
         rvData.add(braincompstatistics);
 
         BrainReportAdapter brainReportAdapter = new BrainReportAdapter(R.layout.item_rv_report_item_seven, rvData);
@@ -200,8 +201,8 @@ public class SynthesizeReportFragment extends BaseFragment {
         } else {
             brainReportAdapter.shareVisible = true;// 非模拟数据，显示分享
             brainReportAdapter.notifyDataSetChanged();
-            brainReportAdapter.e(R.id.ll_rv_third_share);
-            brainReportAdapter.e0((adapter, view1, id) -> onIvRvShareClick(data, adapter, view1, id));
+            brainReportAdapter.addChildClickViewIds(R.id.ll_rv_third_share);
+            brainReportAdapter.setOnItemChildClickListener((adapter, view1, id) -> onIvRvShareClick(data, adapter, view1, id));
         }
     }
 
@@ -222,8 +223,8 @@ public class SynthesizeReportFragment extends BaseFragment {
             brainReportAdapter.notifyDataSetChanged();
         } else {
             brainReportAdapter.notifyDataSetChanged();
-            brainReportAdapter.e(R.id.ll_rv_third_share);
-            brainReportAdapter.e0((adapter, view, id) -> onLlShareClick(data, adapter, view, id));
+            brainReportAdapter.addChildClickViewIds(R.id.ll_rv_third_share);
+            brainReportAdapter.setOnItemChildClickListener((adapter, view, id) -> onLlShareClick(data, adapter, view, id));
         }
     }
 
@@ -241,7 +242,7 @@ public class SynthesizeReportFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // After a report refresh the page returns to the top.
-        if (g_2.d("CLICK_REFRESH", false)) {   // 报告刷新
+        if (SpUtils.get("CLICK_REFRESH", false)) {   // 报告刷新
             binding.nsvThirdReport.scrollTo(0, 0);
         }
     }
@@ -256,21 +257,21 @@ public class SynthesizeReportFragment extends BaseFragment {
         binding = FragmentSynthesizeBinding.inflate(inflater);
 
         // 配置刷新布局，上拉用于翻页
-        binding.refreshLayout.K(0.5f);
-        binding.refreshLayout.P(300);
+        binding.refreshLayout.setDragRate(0.5f);
+        binding.refreshLayout.setReboundDuration(300);
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
         // Stays 0 when getRealSize is unavailable; it is only written to the log below.
         int realHeight = 0;
-        refreshLayout.g(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         // Looked up once when the view is created; the load-more callback below moves this pager
         // to item 1.
         ViewPager2 viewPager = (ViewPager2) getActivity().findViewById(R.id.viewpager2);
-        binding.refreshLayout.e(false);
-        binding.refreshLayout.N(new b_2() {
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
-                refreshLayout.f(300);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(300);
                 // 切换到下一页
                 viewPager.setCurrentItem(1);
             }

@@ -14,13 +14,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 public final class AboutZenBinding implements ViewBinding {
     public final RelativeLayout rootView;
-    public final CheckVersionItemBinding checkVersionItem;
-    public final TitleBarBinding titleBar;
+    public final TitleBarLayoutBinding checkVersionItem;
+    public final ItemTitleBarBinding titleBar;
     public final TextView tvAppVersionNum;
     public final TextView tvPrivacy;
     public final TextView tvPrivacy1;
 
-    public AboutZenBinding(RelativeLayout relativeLayout, CheckVersionItemBinding checkVersionItemBinding, RoundedImageView roundedImageView, LinearLayout linearLayout, TitleBarBinding titleBarBinding, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+    public AboutZenBinding(RelativeLayout relativeLayout, TitleBarLayoutBinding checkVersionItemBinding, RoundedImageView roundedImageView, LinearLayout linearLayout, ItemTitleBarBinding titleBarBinding, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         this.rootView = relativeLayout;
         this.checkVersionItem = checkVersionItemBinding;
         this.titleBar = titleBarBinding;
@@ -50,7 +50,7 @@ public final class AboutZenBinding implements ViewBinding {
         int i2 = R.id.checkNewVersion;
         View findViewById = view.findViewById(R.id.checkNewVersion);
         if (findViewById != null) {
-            CheckVersionItemBinding bind = CheckVersionItemBinding.bind(findViewById);
+            TitleBarLayoutBinding bind = TitleBarLayoutBinding.bind(findViewById);
             i2 = R.id.ivLogo;
             RoundedImageView roundedImageView = (RoundedImageView) view.findViewById(R.id.ivLogo);
             if (roundedImageView != null) {
@@ -60,7 +60,7 @@ public final class AboutZenBinding implements ViewBinding {
                     i2 = R.id.title_bar;
                     View findViewById2 = view.findViewById(R.id.title_bar);
                     if (findViewById2 != null) {
-                        TitleBarBinding bind2 = TitleBarBinding.bind(findViewById2);
+                        ItemTitleBarBinding bind2 = ItemTitleBarBinding.bind(findViewById2);
                         i2 = R.id.tvAppName;
                         TextView textView = (TextView) view.findViewById(R.id.tvAppName);
                         if (textView != null) {

@@ -28,7 +28,7 @@ public final class AccountSecurityBinding implements ViewBinding {
    * Wraps the included title bar layout rather than holding the bare view.
    */
   @NonNull
-  public final TitleBarBinding llTitleBar;
+  public final ItemTitleBarBinding llTitleBar;
 
   @NonNull
   public final RecyclerView rvAccountList;
@@ -43,7 +43,7 @@ public final class AccountSecurityBinding implements ViewBinding {
   public final SpinKitView svProgress;
 
   public AccountSecurityBinding(@NonNull LinearLayout rootView,
-      @NonNull ChildClickableRelativeLayout cclLinearLayout, @NonNull TitleBarBinding llTitleBar,
+      @NonNull ChildClickableRelativeLayout cclLinearLayout, @NonNull ItemTitleBarBinding llTitleBar,
       @NonNull RecyclerView rvAccountList, @NonNull RecyclerView rvAccountList1,
       @NonNull RecyclerView rvAccountList2, @NonNull SpinKitView svProgress) {
     this.rootView = rootView;
@@ -101,7 +101,7 @@ public final class AccountSecurityBinding implements ViewBinding {
       }
       // The child binding runs its own checks, so a title bar missing its inner views fails inside
       // TitleBarBinding.bind.
-      TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.rvAccountList;
       RecyclerView rvAccountList = rootView.findViewById(id);

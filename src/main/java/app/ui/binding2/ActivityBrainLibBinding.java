@@ -17,11 +17,11 @@ public final class ActivityBrainLibBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
-    public final TitleBarBinding titleBar;
+    public final ItemTitleBarBinding titleBar;
 
     public final RecyclerView rvLib;
 
-    public ActivityBrainLibBinding(LinearLayout rootView, TitleBarBinding titleBar, RecyclerView rvLib) {
+    public ActivityBrainLibBinding(LinearLayout rootView, ItemTitleBarBinding titleBar, RecyclerView rvLib) {
         this.rootView = rootView;
         this.titleBar = titleBar;
         this.rvLib = rvLib;
@@ -39,7 +39,7 @@ public final class ActivityBrainLibBinding implements ViewBinding {
             if (titleBar != null) {
                 // TitleBarBinding.bind may throw for a missing inner view before rv_lib is
                 // checked.
-                TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+                ItemTitleBarBinding binding_titleBar = ItemTitleBarBinding.bind(titleBar);
                 id = R.id.rv_lib;
                 RecyclerView rvLib = rootView.findViewById(id);
                 if (rvLib != null) {

@@ -22,7 +22,7 @@ public final class ActivityChangePhoneNumberBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final ItemTitleBarBinding titleBar;
   @NonNull
   public final TextView changePhoneNumberText;
   @NonNull
@@ -31,7 +31,7 @@ public final class ActivityChangePhoneNumberBinding implements ViewBinding {
   public ActivityChangePhoneNumberBinding(@NonNull LinearLayout rootLayout,
                                            @NonNull ChildClickableLinearLayout childClickableLayout,
                                            @NonNull ImageView iconView,
-                                           @NonNull TitleBarBinding titleBarBinding,
+                                           @NonNull ItemTitleBarBinding titleBarBinding,
                                            @NonNull TextView changePhoneNumberText,
                                            @NonNull TextView uploadAddressText,
                                            @NonNull TextView userPhoneText) {
@@ -75,7 +75,7 @@ public final class ActivityChangePhoneNumberBinding implements ViewBinding {
       if (titleBarBView == null) {
           break missingId;
       }
-    TitleBarBinding titleBarBinding = TitleBarBinding.bind(titleBarBView);
+    ItemTitleBarBinding titleBarBinding = ItemTitleBarBinding.bind(titleBarBView);
 
     id = R.id.tv_change_phone_number;
     TextView changePhoneNumberView = rootView.findViewById(id);

@@ -15,23 +15,23 @@ import com.melranix.cicada.R;
  * Holds the views of the activity_comparison layout; only the root and the title bar binding are
  * kept.
  */
-public final class ActivityComparisonBinding implements b.g0.a_2 {
+public final class ActivityComparisonBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
-  public final TitleBarBinding includedTitleBar;
+  public final ItemTitleBarBinding includedTitleBar;
 
   /**
    * The other view arguments are checked by bind but dropped here.
    */
   public ActivityComparisonBinding(LinearLayout rootView, ImageView ivSearchArrow,
       ImageView ivVs, LinearLayout llSearchDate,
-      TitleBarBinding includedTitleBar, RecyclerView rvVs, TextView tvTimeRange) {
+      ItemTitleBarBinding includedTitleBar, RecyclerView rvVs, TextView tvTimeRange) {
     this.root = rootView;
     this.includedTitleBar = includedTitleBar;
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return root;
   }
 
@@ -79,7 +79,7 @@ public final class ActivityComparisonBinding implements b.g0.a_2 {
       }
       // The included title bar gets its own binding, which fails by its own rules if its inner
       // views are missing.
-      TitleBarBinding includedTitleBar = TitleBarBinding.bind(llTitle);
+      ItemTitleBarBinding includedTitleBar = ItemTitleBarBinding.bind(llTitle);
 
       id = R.id.rv_vs;
       RecyclerView rvVs = rootView.findViewById(id);

@@ -20,13 +20,13 @@ public final class ActivityCreateChallengeIntroduceBinding implements ViewBindin
   public final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding llTitleBar;
+  public final ItemTitleBarBinding llTitleBar;
 
   @NonNull
   public final TextView tvCreateChallengeIntroduce;
 
   public ActivityCreateChallengeIntroduceBinding(@NonNull LinearLayout rootView,
-      @NonNull TitleBarBinding llTitleBar, @NonNull TextView tvCreateChallengeIntroduce) {
+      @NonNull ItemTitleBarBinding llTitleBar, @NonNull TextView tvCreateChallengeIntroduce) {
     this.rootView = rootView;
     this.llTitleBar = llTitleBar;
     this.tvCreateChallengeIntroduce = tvCreateChallengeIntroduce;
@@ -67,7 +67,7 @@ public final class ActivityCreateChallengeIntroduceBinding implements ViewBindin
       }
       // Binds the included title bar after its null check; a missing inner view is reported by
       // TitleBarBinding, not here.
-      TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.tv_createChallenge_introduce;
       TextView tvCreateChallengeIntroduce = rootView.findViewById(id);

@@ -14,12 +14,12 @@ import com.melranix.cicada.R;
  * Holds the views of the information security verification layout; only the root, input, title bar
  * and confirm text are kept.
  */
-public final class ActivityInformationSecurityVerificationBinding implements b.g0.a_2 {
+public final class ActivityInformationSecurityVerificationBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final EditText etInfo;
 
-  public final TitleBarBinding titleBar;
+  public final ItemTitleBarBinding titleBar;
 
   public final TextView tvConfirm;
 
@@ -27,7 +27,7 @@ public final class ActivityInformationSecurityVerificationBinding implements b.g
    * ivInfo, tv1 and tv2 must exist for bind to succeed but are not stored.
    */
   public ActivityInformationSecurityVerificationBinding(LinearLayout rootView,
-      EditText etInfo, ImageView ivInfo, TitleBarBinding titleBar, TextView tv1,
+      EditText etInfo, ImageView ivInfo, ItemTitleBarBinding titleBar, TextView tv1,
       TextView tv2, TextView tvConfirm) {
     this.root = rootView;
     this.etInfo = etInfo;
@@ -36,7 +36,7 @@ public final class ActivityInformationSecurityVerificationBinding implements b.g
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return root;
   }
 
@@ -78,7 +78,7 @@ public final class ActivityInformationSecurityVerificationBinding implements b.g
       }
       // Binding the included title bar here means any missing view inside it fails before the
       // later lookups run.
-      TitleBarBinding titleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding titleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.tv1;
       TextView tv1 = rootView.findViewById(id);

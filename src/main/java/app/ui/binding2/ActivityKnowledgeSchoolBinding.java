@@ -27,7 +27,7 @@ public final class ActivityKnowledgeSchoolBinding implements ViewBinding {
   public final LinearLayout llKnowledgeSchoolSearch;
 
   @NonNull
-  public final TitleBarBinding llTitleBar;
+  public final ItemTitleBarBinding llTitleBar;
 
   @NonNull
   public final RecyclerView rvKnowledgeSchoolQuestion;
@@ -40,7 +40,7 @@ public final class ActivityKnowledgeSchoolBinding implements ViewBinding {
    * this binding.
    */
   public ActivityKnowledgeSchoolBinding(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout llKnowledgeSchoolSearch, @NonNull TitleBarBinding llTitleBar,
+      @NonNull LinearLayout llKnowledgeSchoolSearch, @NonNull ItemTitleBarBinding llTitleBar,
       @NonNull RecyclerView rvKnowledgeSchoolQuestion, @NonNull SpinKitView svProgress,
       @NonNull ShadowView svSearch) {
     this.rootView = rootView;
@@ -89,7 +89,7 @@ public final class ActivityKnowledgeSchoolBinding implements ViewBinding {
       }
       // The nested bind runs only after the null check, and it can throw its own missing-view
       // error for ids inside the title bar.
-      TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.rv_knowledge_school_question;
       RecyclerView rvKnowledgeSchoolQuestion = rootView.findViewById(id);

@@ -27,7 +27,7 @@ public final class ActivityKnowledgeSchoolItemOneBinding implements ViewBinding 
   public final LinearLayout llKnowledgeSchoolSearch;
 
   @NonNull
-  public final TitleBarBinding llTitleBar;
+  public final ItemTitleBarBinding llTitleBar;
 
   @NonNull
   public final RecyclerView rvKnowledgeSchoolQuestion;
@@ -42,7 +42,7 @@ public final class ActivityKnowledgeSchoolItemOneBinding implements ViewBinding 
    * svSearch is required by bind but not stored, while sv is both required and stored.
    */
   public ActivityKnowledgeSchoolItemOneBinding(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout llKnowledgeSchoolSearch, @NonNull TitleBarBinding llTitleBar,
+      @NonNull LinearLayout llKnowledgeSchoolSearch, @NonNull ItemTitleBarBinding llTitleBar,
       @NonNull RecyclerView rvKnowledgeSchoolQuestion, @NonNull ShadowView sv,
       @NonNull SpinKitView svProgress, @NonNull ShadowView svSearch) {
     this.rootView = rootView;
@@ -90,7 +90,7 @@ public final class ActivityKnowledgeSchoolItemOneBinding implements ViewBinding 
       if (llTitleBar == null) {
         break missingId;
       }
-      TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.rv_knowledge_school_question;
       RecyclerView rvKnowledgeSchoolQuestion = rootView.findViewById(id);

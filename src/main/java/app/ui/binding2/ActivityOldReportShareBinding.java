@@ -22,7 +22,7 @@ public final class ActivityOldReportShareBinding implements ViewBinding {
 
     public final ChildClickableRelativeLayout ccll;
 
-    public final TitleBarBinding titleBar;
+    public final ItemTitleBarBinding titleBar;
 
     public final RecyclerView rvSynthesize;
 
@@ -33,7 +33,7 @@ public final class ActivityOldReportShareBinding implements ViewBinding {
      */
     public ActivityOldReportShareBinding(LinearLayout rootView,
             ChildClickableRelativeLayout ccll,
-            TitleBarBinding titleBar, NestedScrollView nsvThirdReport,
+            ItemTitleBarBinding titleBar, NestedScrollView nsvThirdReport,
             RecyclerView rvSynthesize,
             SpinKitView svProgress) {
         this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class ActivityOldReportShareBinding implements ViewBinding {
                 // missing its own children fails inside TitleBarBinding.bind.
                 View llTitleBar = rootView.findViewById(id);
                 if (llTitleBar != null) {
-                    TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+                    ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
                     id = R.id.nsv_third_report;
                     NestedScrollView nsvThirdReport = rootView.findViewById(id);
                     if (nsvThirdReport != null) {

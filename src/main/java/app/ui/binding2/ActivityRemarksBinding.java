@@ -34,7 +34,7 @@ public final class ActivityRemarksBinding implements ViewBinding {
   @NonNull
   public final LinearLayout commitLayout;
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final ItemTitleBarBinding titleBar;
   @NonNull
   public final RecyclerView remarkList;
   @NonNull
@@ -53,7 +53,7 @@ public final class ActivityRemarksBinding implements ViewBinding {
                                  @NonNull EditText remarkEdit,
                                  @NonNull ImageView writeIcon,
                                  @NonNull LinearLayout commitLayout,
-                                 @NonNull TitleBarBinding titleBar,
+                                 @NonNull ItemTitleBarBinding titleBar,
                                  @NonNull RelativeLayout feedbackLayout,
                                  @NonNull RecyclerView remarkList,
                                  @NonNull SpinKitView progressView,
@@ -118,7 +118,7 @@ public final class ActivityRemarksBinding implements ViewBinding {
       if (titleBarView == null) {
           break missingId;
       }
-    TitleBarBinding titleBarBinding = TitleBarBinding.bind(titleBarView);
+    ItemTitleBarBinding titleBarBinding = ItemTitleBarBinding.bind(titleBarView);
 
     id = R.id.ll_zen_knowledge_feedback;
     RelativeLayout feedbackLayout = rootView.findViewById(id);

@@ -13,10 +13,10 @@ import com.melranix.cicada.R;
 /**
  * Holds the views of the activity_report layout, looked up once by bind.
  */
-public final class ActivityReportBinding implements b.g0.a_2 {
+public final class ActivityReportBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
-  public final TitleBarBinding titleBar;
+  public final ItemTitleBarBinding titleBar;
 
   public final RecyclerView rvHealthParameter2;
 
@@ -39,7 +39,7 @@ public final class ActivityReportBinding implements b.g0.a_2 {
   /**
    * llUserInfo is required by bind but not stored in a field.
    */
-  public ActivityReportBinding(LinearLayout rootView, TitleBarBinding titleBar,
+  public ActivityReportBinding(LinearLayout rootView, ItemTitleBarBinding titleBar,
       LinearLayout llUserInfo, RecyclerView rvHealthParameter2,
       RecyclerView rvPhysiologyParameter, RecyclerView rvReportIndex,
       RecyclerView rvReportSegmentChart, TextView tvReportAdvice,
@@ -59,7 +59,7 @@ public final class ActivityReportBinding implements b.g0.a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return root;
   }
 
@@ -87,7 +87,7 @@ public final class ActivityReportBinding implements b.g0.a_2 {
         break missingId;
       }
       // The title bar is bound before the other lookups, so a missing view inside it fails first.
-      TitleBarBinding titleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding titleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.ll_user_info;
       LinearLayout llUserInfo = rootView.findViewById(id);

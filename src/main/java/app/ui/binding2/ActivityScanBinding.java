@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ActivityScanBinding extends ViewScanBackgroundMusicBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout rootLayout;
     /**
@@ -61,12 +62,12 @@ public class ActivityScanBinding extends ViewScanBackgroundMusicBinding {
         sViewsWithIds.put(com.melranix.cicada.R.id.bnt_stop, 27);
     }
 
-    public ActivityScanBinding(b.l.e_2 bindingComponent, View root) {
+    public ActivityScanBinding(DataBindingComponent bindingComponent, View root) {
         // 28 is the size of the bindings array and must be one more than the highest slot, 27.
-        this(bindingComponent, root, ViewDataBinding.J(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
 
-    public ActivityScanBinding(b.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityScanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[9]
                 , (Button) bindings[21]
@@ -100,13 +101,13 @@ public class ActivityScanBinding extends ViewScanBackgroundMusicBinding {
         // Clearing the tags removes the binding markers the layout left on these views.
         this.rootLayout.setTag(null);
         this.layoutProgress.setTag(null);
-        N(root);
+        setRootTag(root);
         // Marks the binding dirty so the first pending-bindings pass runs.
         invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Synchronized because dirtyFlags is written from invalidateAll and z, which may run
             // on other threads.
@@ -119,11 +120,11 @@ public class ActivityScanBinding extends ViewScanBackgroundMusicBinding {
             // Only bit 0 is used; no variables are bound, so one flag covers the whole layout.
             dirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         synchronized (this) {
             // Clears all flags once pending bindings have been executed.
             dirtyFlags = 0x0L;

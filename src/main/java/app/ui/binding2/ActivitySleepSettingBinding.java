@@ -58,7 +58,7 @@ public final class ActivitySleepSettingBinding implements ViewBinding {
      * reached through it.
      */
     @NonNull
-    public final SettingItemBinding llTitleBar;
+    public final TitleBarLayoutBinding llTitleBar;
 
     @NonNull
     public final RecyclerView rlvSettingImage;
@@ -89,7 +89,7 @@ public final class ActivitySleepSettingBinding implements ViewBinding {
             @NonNull RelativeLayout llAlbum, @NonNull RelativeLayout llAudio, @NonNull RelativeLayout llBgAnim,
             @NonNull RelativeLayout llBgImage, @NonNull RelativeLayout llBgTime, @NonNull RelativeLayout llBgVolume,
             @NonNull RelativeLayout llContent, @NonNull RelativeLayout llHow, @NonNull LinearLayout llSeting,
-            @NonNull SettingItemBinding llTitleBar, @NonNull TextView millis,
+            @NonNull TitleBarLayoutBinding llTitleBar, @NonNull TextView millis,
             @NonNull RelativeLayout rlTimeSetting, @NonNull RecyclerView rlvSettingImage,
             @NonNull RecyclerView rlvSettingMusic, @NonNull CircularSeekBar timeSettingBar,
             @NonNull TextView tvMusic, @NonNull TextView tvRealTime, @NonNull TextView tvTimeSeting,
@@ -302,7 +302,7 @@ public final class ActivitySleepSettingBinding implements ViewBinding {
             }
             // Binding the included layout checks its own children; a failure there is thrown from
             // SettingItemBinding.bind, not reported under this method's id.
-            SettingItemBinding binding_llTitleBar = SettingItemBinding.bind(llTitleBar);
+            TitleBarLayoutBinding binding_llTitleBar = TitleBarLayoutBinding.bind(llTitleBar);
 
             id = R.id.millis;
             TextView millis = rootView.findViewById(id);

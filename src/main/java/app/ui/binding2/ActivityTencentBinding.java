@@ -24,7 +24,7 @@ public final class ActivityTencentBinding implements ViewBinding {
 
     public final ImageView ivTencentType;
 
-    public final TitleBarBinding titleBar;
+    public final ItemTitleBarBinding titleBar;
 
     public final TextView tvTencentHint;
 
@@ -33,7 +33,7 @@ public final class ActivityTencentBinding implements ViewBinding {
     public final TextView tvTencentStep;
 
     public ActivityTencentBinding(LinearLayout rootView, ChildClickableRelativeLayout ccr,
-            ImageView ivTencentType, TitleBarBinding titleBar, TextView tvTencentHint,
+            ImageView ivTencentType, ItemTitleBarBinding titleBar, TextView tvTencentHint,
             TextView tvTencentState, TextView tvTencentStep) {
         this.rootView = rootView;
         this.ccr = ccr;
@@ -64,7 +64,7 @@ public final class ActivityTencentBinding implements ViewBinding {
                     if (llTitleBar != null) {
                         // A missing view inside the title bar throws here, before the three text
                         // views are checked.
-                        TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+                        ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
                         id = R.id.tv_tencent_hint;
                         TextView tvTencentHint = rootView.findViewById(id);
                         if (tvTencentHint != null) {

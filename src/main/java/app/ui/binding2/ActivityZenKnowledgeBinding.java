@@ -23,7 +23,7 @@ public final class ActivityZenKnowledgeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final TitleBarBinding titleBar;
+    public final ItemTitleBarBinding titleBar;
     @NonNull
     public final LinearLayout searchLayout;
     @NonNull
@@ -37,7 +37,7 @@ public final class ActivityZenKnowledgeBinding implements ViewBinding {
 
     public ActivityZenKnowledgeBinding(@NonNull LinearLayout rootLayout,
                                         @NonNull LottieAnimationView menuAnimationView,
-                                        @NonNull TitleBarBinding titleBarBinding,
+                                        @NonNull ItemTitleBarBinding titleBarBinding,
                                         @NonNull LinearLayout searchLayout,
                                         @NonNull RecyclerView menuList,
                                         @NonNull RecyclerView questionList,
@@ -83,7 +83,7 @@ public final class ActivityZenKnowledgeBinding implements ViewBinding {
         if (titleBarView == null) {
             break missingId;
         }
-        TitleBarBinding titleBarBinding = TitleBarBinding.bind(titleBarView);
+        ItemTitleBarBinding titleBarBinding = ItemTitleBarBinding.bind(titleBarView);
 
         id = R.id.ll_zen_knowledge_search;
         LinearLayout searchLayout = rootView.findViewById(id);

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 /**
  * Holds the views of the activity_zen_knowledge_explain layout, looked up once by bind.
  */
-public final class ActivityZenKnowledgeExplainBinding implements b.g0.a_2 {
+public final class ActivityZenKnowledgeExplainBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final AppBarLayout appBar;
@@ -78,7 +78,7 @@ public final class ActivityZenKnowledgeExplainBinding implements b.g0.a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return root;
   }
 

@@ -30,14 +30,14 @@ public final class ActivityZenKnowledgeQuestionBinding implements ViewBinding {
   public final RecyclerView ivRvZenKnowledgeQuestion;
 
   @NonNull
-  public final TitleBarBinding llTitleBar;
+  public final ItemTitleBarBinding llTitleBar;
 
   @NonNull
   public final SpinKitView svProgress;
 
   public ActivityZenKnowledgeQuestionBinding(@NonNull LinearLayout rootView,
       @NonNull ChildClickableRelativeLayout cclZenKnowledgeQuestion,
-      @NonNull RecyclerView ivRvZenKnowledgeQuestion, @NonNull TitleBarBinding llTitleBar,
+      @NonNull RecyclerView ivRvZenKnowledgeQuestion, @NonNull ItemTitleBarBinding llTitleBar,
       @NonNull SpinKitView svProgress) {
     this.rootView = rootView;
     this.cclZenKnowledgeQuestion = cclZenKnowledgeQuestion;
@@ -93,7 +93,7 @@ public final class ActivityZenKnowledgeQuestionBinding implements ViewBinding {
       }
       // The nested bind may throw on its own if the included title layout is missing one of its
       // inner views.
-      TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = com.ixravia.zenlibrary.R.id.sv_progress;
       SpinKitView svProgress = rootView.findViewById(id);

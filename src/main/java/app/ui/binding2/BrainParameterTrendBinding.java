@@ -50,7 +50,7 @@ public final class BrainParameterTrendBinding implements ViewBinding {
   public final LinearLayout llTimesSingle;
 
   @NonNull
-  public final TitleBarBinding llTitleBar;
+  public final ItemTitleBarBinding llTitleBar;
 
   @NonNull
   public final RecyclerView rvMultipleDescription;
@@ -84,7 +84,7 @@ public final class BrainParameterTrendBinding implements ViewBinding {
       @NonNull ImageView ivTimesMultiple, @NonNull ImageView ivTimesSingle,
       @NonNull LineChart lcMultiple, @NonNull LinearLayout llMultiParameter,
       @NonNull LinearLayout llSingleParameter, @NonNull LinearLayout llTimesMultiple,
-      @NonNull LinearLayout llTimesSingle, @NonNull TitleBarBinding llTitleBar,
+      @NonNull LinearLayout llTimesSingle, @NonNull ItemTitleBarBinding llTitleBar,
       @NonNull RecyclerView rvMultipleDescription, @NonNull RecyclerView rvSingleTrendLabel,
       @NonNull SpinKitView svProgress, @NonNull TextView tvDescription,
       @NonNull TextView tvDescriptionName, @NonNull TextView tvMultiParameter,
@@ -206,7 +206,7 @@ public final class BrainParameterTrendBinding implements ViewBinding {
       }
       // TitleBarBinding.bind may throw for a missing child of the included bar before the
       // remaining views here are checked.
-      TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.rv_multiple_description;
       RecyclerView rvMultipleDescription = (RecyclerView) rootView.findViewById(id);

@@ -26,7 +26,7 @@ public final class ChangeAccountNameBinding implements ViewBinding {
 
   public final EditText input;
 
-  public final TitleBarBinding titleBar;
+  public final ItemTitleBarBinding titleBar;
 
   public final SpinKitView progress;
 
@@ -41,7 +41,7 @@ public final class ChangeAccountNameBinding implements ViewBinding {
    * or textView2 has no effect.
    */
   public ChangeAccountNameBinding(LinearLayout root, ChildClickableRelativeLayout clickableLayout,
-      EditText input, ImageView clearIcon, TitleBarBinding titleBar, RelativeLayout inputLayout,
+      EditText input, ImageView clearIcon, ItemTitleBarBinding titleBar, RelativeLayout inputLayout,
       SpinKitView progress, TextView textView2, TextView confirmButton, TextView hintText,
       TextView oldNameText) {
     this.root = root;
@@ -104,7 +104,7 @@ public final class ChangeAccountNameBinding implements ViewBinding {
       }
       // Any child missing inside the title bar makes TitleBarBinding.bind throw with its own
       // message before the later views are checked.
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      ItemTitleBarBinding binding_titleBar = ItemTitleBarBinding.bind(titleBar);
 
       id = R.id.rlEt;
       RelativeLayout inputLayout = rootView.findViewById(id);

@@ -14,10 +14,10 @@ import com.melranix.cicada.R;
 public final class CreditsMarketBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final RecyclerView rvCreditsMarket;
-    public final TitleBarBinding titleBar;
+    public final ItemTitleBarBinding titleBar;
     public final TextView tvForRecord;
 
-    public CreditsMarketBinding(LinearLayout linearLayout, RecyclerView recyclerView, TitleBarBinding titleBarBinding, TextView textView) {
+    public CreditsMarketBinding(LinearLayout linearLayout, RecyclerView recyclerView, ItemTitleBarBinding titleBarBinding, TextView textView) {
         this.rootView = linearLayout;
         this.rvCreditsMarket = recyclerView;
         this.titleBar = titleBarBinding;
@@ -48,7 +48,7 @@ public final class CreditsMarketBinding implements ViewBinding {
             i2 = R.id.title_bar;
             View findViewById = view.findViewById(R.id.title_bar);
             if (findViewById != null) {
-                TitleBarBinding bind = TitleBarBinding.bind(findViewById);
+                ItemTitleBarBinding bind = ItemTitleBarBinding.bind(findViewById);
                 int i3 = R.id.tv_for_record;
                 TextView textView = (TextView) view.findViewById(R.id.tv_for_record);
                 if (textView != null) {

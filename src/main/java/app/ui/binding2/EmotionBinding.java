@@ -15,15 +15,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public final class EmotionBinding implements ViewBinding {
     public final SmartRefreshLayout rootView;
-    public final ReportItemBinding reportItem42;
-    public final ReportItemBinding reportItem43;
+    public final ReportTitleBinding reportItem42;
+    public final ReportTitleBinding reportItem43;
     public final NestedScrollView nsvThirdReport;
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView rvReport41;
     public final RecyclerView rvReport42;
     public final RecyclerView rvReport43;
 
-    public EmotionBinding(SmartRefreshLayout smartRefreshLayout, ImageView imageView, ReportItemBinding reportItemBinding, ReportItemBinding reportItemBinding2, NestedScrollView nestedScrollView, SmartRefreshLayout smartRefreshLayout2, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, TextView textView) {
+    public EmotionBinding(SmartRefreshLayout smartRefreshLayout, ImageView imageView, ReportTitleBinding reportItemBinding, ReportTitleBinding reportItemBinding2, NestedScrollView nestedScrollView, SmartRefreshLayout smartRefreshLayout2, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, TextView textView) {
         this.rootView = smartRefreshLayout;
         this.reportItem42 = reportItemBinding;
         this.reportItem43 = reportItemBinding2;
@@ -58,11 +58,11 @@ public final class EmotionBinding implements ViewBinding {
             i2 = R.id.ll_report42;
             View findViewById = view.findViewById(R.id.ll_report42);
             if (findViewById != null) {
-                ReportItemBinding bind = ReportItemBinding.bind(findViewById);
+                ReportTitleBinding bind = ReportTitleBinding.bind(findViewById);
                 i2 = R.id.ll_report43;
                 View findViewById2 = view.findViewById(R.id.ll_report43);
                 if (findViewById2 != null) {
-                    ReportItemBinding bind2 = ReportItemBinding.bind(findViewById2);
+                    ReportTitleBinding bind2 = ReportTitleBinding.bind(findViewById2);
                     i2 = R.id.nsv_third_report;
                     NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(R.id.nsv_third_report);
                     if (nestedScrollView != null) {

@@ -26,7 +26,7 @@ public final class FamilyNoticeBinding implements ViewBinding {
   public final ChildClickableRelativeLayout ccll;
 
   @NonNull
-  public final TitleBarBinding llTitleBar;
+  public final ItemTitleBarBinding llTitleBar;
 
   @NonNull
   public final RecyclerView rvFamilyNotice;
@@ -35,7 +35,7 @@ public final class FamilyNoticeBinding implements ViewBinding {
   public final SpinKitView svProgress;
 
   public FamilyNoticeBinding(@NonNull LinearLayout rootView,
-      @NonNull ChildClickableRelativeLayout ccll, @NonNull TitleBarBinding llTitleBar,
+      @NonNull ChildClickableRelativeLayout ccll, @NonNull ItemTitleBarBinding llTitleBar,
       @NonNull RecyclerView rvFamilyNotice, @NonNull SpinKitView svProgress) {
     this.rootView = rootView;
     this.ccll = ccll;
@@ -90,7 +90,7 @@ public final class FamilyNoticeBinding implements ViewBinding {
       }
       // The title bar is an included layout, so it is wrapped in its own binding rather than kept
       // as a bare view.
-      TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.rvFamilyNotice;
       RecyclerView rvFamilyNotice = rootView.findViewById(id);

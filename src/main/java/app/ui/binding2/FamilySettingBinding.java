@@ -25,7 +25,7 @@ public final class FamilySettingBinding implements ViewBinding {
   public final ChildClickableRelativeLayout ccll;
 
   @NonNull
-  public final TitleBarBinding llTitleFamilySetting;
+  public final ItemTitleBarBinding llTitleFamilySetting;
 
   @NonNull
   public final RecyclerView rvFaminlyItem;
@@ -35,7 +35,7 @@ public final class FamilySettingBinding implements ViewBinding {
 
   public FamilySettingBinding(@NonNull LinearLayout rootView,
       @NonNull ChildClickableRelativeLayout ccll,
-      @NonNull TitleBarBinding llTitleFamilySetting, @NonNull RecyclerView rvFaminlyItem,
+      @NonNull ItemTitleBarBinding llTitleFamilySetting, @NonNull RecyclerView rvFaminlyItem,
       @NonNull SpinKitView svProgress) {
     this.rootView = rootView;
     this.ccll = ccll;
@@ -89,7 +89,7 @@ public final class FamilySettingBinding implements ViewBinding {
         break missingId;
       }
       // The included title bar gets its own binding, which may throw for its own missing children.
-      TitleBarBinding binding_llTitleFamilySetting = TitleBarBinding.bind(llTitleFamilySetting);
+      ItemTitleBarBinding binding_llTitleFamilySetting = ItemTitleBarBinding.bind(llTitleFamilySetting);
 
       id = R.id.rvFaminlyItem;
       RecyclerView rvFaminlyItem = rootView.findViewById(id);

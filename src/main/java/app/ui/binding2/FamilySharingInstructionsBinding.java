@@ -26,7 +26,7 @@ public final class FamilySharingInstructionsBinding implements ViewBinding {
   public final ChildClickableRelativeLayout clickableContainer;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final ItemTitleBarBinding titleBar;
 
   @NonNull
   public final SpinKitView progress;
@@ -38,7 +38,7 @@ public final class FamilySharingInstructionsBinding implements ViewBinding {
   public final TextView richText;
 
   public FamilySharingInstructionsBinding(@NonNull RelativeLayout rootView,
-      @NonNull ChildClickableRelativeLayout clickableContainer, @NonNull TitleBarBinding titleBar,
+      @NonNull ChildClickableRelativeLayout clickableContainer, @NonNull ItemTitleBarBinding titleBar,
       @NonNull SpinKitView progress, @NonNull TextView createFamilyText,
       @NonNull TextView richText) {
     this.rootView = rootView;
@@ -93,7 +93,7 @@ public final class FamilySharingInstructionsBinding implements ViewBinding {
       }
       // A missing child inside the title bar throws from TitleBarBinding.bind before the later ids
       // here are checked.
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      ItemTitleBarBinding binding_titleBar = ItemTitleBarBinding.bind(titleBar);
 
       // This uses the app's own svProgress id, while AddFamilyMembersBinding uses a library's
       // sv_progress.

@@ -23,9 +23,9 @@ public final class FragmentSleepBinding implements ViewBinding {
     @NonNull
     public final SmartRefreshLayout rootLayout;
     @NonNull
-    public final ReportItemBinding reportItemOne;
+    public final ReportTitleBinding reportItemOne;
     @NonNull
-    public final ReportItemBinding reportItemTwo;
+    public final ReportTitleBinding reportItemTwo;
     @NonNull
     public final NestedScrollView nestedScroll;
     @NonNull
@@ -42,8 +42,8 @@ public final class FragmentSleepBinding implements ViewBinding {
      */
     public FragmentSleepBinding(@NonNull SmartRefreshLayout rootLayout,
                                  @NonNull ImageView ivRight,
-                                 @NonNull ReportItemBinding reportItemOne,
-                                 @NonNull ReportItemBinding reportItemTwo,
+                                 @NonNull ReportTitleBinding reportItemOne,
+                                 @NonNull ReportTitleBinding reportItemTwo,
                                  @NonNull NestedScrollView nestedScroll,
                                  @NonNull SmartRefreshLayout refreshLayout,
                                  @NonNull RecyclerView reportListOne,
@@ -91,14 +91,14 @@ public final class FragmentSleepBinding implements ViewBinding {
         }
         // The included layout is bound through its own binding class, and only once its root view
         // has been found.
-        ReportItemBinding reportItemOneBinding = ReportItemBinding.bind(reportItemOneView);
+        ReportTitleBinding reportItemOneBinding = ReportTitleBinding.bind(reportItemOneView);
 
         id = R.id.ll_report63;
         View reportItemTwoView = rootView.findViewById(id);
         if (reportItemTwoView == null) {
             break missingId;
         }
-        ReportItemBinding reportItemTwoBinding = ReportItemBinding.bind(reportItemTwoView);
+        ReportTitleBinding reportItemTwoBinding = ReportTitleBinding.bind(reportItemTwoView);
 
         id = R.id.nsv_third_report;
         NestedScrollView nestedScroll = rootView.findViewById(id);

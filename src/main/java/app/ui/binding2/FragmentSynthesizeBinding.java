@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Holds the views of the fragment_synthesize layout, looked up once by bind so callers read fields
  * instead of searching the tree.
  */
-public final class FragmentSynthesizeBinding implements b.g0.a_2 {
+public final class FragmentSynthesizeBinding implements androidx.viewbinding.ViewBinding {
   public final SmartRefreshLayout root;
 
   public final LinearLayout llFoot1;
@@ -60,7 +60,7 @@ public final class FragmentSynthesizeBinding implements b.g0.a_2 {
   }
 
   @Override
-  public SmartRefreshLayout a() {
+  public SmartRefreshLayout getRoot() {
     return root;
   }
 

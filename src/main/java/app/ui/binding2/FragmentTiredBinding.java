@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Holds the views of the fragment_tired layout; ivRight and textView are checked but not kept.
  */
-public final class FragmentTiredBinding implements b.g0.a_2 {
+public final class FragmentTiredBinding implements androidx.viewbinding.ViewBinding {
   public final SmartRefreshLayout root;
 
   public final NestedScrollView nsvThirdReport;
@@ -38,7 +38,7 @@ public final class FragmentTiredBinding implements b.g0.a_2 {
   }
 
   @Override
-  public SmartRefreshLayout a() {
+  public SmartRefreshLayout getRoot() {
     return root;
   }
 

@@ -17,12 +17,12 @@ import com.melranix.cicada.R;
 public final class HealthyStockMarketIntroduceBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final TitleBarBinding titleBar;
+  public final ItemTitleBarBinding titleBar;
 
   public final TextView tvHsmi;
 
   public HealthyStockMarketIntroduceBinding(final LinearLayout rootView,
-      final TitleBarBinding titleBar, final TextView tvHsmi) {
+      final ItemTitleBarBinding titleBar, final TextView tvHsmi) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.tvHsmi = tvHsmi;
@@ -53,12 +53,12 @@ public final class HealthyStockMarketIntroduceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.llTitleBar;
-      final TitleBarBinding titleBar;
+      final ItemTitleBarBinding titleBar;
       View titleBar1 = rootView.findViewById(id);
       if (titleBar1 != null) {
         // The title bar is an included layout, so its own binding resolves its children and may
         // throw for them first.
-        titleBar = TitleBarBinding.bind(titleBar1);
+        titleBar = ItemTitleBarBinding.bind(titleBar1);
       }
       else {
         break missingId;

@@ -16,11 +16,11 @@ import com.melranix.cicada.R;
 public final class IndicatorSignalBinding implements ViewBinding {
   public final LinearLayout root;
 
-  public final TitleBarBinding titleBar;
+  public final ItemTitleBarBinding titleBar;
 
   public final RecyclerView signalList;
 
-  public IndicatorSignalBinding(LinearLayout root, TitleBarBinding titleBar,
+  public IndicatorSignalBinding(LinearLayout root, ItemTitleBarBinding titleBar,
       RecyclerView signalList) {
     this.root = root;
     this.titleBar = titleBar;
@@ -58,7 +58,7 @@ public final class IndicatorSignalBinding implements ViewBinding {
       }
       // A failure inside the nested title bar binding is thrown from there, not reported by this
       // method.
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      ItemTitleBarBinding binding_titleBar = ItemTitleBarBinding.bind(titleBar);
 
       id = R.id.rv_indicator_signal;
       RecyclerView signalList = rootView.findViewById(id);

@@ -26,7 +26,7 @@ public final class LocalRecordBinding implements ViewBinding {
 
     public final LinearLayout llSearchDate;
 
-    public final TitleBarBinding llTitleBar;
+    public final ItemTitleBarBinding llTitleBar;
 
     public final RecyclerView rvLocalList;
 
@@ -38,7 +38,7 @@ public final class LocalRecordBinding implements ViewBinding {
      * tvTimeRange is checked in bind() but not stored in any field.
      */
     public LocalRecordBinding(LinearLayout rootView, ChildClickableLinearLayout cclllLocalRecord,
-                              ImageView ivSearchArrow, LinearLayout llSearchDate, TitleBarBinding llTitleBar,
+                              ImageView ivSearchArrow, LinearLayout llSearchDate, ItemTitleBarBinding llTitleBar,
                               RecyclerView rvLocalList, SpinKitView svProgress, TextView tvRange,
                               TextView tvTimeRange) {
         this.rootView = rootView;
@@ -70,7 +70,7 @@ public final class LocalRecordBinding implements ViewBinding {
                     if (llTitleBar != null) {
                         // Binding the included title bar checks its inner views as well. A missing
                         // one throws from TitleBarBinding.bind with that view's ID, not from here.
-                        TitleBarBinding binding = TitleBarBinding.bind(llTitleBar);
+                        ItemTitleBarBinding binding = ItemTitleBarBinding.bind(llTitleBar);
                         id = R.id.rv_local_list;
                         RecyclerView rvLocalList = rootView.findViewById(id);
                         if (rvLocalList != null) {

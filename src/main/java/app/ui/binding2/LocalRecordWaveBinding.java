@@ -34,7 +34,7 @@ public final class LocalRecordWaveBinding implements ViewBinding {
   public final LinearLayout searchDateLayout;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final ItemTitleBarBinding titleBar;
 
   @NonNull
   public final RecyclerView localList;
@@ -51,7 +51,7 @@ public final class LocalRecordWaveBinding implements ViewBinding {
    */
   public LocalRecordWaveBinding(@NonNull LinearLayout rootView,
       @NonNull ChildClickableLinearLayout recordLayout, @NonNull ImageView searchArrow,
-      @NonNull LinearLayout searchDateLayout, @NonNull TitleBarBinding titleBar,
+      @NonNull LinearLayout searchDateLayout, @NonNull ItemTitleBarBinding titleBar,
       @NonNull RecyclerView localList, @NonNull SpinKitView progressView,
       @NonNull TextView rangeText, @NonNull TextView timeRangeText) {
     this.rootView = rootView;
@@ -126,7 +126,7 @@ public final class LocalRecordWaveBinding implements ViewBinding {
       }
       // `TitleBarBinding.bind` does its own lookups inside the included view. A view missing there
       // is reported by that class, not by this method.
-      TitleBarBinding titleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding titleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.rv_local_list;
       RecyclerView localList = rootView.findViewById(id);

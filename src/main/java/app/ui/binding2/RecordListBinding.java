@@ -42,7 +42,7 @@ public class RecordListBinding extends ViewBgAudioBinding {
         // exists.
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[4]
-                , bindings[2] != null ? SettingItemBinding.bind((android.view.View) bindings[2]) : null
+                , bindings[2] != null ? TitleBarLayoutBinding.bind((android.view.View) bindings[2]) : null
                 , (android.widget.RelativeLayout) bindings[0]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
                 , (com.github.ybq.android.spinkit.SpinKitView) bindings[5]

@@ -18,10 +18,10 @@ public final class RegisterBinding3 implements ViewBinding {
 
   public final RegisterBinding registerInclude;
 
-  public final TitleBarBinding titleBar;
+  public final ItemTitleBarBinding titleBar;
 
   public RegisterBinding3(LinearLayout root, RegisterBinding registerInclude,
-      TitleBarBinding titleBar) {
+      ItemTitleBarBinding titleBar) {
     this.root = root;
     this.registerInclude = registerInclude;
     this.titleBar = titleBar;
@@ -66,7 +66,7 @@ public final class RegisterBinding3 implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      ItemTitleBarBinding binding_titleBar = ItemTitleBarBinding.bind(titleBar);
 
       return new RegisterBinding3((LinearLayout) rootView, binding_registerInclude,
           binding_titleBar);

@@ -36,7 +36,7 @@ public final class SecondaryConfirmationBinding implements ViewBinding {
      * carries the ll_title_bar id.
      */
     @NonNull
-    public final TitleBarBinding llTitleBar;
+    public final ItemTitleBarBinding llTitleBar;
     @NonNull
     public final SpinKitView svProgress;
     @NonNull
@@ -56,7 +56,7 @@ public final class SecondaryConfirmationBinding implements ViewBinding {
      * The trailing view argument is required to exist in the layout but is not stored in any
      * field.
      */
-    public SecondaryConfirmationBinding(@NonNull RelativeLayout relativeLayout, @NonNull ChildClickableLinearLayout cclLinearLayout, @NonNull MaterialEditText etNumeber, @NonNull MaterialEditText etTypeNumeber, @NonNull ImageView ivSecondaryConfimationType, @NonNull ImageView ivSecondaryConfirmation, @NonNull TitleBarBinding llTitleBar, @NonNull SpinKitView svProgress, @NonNull TextView tvConfimName, @NonNull TextView tvSecondaryConfimationHint, @NonNull TextView tvSecondaryConfimationType, @NonNull TextView tvTencentStep, @NonNull TextView tvTypeName, @NonNull View view) {
+    public SecondaryConfirmationBinding(@NonNull RelativeLayout relativeLayout, @NonNull ChildClickableLinearLayout cclLinearLayout, @NonNull MaterialEditText etNumeber, @NonNull MaterialEditText etTypeNumeber, @NonNull ImageView ivSecondaryConfimationType, @NonNull ImageView ivSecondaryConfirmation, @NonNull ItemTitleBarBinding llTitleBar, @NonNull SpinKitView svProgress, @NonNull TextView tvConfimName, @NonNull TextView tvSecondaryConfimationHint, @NonNull TextView tvSecondaryConfimationType, @NonNull TextView tvTencentStep, @NonNull TextView tvTypeName, @NonNull View view) {
         this.rootView = relativeLayout;
         this.cclLinearLayout = cclLinearLayout;
         this.etNumeber = etNumeber;
@@ -98,7 +98,7 @@ public final class SecondaryConfirmationBinding implements ViewBinding {
                             i = R.id.ll_title_bar;
                             View findViewById = view.findViewById(R.id.ll_title_bar);
                             if (findViewById != null) {
-                                TitleBarBinding bind = TitleBarBinding.bind(findViewById);
+                                ItemTitleBarBinding bind = ItemTitleBarBinding.bind(findViewById);
                                 // This id comes from the zenlibrary R class rather than the app's
                                 // own, so the layout must use that library's sv_progress id.
                                 i = com.ixravia.zenlibrary.R.id.sv_progress;

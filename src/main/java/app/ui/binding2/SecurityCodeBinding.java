@@ -38,7 +38,7 @@ public final class SecurityCodeBinding implements ViewBinding {
   public final ImageView ivSecurityCodeType;
 
   @NonNull
-  public final TitleBarBinding llTitleBar;
+  public final ItemTitleBarBinding llTitleBar;
 
   @NonNull
   public final SpinKitView progressView;
@@ -66,7 +66,7 @@ public final class SecurityCodeBinding implements ViewBinding {
       @NonNull ChildClickableLinearLayout ccllSecurityCode,
       @NonNull MaterialEditText etSecurityCode, @NonNull MaterialEditText etTypeNumeber,
       @NonNull ImageView ivSecurityCode, @NonNull ImageView ivSecurityCodeType,
-      @NonNull LinearLayout llCode, @NonNull TitleBarBinding llTitleBar,
+      @NonNull LinearLayout llCode, @NonNull ItemTitleBarBinding llTitleBar,
       @NonNull SpinKitView progressView, @NonNull TextView tvGetSecurityCode,
       @NonNull TextView tvSecurityCodeHint, @NonNull TextView tvSecurityCodeName,
       @NonNull TextView tvSecurityCodeType, @NonNull TextView tvTencentStep,
@@ -160,7 +160,7 @@ public final class SecurityCodeBinding implements ViewBinding {
       // The title bar is an included layout, so its own binding is built from the found view. Any
       // view that TitleBarBinding.bind needs and cannot find makes it fail before the views after
       // this one are looked up.
-      TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       // This id comes from the com.ixravia.zenlibrary R class, not the app's own R, so the progress
       // view must use that library's id in this layout.

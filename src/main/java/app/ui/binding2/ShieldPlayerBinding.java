@@ -23,7 +23,7 @@ public final class ShieldPlayerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding llTitleBar;
+  public final ItemTitleBarBinding llTitleBar;
 
   @NonNull
   public final RecyclerView rvShieldPlayer;
@@ -35,7 +35,7 @@ public final class ShieldPlayerBinding implements ViewBinding {
   public final SpinKitView svProgress;
 
   public ShieldPlayerBinding(@NonNull LinearLayout rootView,
-      @NonNull TitleBarBinding llTitleBar, @NonNull RecyclerView rvShieldPlayer,
+      @NonNull ItemTitleBarBinding llTitleBar, @NonNull RecyclerView rvShieldPlayer,
       @NonNull SwipeRefreshLayout srlShieldPlayer, @NonNull SpinKitView svProgress) {
     this.rootView = rootView;
     this.llTitleBar = llTitleBar;
@@ -83,7 +83,7 @@ public final class ShieldPlayerBinding implements ViewBinding {
         break missingId;
       }
       // The included title bar gets its own binding, which may throw for its own missing children.
-      TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.rv_shield_player;
       RecyclerView rvShieldPlayer = rootView.findViewById(id);

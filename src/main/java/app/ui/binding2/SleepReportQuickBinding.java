@@ -48,7 +48,7 @@ public final class SleepReportQuickBinding implements ViewBinding {
 
     public final BrainTrendPercentageChartView sliPercentageChart;
 
-    public final TitleBarBinding titleBar;
+    public final ItemTitleBarBinding titleBar;
 
     public final TextView ageSexText;
 
@@ -77,7 +77,7 @@ public final class SleepReportQuickBinding implements ViewBinding {
         RecyclerView rvSliPercentageChartTime,
         BrainTrendLineChartView sliAverageLineChart,
         BrainTrendLineChartView sliCurTrendLineChart,
-        BrainTrendPercentageChartView sliPercentageChart, TitleBarBinding titleBar,
+        BrainTrendPercentageChartView sliPercentageChart, ItemTitleBarBinding titleBar,
         TextView tvAgeSex, TextView tvAverageTime,
         TextView tvPercentageTime, TextView tvUserName,
         TextView tvZenTextTime) {
@@ -237,7 +237,7 @@ public final class SleepReportQuickBinding implements ViewBinding {
             }
             // Runs only after the title bar view is known to be non-null. Any failure to bind its
             // children comes from TitleBarBinding, not from the missing-id path below.
-            TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+            ItemTitleBarBinding binding_titleBar = ItemTitleBarBinding.bind(titleBar);
 
             id = R.id.tv_age_sex;
             TextView tvAgeSex = rootView.findViewById(id);

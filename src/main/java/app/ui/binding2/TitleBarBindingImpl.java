@@ -11,7 +11,7 @@ import com.melranix.cicada.R;
 /**
  * Data binding for the title bar; it has no variables, so a rebind only clears the dirty flag.
  */
-public class TitleBarBindingImpl extends TitleBarBinding {
+public class TitleBarBindingImpl extends ItemTitleBarBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.melranix.cicada.R;
 
 /** Data binding without bound variables; it only maps the title views. */
-public class TitleItemBindingImpl extends TitleItemBinding {
+public class TitleItemBindingImpl extends ItemTitleBar2Binding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
@@ -50,7 +50,7 @@ public class TitleItemBindingImpl extends TitleItemBinding {
         );
         // Clears the tag on the root container so that it is not taken for a tag that binding
         // still has to process.
-        this.container.setTag(null);
+        this.llContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -22,7 +22,7 @@ public final class UserInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding llTitleBar;
+  public final ItemTitleBarBinding llTitleBar;
 
   @NonNull
   public final SpinKitView svProgress;
@@ -58,7 +58,7 @@ public final class UserInfoBinding implements ViewBinding {
   public final TextView tvUserWeightValue;
 
   public UserInfoBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llGroup,
-      @NonNull LinearLayout llOrganization, @NonNull TitleBarBinding llTitleBar,
+      @NonNull LinearLayout llOrganization, @NonNull ItemTitleBarBinding llTitleBar,
       @NonNull SpinKitView svProgress, @NonNull TextView tvUserAddress,
       @NonNull TextView tvUserAddressValue, @NonNull TextView tvUserBirthday,
       @NonNull TextView tvUserBirthdayValue, @NonNull TextView tvUserGroup,
@@ -134,7 +134,7 @@ public final class UserInfoBinding implements ViewBinding {
       if (llTitleBar == null) {
         break missingId;
       }
-      TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       // This id is taken from the com.ixravia.zenlibrary resources rather than the app's R class, so
       // the layout has to use that library's id.

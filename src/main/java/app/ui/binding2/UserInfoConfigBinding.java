@@ -63,7 +63,7 @@ public final class UserInfoConfigBinding implements ViewBinding {
    * Included title bar.
    */
   @NonNull
-  public final TitleBarBinding llTitleBar;
+  public final ItemTitleBarBinding llTitleBar;
 
   /**
    * The layout of the residence.
@@ -183,7 +183,7 @@ public final class UserInfoConfigBinding implements ViewBinding {
       @NonNull ImageView ivUserBirthday, @NonNull ImageView ivUserGroup,
       @NonNull TextView ivUserHeight, @NonNull ImageView ivUserIndustry,
       @NonNull ImageView ivUserOrganization, @NonNull ImageView ivUserSex,
-      @NonNull TitleBarBinding llTitleBar,
+      @NonNull ItemTitleBarBinding llTitleBar,
       @NonNull LinearLayout llUserAddress, @NonNull LinearLayout llUserBirthday,
       @NonNull LinearLayout llUserGroup, @NonNull LinearLayout llUserHeight,
       @NonNull LinearLayout llUserIndustry, @NonNull LinearLayout llUserOrganization,
@@ -331,7 +331,7 @@ public final class UserInfoConfigBinding implements ViewBinding {
       if (llTitleBar == null) {
         break missingId;
       }
-      TitleBarBinding binding_llTitleBar = TitleBarBinding.bind(llTitleBar);
+      ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.ll_user_address;
       LinearLayout llUserAddress = rootView.findViewById(id);

@@ -35,7 +35,7 @@ public final class ZenKnowledgeSearchBinding implements ViewBinding {
      * This holds the title bar's own binding, built from the ll_title_bar view.
      */
     @NonNull
-    public final TitleBarBinding llTitleBar;
+    public final ItemTitleBarBinding llTitleBar;
     @NonNull
     public final LinearLayout llZenKnowledgeDelete;
     @NonNull
@@ -61,7 +61,7 @@ public final class ZenKnowledgeSearchBinding implements ViewBinding {
      * lavMenu, llZenKnowledgeSearchOnline, llZenKnowledgeSearchQuestion and tvHello are accepted
      * here but dropped. Callers cannot reach them through this binding.
      */
-    public ZenKnowledgeSearchBinding(@NonNull RelativeLayout relativeLayout, @NonNull EditText etZenKnowledgeSearch, @NonNull TagFlowLayout flZenKnowledgeSearch, @NonNull ImageView ivZenKnowledgeSearchArrow, @NonNull GifImageView lavMenu, @NonNull TitleBarBinding llTitleBar, @NonNull LinearLayout llZenKnowledgeDelete, @NonNull LinearLayout llZenKnowledgeHistoryContent, @NonNull LinearLayout llZenKnowledgeSearch, @NonNull LinearLayout llZenKnowledgeSearchClear, @NonNull LinearLayout llZenKnowledgeSearchOnline, @NonNull LinearLayout llZenKnowledgeSearchQuestion, @NonNull RecyclerView rvZkwQuestion, @NonNull SpinKitView svProgress, @NonNull TextView tvHello, @NonNull TextView tvZenKnowledgeSearchMore, @NonNull TextView tvZenKnowledgeSearchOnline, @NonNull TextView tvZenKnowledgeSearchService) {
+    public ZenKnowledgeSearchBinding(@NonNull RelativeLayout relativeLayout, @NonNull EditText etZenKnowledgeSearch, @NonNull TagFlowLayout flZenKnowledgeSearch, @NonNull ImageView ivZenKnowledgeSearchArrow, @NonNull GifImageView lavMenu, @NonNull ItemTitleBarBinding llTitleBar, @NonNull LinearLayout llZenKnowledgeDelete, @NonNull LinearLayout llZenKnowledgeHistoryContent, @NonNull LinearLayout llZenKnowledgeSearch, @NonNull LinearLayout llZenKnowledgeSearchClear, @NonNull LinearLayout llZenKnowledgeSearchOnline, @NonNull LinearLayout llZenKnowledgeSearchQuestion, @NonNull RecyclerView rvZkwQuestion, @NonNull SpinKitView svProgress, @NonNull TextView tvHello, @NonNull TextView tvZenKnowledgeSearchMore, @NonNull TextView tvZenKnowledgeSearchOnline, @NonNull TextView tvZenKnowledgeSearchService) {
         this.rootView = relativeLayout;
         this.etZenKnowledgeSearch = etZenKnowledgeSearch;
         this.flZenKnowledgeSearch = flZenKnowledgeSearch;
@@ -98,7 +98,7 @@ public final class ZenKnowledgeSearchBinding implements ViewBinding {
                         i = R.id.ll_title_bar;
                         View findViewById = view.findViewById(R.id.ll_title_bar);
                         if (findViewById != null) {
-                            TitleBarBinding bind = TitleBarBinding.bind(findViewById);
+                            ItemTitleBarBinding bind = ItemTitleBarBinding.bind(findViewById);
                             i = R.id.ll_zen_knowledge_delete;
                             LinearLayout llZenKnowledgeDelete = view.findViewById(R.id.ll_zen_knowledge_delete);
                             if (llZenKnowledgeDelete != null) {

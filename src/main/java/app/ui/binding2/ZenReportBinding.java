@@ -42,7 +42,7 @@ public final class ZenReportBinding implements ViewBinding {
 
     public final BrainTrendPercentageChartView sliPercentageChart;
 
-    public final TitleBarBinding titleBar;
+    public final ItemTitleBarBinding titleBar;
 
     public final TextView tvAgeSex;
 
@@ -61,7 +61,7 @@ public final class ZenReportBinding implements ViewBinding {
                             LinearLayout llAverage, LinearLayout llPercentage, RecyclerView rvSliAverageLabel,
                             RecyclerView rvSliAverageTime, RecyclerView rvSliCurTrendLineChartLabel, RecyclerView rvSliCurTrendLineChartTime,
                             RecyclerView rvSliPercentageChartLabel, RecyclerView rvSliPercentageChartTime, BrainTrendLineChartView sliAverageLineChart,
-                            BrainTrendLineChartView sliCurTrendLineChart, BrainTrendPercentageChartView sliPercentageChart, TitleBarBinding titleBar,
+                            BrainTrendLineChartView sliCurTrendLineChart, BrainTrendPercentageChartView sliPercentageChart, ItemTitleBarBinding titleBar,
                             TextView tvAgeSex, TextView tvAverageTime, TextView tvPercentageTime, TextView tvUserName,
                             TextView tvZenTextTime) {
         this.rootView = rootView;
@@ -139,7 +139,7 @@ public final class ZenReportBinding implements ViewBinding {
                                                                 // children. A failure there throws from
                                                                 // TitleBarBinding.bind before the text views below
                                                                 // are looked up.
-                                                                TitleBarBinding binding = TitleBarBinding.bind(titleBar);
+                                                                ItemTitleBarBinding binding = ItemTitleBarBinding.bind(titleBar);
                                                                 id = R.id.tv_age_sex;
                                                                 TextView tvAgeSex = rootView.findViewById(id);
                                                                 if (tvAgeSex != null) {

@@ -22,8 +22,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.callback.OnIntIntStringCallback;
 import app.core.TraceLogger;
 import app.flow.adapter.FlowSelectAdapter;
-import d.b0.a.g_2;
-import d.i.a.a.a.BaseQuickAdapter;
+import app.storage.prefs.SpUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -245,7 +245,7 @@ public class MeasureReasonAdapter extends BaseQuickAdapter<MeasureReasonBean, Ba
                 // A new empty bean is passed as the default, so a missing record gives a null list
                 // and the else branch stores the whole item.
                 MeasureReasonBean measureReasonBean2 = new MeasureReasonBean();
-                MeasureReasonBean history_becau = g_2.d("HISTORY_DATA_BECAUSE", measureReasonBean2);
+                MeasureReasonBean history_becau = SpUtils.get("HISTORY_DATA_BECAUSE", measureReasonBean2);
                 ArrayList<MeasureReasonListBean> measureReasonInfo2 = history_becau.getList();
 
                 if (measureReasonInfo2 != null) {
@@ -259,9 +259,9 @@ public class MeasureReasonAdapter extends BaseQuickAdapter<MeasureReasonBean, Ba
                             }
                         }
                     }
-                    g_2.f("HISTORY_DATA_BECAUSE", history_becau);
+                    SpUtils.put("HISTORY_DATA_BECAUSE", history_becau);
                 } else {
-                    g_2.f("HISTORY_DATA_BECAUSE", item);
+                    SpUtils.put("HISTORY_DATA_BECAUSE", item);
                 }
                 break;
             case 2:
@@ -283,7 +283,7 @@ public class MeasureReasonAdapter extends BaseQuickAdapter<MeasureReasonBean, Ba
                 }
 
                 MeasureReasonBean cur_sample = new MeasureReasonBean();
-                MeasureReasonBean old_sample = g_2.d("HISTORY_DATA_STATE", cur_sample);
+                MeasureReasonBean old_sample = SpUtils.get("HISTORY_DATA_STATE", cur_sample);
                 ArrayList<MeasureReasonListBean> list = old_sample.getList();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
@@ -293,10 +293,10 @@ public class MeasureReasonAdapter extends BaseQuickAdapter<MeasureReasonBean, Ba
                             }
                         }
                     }
-                    g_2.f("HISTORY_DATA_STATE", old_sample);
+                    SpUtils.put("HISTORY_DATA_STATE", old_sample);
                     TraceLogger.log("save:" + list.size());
                 } else {
-                    g_2.f("HISTORY_DATA_STATE", item);
+                    SpUtils.put("HISTORY_DATA_STATE", item);
                 }
                 break;
             default:
@@ -320,9 +320,9 @@ public class MeasureReasonAdapter extends BaseQuickAdapter<MeasureReasonBean, Ba
         // question index 0 to 2.
         if (holder.getLayoutPosition() == 0) {
             RecyclerView pregnancyList = holder.findView(R.id.rvPregnancy);
-            Map<Integer, String> map = g_2.d("PREGNANCY_TEXT", new HashMap<>());
+            Map<Integer, String> map = SpUtils.get("PREGNANCY_TEXT", new HashMap<>());
             // The map is written back at once, so the key always exists after the first bind.
-            g_2.f("PREGNANCY_TEXT", map);
+            SpUtils.put("PREGNANCY_TEXT", map);
 
             // The loop reads by index 0 to size-1, which only lines up with the keys while they
             // run from 0 without gaps.
@@ -376,7 +376,7 @@ public class MeasureReasonAdapter extends BaseQuickAdapter<MeasureReasonBean, Ba
         } else {
             map.put(index, text);
         }
-        g_2.f("PREGNANCY_TEXT", map);
+        SpUtils.put("PREGNANCY_TEXT", map);
         for (int i = 0; i < map.size(); i++) {
             TraceLogger.log(map.get(i));
         }

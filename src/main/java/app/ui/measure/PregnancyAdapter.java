@@ -11,8 +11,8 @@ import com.lxj.xpopup.impl.BottomListPopupView;
 
 import app.callback.OnIntIntStringCallback;
 import app.listener.SafeClickListener;
-import d.i.a.a.a.BaseQuickAdapter;
-import d.w.b.XPopup;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class PregnancyAdapter extends BaseQuickAdapter<PregnancyBean, BaseViewHo
             @Override
             public void onSafeClick(View v) {
                 final XPopup.Builder builder = new XPopup.Builder(getContext());
-                builder.q(800);
+                builder.maxHeight(800);
                 // The chosen text is shown in the row at once and sent on with the question index.
                 // textListener must be set, as it is called without a null check.
                 popupView = builder.asBottomList("请选择", temp, null, (position,text)-> {

@@ -8,10 +8,10 @@ import com.melranix.cicada.dao.bean.report.SimpleReportListBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.listener.DateUtils;
-import b.i.b.ContextCompat;
-import d.b0.a.g_2;
-import d.i.a.a.a.BaseQuickAdapter;
-import d.i.a.a.a.f.d_2;
+import androidx.core.content.ContextCompat;
+import app.storage.prefs.SpUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Report list rows. Delete mode shows a delete icon on every row, and the score shows only when
  * the report is marked as deducted.
  */
-public class ReportListAdapter extends BaseQuickAdapter<SimpleReportListBean, BaseViewHolder> implements d_2 {
+public class ReportListAdapter extends BaseQuickAdapter<SimpleReportListBean, BaseViewHolder> implements LoadMoreModule {
 
     public ReportListAdapter(int layoutResId, List<SimpleReportListBean> data) {
         super(layoutResId, data);
@@ -65,7 +65,7 @@ public class ReportListAdapter extends BaseQuickAdapter<SimpleReportListBean, Ba
         String birthday = item.getBirthday();
         int isdedution = item.getIsdedution();
         String app_type_key = "APP_TYPE";
-        String app_type_value = g_2.d(app_type_key, "TYPE_ZEN");
+        String app_type_value = SpUtils.get(app_type_key, "TYPE_ZEN");
         // For any app type other than TYPE_ZEN or TYPE_TAIWAN, every report is shown as unlocked.
         // A missing APP_TYPE key counts as TYPE_ZEN.
         if (!app_type_value.equals("TYPE_ZEN") && !app_type_value.equals("TYPE_TAIWAN")) {

@@ -3,7 +3,7 @@ package app.ui.measure;
 import com.melranix.cicada.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.i.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.user.UserInfoPopBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.i.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.o.a.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Pager adapter over a fixed list of fragments and titles. Both lists are indexed by position, so
  * they must be the same length.
  */
-public class MemberPagerAdapter extends n {
+public class MemberPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<Fragment> fragments;
     public ArrayList<String> titles;
 

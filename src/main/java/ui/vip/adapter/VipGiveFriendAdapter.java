@@ -31,7 +31,7 @@ public class VipGiveFriendAdapter extends BaseQuickAdapter<VipPrivilegesIconBean
             tvExplain.setTextColor(getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.gray_d));
         }
         Glide.with(getContext()).load(item.getUrl())
-                .c()
+                .centerCrop()
                 .into(view);
     }
 }

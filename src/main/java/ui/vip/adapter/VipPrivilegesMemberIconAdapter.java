@@ -20,7 +20,7 @@ public class VipPrivilegesMemberIconAdapter extends BaseQuickAdapter<VipPrivileg
     public VipPrivilegesMemberIconAdapter(int layoutResId, List<VipPrivilegesIconBean> data) {
         super(layoutResId, data);
         // registers the icon view id with the base adapter
-        e(R.id.iv_rv_member_icon);
+        addChildClickViewIds(R.id.iv_rv_member_icon);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class VipPrivilegesMemberIconAdapter extends BaseQuickAdapter<VipPrivileg
             tvExplain.setTextColor(getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.gray_d));
         }
         Glide.with(getContext()).load(item.getUrl())
-                .c()
+                .centerCrop()
                 .into(view);
     }
 }

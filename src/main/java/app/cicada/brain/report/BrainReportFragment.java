@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.util.storage.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.report.adapter2.BrainCompositeIndexAdapter;
 import app.report.adapter2.GridSpacingDecoration;
 import app.report.adapter2.ItemSegmentAdapter;
@@ -235,7 +235,7 @@ public class BrainReportFragment extends BaseFragment {
         binding.rvBrainPhysiological.addItemDecoration(new GridSpacingDecoration(2, 1, false));
         // Child clicks inside each parameter cell go to ParaphraseClickListener; whole-item clicks
         // are not handled here.
-        adapter0.setOnItemChildClickListener(new ParaphraseClickListener());
+        adapter0.setOnItemClickListener(new ParaphraseClickListener());
 
         // 分段显示
         List<ItemSegmentBean> physiological_chart = new ArrayList<>();

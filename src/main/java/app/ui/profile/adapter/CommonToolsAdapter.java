@@ -25,7 +25,7 @@ public class CommonToolsAdapter extends BaseQuickAdapter<CommonToolsBean, BaseVi
         ImageView iv_menu_ico = helper.getView(R.id.iv_icon);
         // The icon comes from a URL through Glide, so it loads asynchronously and may appear after
         // the title.
-        Glide.with(v()).k(commonToolsBean.getImgUrl()).
+        Glide.with(getContext()).load(commonToolsBean.getImgUrl()).
                 into(iv_menu_ico);
     }
 }

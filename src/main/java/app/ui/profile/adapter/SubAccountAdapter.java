@@ -73,7 +73,7 @@ public class SubAccountAdapter extends BaseQuickAdapter<SubAccountListBean, Base
         // An empty head image URL skips loading, so the view keeps whatever drawable it already
         // has.
         if (!TextUtils.isEmpty(bean.getHeadimg())) {
-            Glide.with(v()).load(bean.getHeadimg()).apply(RequestOptions.p0()).into(ivRvHeadPhoto);
+            Glide.with(getContext()).load(bean.getHeadimg()).apply(RequestOptions.circleCropTransform()).into(ivRvHeadPhoto);
         }
     }
 }

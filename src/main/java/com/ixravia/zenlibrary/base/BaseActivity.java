@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixravia.zenlibrary.R;
 import com.blankj.utilcode.util.ToastUtils;
 
-import common.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.DisplayUtils;
 import app.dialog.ZenDialogBuilder;
 import app.dialog.ProgressDialog;
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	
     public void checkNetworkThenInit(){
     	if(!NetworkUtils2.isNetworkAvailable(this)){
-    		ToastUtils.o().r("请检查网络连接，然后重试");
+    		ToastUtils.make().show("请检查网络连接，然后重试");
     		NoNetworkBinding mBinding= NoNetworkBinding.inflate(LayoutInflater.from(this));
 			setContentView(mBinding.getRoot());
     		mBinding.btnBack.setOnClickListener(v -> onBackClick(v));
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * 对话框的创建
 	 */
 	public final void createLoginDialog() {
-		final ZenDialogBuilder builder =  ZenDialogBuilder.create3(activityStack.get(activityStack.size()-1));
+		final ZenDialogBuilder builder =  ZenDialogBuilder.create(activityStack.get(activityStack.size()-1));
 		builder.setWidth(DisplayUtils.scaleWidth(this, 680));
 		builder.setTitle(getResources().getString(R.string.hint));
 		builder.setLayout(R.layout.dialog_item_to_login);

@@ -89,13 +89,13 @@ public class AccountSecurityActivity extends BaseActivity {
        });
         // Any row of the account list starts account cancellation, since that list holds only one
         // row.
-        accountAdapter.h0(new DebouncedItemClickListener() {
+        accountAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
             public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
               requestLogOut();
             }
         });
-        phoneAndPasswordAdapter.h0(new DebouncedItemClickListener() {
+        phoneAndPasswordAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
             public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Positions follow the order rows are added in loadBindInfo: 0 is phone binding, 1
@@ -121,7 +121,7 @@ public class AccountSecurityActivity extends BaseActivity {
                 }
             }
         });
-        thirdPartyAdapter.h0(new DebouncedItemClickListener() {
+        thirdPartyAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
             public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Positions match thirdPartyList in loadBindInfo: 0 is WeChat, 1 is QQ, 2 is
@@ -219,9 +219,9 @@ public class AccountSecurityActivity extends BaseActivity {
                 thirdPartyList.add(new BindingTypeBean("邮箱绑定","+"+userBindInfo.getBind_email_reward()+"投资积分",userBindInfo.isIs_bind_email()?"已绑定":"未绑定","",userBindInfo.isIs_bind_email()));
                 // b0 replaces each adapter's data. Order inside each list sets the click positions
                 // handled in setListeners.
-                accountAdapter.b0(accountList);
-                phoneAndPasswordAdapter.b0(phoneAndPasswordList);
-                thirdPartyAdapter.b0(thirdPartyList);
+                accountAdapter.setList(accountList);
+                phoneAndPasswordAdapter.setList(phoneAndPasswordList);
+                thirdPartyAdapter.setList(thirdPartyList);
             }
         });
     }

@@ -24,8 +24,8 @@ import app.listener.SafeClickListener;
 import app.ui.binding2.AddFamilyMembersBinding;
 import api.CicadaServiceFactory;
 import app.storage.prefs.SpUtils;
-import app.widget.toast.base.util.ToastUtils2;
-import d.w.b.a_2.a_3;
+import app.toast.ToastUtils2;
+import com.lxj.xpopup.XPopup;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -239,13 +239,13 @@ public class AddFamilyMembersActivity extends BaseActivity {
     public final void showInvitePopup(String type, final String phone) {
         TraceLogger.log("type:" + type);
         final BottomPopup popup = new BottomPopup(this);
-        a_3 builder = new a_3(this);
+        XPopup.Builder builder = new XPopup.Builder(this);
         // The builder and popup come from a popup library; these calls configure it, attach the
         // lifecycle helper and then show the popup.
-        builder.n(Boolean.FALSE);
-        builder.u(new SharePopupHelper(this, popup, type, phone));
-        builder.h(popup);
-        popup.I();
+        builder.hasShadowBg(Boolean.FALSE);
+        builder.setPopupCallback(new SharePopupHelper(this, popup, type, phone));
+        builder.asCustom(popup);
+        popup.show();
     }
 
     /**

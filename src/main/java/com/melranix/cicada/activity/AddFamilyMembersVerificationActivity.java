@@ -1,6 +1,7 @@
 package com.melranix.cicada.activity;
 
 import android.view.LayoutInflater;
+import com.blankj.utilcode.util.GsonUtils;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -20,8 +21,8 @@ import api.CicadaServiceFactory;
 import account.viewmodel.ResultViewModel;
 import app.core.TraceLogger;
 import app.listener.SafeClickListener;
-import lib.storage.prefs.SpUtils;
-import lib.toast.core.base.util.ToastUtils2;
+import app.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -88,7 +89,7 @@ public class AddFamilyMembersVerificationActivity extends BaseActivity {
         // The bean must be present and non-null: every branch below and the submit handler call
         // memberBean.getTag() unguarded.
         memberBean = (FamilyRemoveMemberBean) getIntent().getSerializableExtra("TAG");
-        TraceLogger.log(ObjectFormatter.format(memberBean));
+        TraceLogger.log(GsonUtils.toJson(memberBean));
         int tag = memberBean.getTag();
         switch (tag) {
             case 1: {

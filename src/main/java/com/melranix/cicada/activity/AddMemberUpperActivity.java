@@ -22,7 +22,7 @@ import app.listener.SafeClickListener;
 import app.member.pay.MemberPayManager;
 import app.ui.binding2.AddMemberUpperBinding;
 import app.storage.prefs.SpUtils;
-import app.toast.lib.core.util.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 
@@ -183,7 +183,7 @@ public class AddMemberUpperActivity extends BaseActivity {
                             postMessage(response.body().getResponsemessage());
                         }else{
                             familyInfo = response.body().getResponsedata();
-                            TraceLogger.log(helper.r(familyInfo));
+                            TraceLogger.log(helper.toJson(familyInfo));
                             binding.memberNumText.setText(familyInfo.getMax_member_count()+"");
                             // leader is only ever set to true here, never reset, so a user who has
                             // lost the leader role keeps the flag until the activity is recreated.
@@ -306,7 +306,7 @@ public class AddMemberUpperActivity extends BaseActivity {
                         setLoading(false);
                         if (response.body().getResponsedata() != null) {
                             VipResultBean vipOrder = response.body().getResponsedata();
-                            TraceLogger.log(helper.r(vipOrder));
+                            TraceLogger.log(helper.toJson(vipOrder));
                             // userInfo is null until loadVipUserInfo has succeeded, so this line
                             // needs that load to finish first.
                             TraceLogger.log("getExchangeable_credits:"+userInfo.getExchangeable_credits());

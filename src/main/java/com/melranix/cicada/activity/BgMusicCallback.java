@@ -6,7 +6,7 @@ import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 
 import app.core.TraceLogger;
 import d.h.a.download.DownloadTask;
-import app.hint.toast.core.util.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.adapter3.CommonToolsAdapter;
 import app.media.DebouncedItemClickListener;
 import app.ui.binding2.ActivityBrainLibBinding;
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -66,9 +66,9 @@ public class BrainLibActivity extends BaseActivity {
         }));
         // h0 takes the debounced item listener, so rapid repeat taps do not open the activity
         // twice.
-        adapter.h0(new DebouncedItemClickListener() {
+        adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(a_2<?, ?> baseQuickAdapter, View view, int position) {
+            public void onDebouncedClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 if(position==0)
                     openActivity(LibBrightnessControlActivity.class);
             }

@@ -1,6 +1,7 @@
 package com.melranix.cicada.activity;
 
 import android.graphics.drawable.Drawable;
+import com.blankj.utilcode.util.GsonUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -28,9 +29,9 @@ import api.CicadaServiceFactory;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.report.adapter2.DistrictAdapter;
-import app.storage.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.ui.binding2.BrainParameterDetailsBinding;
-import d.w.b.e.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,7 +94,7 @@ public class BrainParameterDetailsActivity extends BaseActivity {
     @Override
     public void loadData() {
 
-        TraceLogger.log("initData:"+LogFormatter.normal(segmentItem));
+        TraceLogger.log("initData:"+GsonUtils.toJson(segmentItem));
 
         // When no item was stored, the whole screen is left with its layout defaults and no trend
         // request is made.
@@ -164,20 +165,20 @@ public class BrainParameterDetailsActivity extends BaseActivity {
         binding.historyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.w.b.a_2.a_3 builder = new d.w.b.a_2.a_3(BrainParameterDetailsActivity.this);
-                builder.p(true);
-                builder.c("请选择",
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(BrainParameterDetailsActivity.this);
+                builder.isDestroyOnDismiss(true);
+                builder.asBottomList("请选择",
                         getTimeLabels(),
-                        new f_2() {
+                        new OnSelectListener() {
                     @Override
-                    public void a(int index, String text) {
+                    public void onSelect(int index, String text) {
                         //更新时间选择
                         selectedTime = timeSelectors.get(index);
                         binding.historyText.setText(selectedTime.getTimeStr());
                         //重新请求数据
                         loadTargetTrends();
                     }
-                }).I();
+                }).show();
             }
         });
 
@@ -199,7 +200,7 @@ public class BrainParameterDetailsActivity extends BaseActivity {
             property.add(segmentItem.getAbbreviation());
             body.setProperty(property);
 
-            TraceLogger.log(LogFormatter.normal(body));
+            TraceLogger.log(GsonUtils.toJson(body));
 
             CicadaServiceFactory.createCicadaProtocol().getTargetTrends("Bearer " + userInfo.getToken(),body)
                     .enqueue(new CicadaCallBack<CicadaResponse<TargetTrendsResponse>>() {
@@ -300,7 +301,7 @@ public class BrainParameterDetailsActivity extends BaseActivity {
      * @param targetTrends
      */
     public final void showTrendData(List<TargetTrend> targetTrends) {
-        TraceLogger.log("result:"+LogFormatter.normal(targetTrends));
+        TraceLogger.log("result:"+GsonUtils.toJson(targetTrends));
         ArrayList<BrainTrendLineDataBean> dataBeans = new ArrayList<>();
         for(TargetTrend trend : targetTrends) {
             // Only trends whose indicator name equals the abbreviation are plotted. Each trend

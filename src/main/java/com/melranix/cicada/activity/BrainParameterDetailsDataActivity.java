@@ -1,6 +1,7 @@
 package com.melranix.cicada.activity;
 
 import android.graphics.drawable.Drawable;
+import com.blankj.utilcode.util.GsonUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -29,7 +30,7 @@ import api.CicadaServiceFactory;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.report.adapter2.DistrictAdapter;
-import app.storage.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.ui.binding2.BrainParameterDetailsDataBinding;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class BrainParameterDetailsDataActivity extends BaseActivity {
 
 	@Override
 	public void loadData() {
-		TraceLogger.log("initData:"+LogFormatter.normal(segmentItem));
+		TraceLogger.log("initData:"+GsonUtils.toJson(segmentItem));
 		if(segmentItem!=null) {
 			//初始化筛选时间
 			initTimeSelectors();
@@ -161,13 +162,13 @@ public class BrainParameterDetailsDataActivity extends BaseActivity {
 		// The popup is built once and reused on later taps. Its labels are fixed at creation,
 		// which holds because the selectors are only built once, in loadData.
 		if(optionsPopup==null) {
-			optionsPopup =  new d.w.b.a_2.a_3(this)
-					.d("请选择", getTimeLabels(), null, 0,(index,text) -> {
+			optionsPopup =  new com.lxj.xpopup.XPopup.Builder(this)
+					.asBottomList("请选择", getTimeLabels(), null, 0,(index,text) -> {
 						//更新时间选择
 						onTimeSelected(index,text);
 					});
 		}
-		optionsPopup.I();
+		optionsPopup.show();
 	}
 
 	private  void onTimeSelected(int index, String text ){
@@ -214,7 +215,7 @@ public class BrainParameterDetailsDataActivity extends BaseActivity {
 			property.add(segmentItem.getAbbreviation());
 			body.setProperty(property);
 
-			TraceLogger.log(LogFormatter.normal(body));
+			TraceLogger.log(GsonUtils.toJson(body));
 
 			// The call is kept in a field, and each reload overwrites it with the newest request.
 			trendCall =  CicadaServiceFactory.createCicadaProtocol().getTargetTrends("Bearer " + userInfo.getToken(),body);
@@ -322,7 +323,7 @@ public class BrainParameterDetailsDataActivity extends BaseActivity {
 	 * @param targetTrends
 	 */
 	public final void showTrendData(List<TargetTrend> targetTrends) {
-		TraceLogger.log("result:"+LogFormatter.normal(targetTrends));
+		TraceLogger.log("result:"+GsonUtils.toJson(targetTrends));
 		ArrayList<BrainTrendLineDataBean> dataBeans = new ArrayList<>();
 		for(TargetTrend trend : targetTrends) {
 			if(trend.getAdditionalindicatorsname().equals(segmentItem.getAbbreviation())) {

@@ -37,11 +37,11 @@ import app.report.adapter2.BrainFieldAdapter;
 import app.report.adapter2.DistrictAdapter;
 import app.ui.binding2.BrainParameterTrendBinding;
 import api.CicadaServiceFactory;
-import app.main.core.util.RiskColorUtils;
+import app.report.RiskColorUtils;
 import app.storage.prefs.SpUtils;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
-import app.widget.popup.PopupFactory.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,35 +156,35 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
         // brainFields, singleTimeOptions, fieldGroups and multiTimeOptions in the selection
         // handlers below.
         CommonBottomPopup fieldPopup = new CommonBottomPopup(this, Arrays.asList(getFieldNames()), "请选择指标类型");
-        PopupBuilder fieldBuilder = new PopupBuilder(this);
+        XPopup.Builder fieldBuilder = new XPopup.Builder(this);
         CommonBottomPopup timePopup = new CommonBottomPopup(this, Arrays.asList(getTimeLabels(singleTimeOptions)), "请选择次数");
-        PopupBuilder timeBuilder = new PopupBuilder(this);
+        XPopup.Builder timeBuilder = new XPopup.Builder(this);
         CommonBottomPopup groupPopup = new CommonBottomPopup(this, Arrays.asList(buildFieldGroupNames()), "请选择多指标类型");
-        PopupBuilder groupBuilder = new PopupBuilder(this);
+        XPopup.Builder groupBuilder = new XPopup.Builder(this);
         CommonBottomPopup multiTimePopup = new CommonBottomPopup(this, Arrays.asList(getTimeLabels(multiTimeOptions)), "请选择次数");
-        PopupBuilder multiTimeBuilder = new PopupBuilder(this);
+        XPopup.Builder multiTimeBuilder = new XPopup.Builder(this);
 
         binding.singleParameterLayout.setOnClickListener(v -> {
-            fieldBuilder.setAnchorView(v);
-            fieldBuilder.setPopup(fieldPopup);
+            fieldBuilder.atView(v);
+            fieldBuilder.asCustom(fieldPopup);
             fieldPopup.show();
         });
 
         binding.timesSingleLayout.setOnClickListener(v -> {
-            timeBuilder.setAnchorView(v);
-            timeBuilder.setPopup(timePopup);
+            timeBuilder.atView(v);
+            timeBuilder.asCustom(timePopup);
             timePopup.show();
         });
 
         binding.multiParameterLayout.setOnClickListener(v -> {
-            groupBuilder.setAnchorView(v);
-            groupBuilder.setPopup(groupPopup);
+            groupBuilder.atView(v);
+            groupBuilder.asCustom(groupPopup);
             groupPopup.show();
         });
 
         binding.timesMultipleLayout.setOnClickListener(v -> {
-            multiTimeBuilder.setAnchorView(v);
-            multiTimeBuilder.setPopup(multiTimePopup);
+            multiTimeBuilder.atView(v);
+            multiTimeBuilder.asCustom(multiTimePopup);
             multiTimePopup.show();
         });
 
@@ -248,7 +248,7 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
      * match the field.
      */
     public final int getLevelColor(String field, int level) {
-        return Color.parseColor(RiskColorUtils.getColorString(this, field, getLevelText(level)));
+        return Color.parseColor(RiskColorUtils.getReportColor(this, field, getLevelText(level)));
     }
 
     /**

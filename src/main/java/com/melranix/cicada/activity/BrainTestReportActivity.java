@@ -1,6 +1,7 @@
 package com.melranix.cicada.activity;
 
 import android.view.LayoutInflater;
+import com.blankj.utilcode.util.GsonUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,13 +19,13 @@ import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
 
-import com.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.listener.SafeClickListener;
 import app.core.TraceLogger;
 import api.CicadaServiceFactory;
-import com.client.app.databinding.ActivityBrainTestReportBinding;
+import app.ui.binding2.BrainTestReportBinding;
 import app.cicada.brain.report.BrainReportFragment;
-import com.notice.toast.core.util.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -38,7 +39,7 @@ import retrofit2.Response;
  */
 public class BrainTestReportActivity extends BaseActivity {
 
-    public ActivityBrainTestReportBinding binding;
+    public BrainTestReportBinding binding;
     public TabLayoutMediator tabLayoutMediator;
     public UserInformationBean userInfo;
     public ViewPager2.OnPageChangeCallback pageChangeCallback;
@@ -104,7 +105,7 @@ public class BrainTestReportActivity extends BaseActivity {
         // getter.
         BrainReportAssessBean reportBean = (BrainReportAssessBean) SpUtils.get("REPORT");
 
-        TraceLogger.log(JsonUtils.toJson(reportBean));
+        TraceLogger.log(GsonUtils.toJson(reportBean));
 
         binding.userNameText.setText("姓名：" + (reportBean.getName() + "\t\t" + reportBean.getGender() + "\t" + reportBean.getAge() + "岁"));
 
@@ -167,7 +168,7 @@ public class BrainTestReportActivity extends BaseActivity {
     public void initView() {
 
         // The binding must exist before loadData and setListeners, which use its views.
-        binding = ActivityBrainTestReportBinding.inflate(LayoutInflater.from(this));
+        binding = BrainTestReportBinding.inflate(LayoutInflater.from(this));
 
         setContentView(binding.getRoot());
 

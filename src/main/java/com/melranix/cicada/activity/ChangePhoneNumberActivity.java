@@ -9,7 +9,7 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.UserInformationBean;
 import com.gyf.immersionbar.ImmersionBar;
 
-import com.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.DisplayUtils;
 import app.dialog.QuickDialog;
 import app.listener.NetworkUtils2;

@@ -1,6 +1,7 @@
 package com.melranix.cicada.activity;
 
 import android.annotation.SuppressLint;
+import com.blankj.utilcode.util.GsonUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -37,9 +38,9 @@ import app.core.TraceLogger;
 import app.dialog.QuickDialog;
 import app.ui.binding2.ActivityCreateChallengeBinding;
 import api.CicadaServiceFactory;
-import common.storage.prefs.SpUtils;
-import d.d.a.b.a_2;
-import d.d.a.f.b_2;
+import app.storage.prefs.SpUtils;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -68,8 +69,8 @@ public class CreateChallengeActivity extends BaseActivity {
     public int basePoints;
     public TextWatcher baseIntegralWatcher = null;
     public TextWatcher quotaWatcher = null;
-    public b_2 dictPicker;
-    public b_2 challengePicker;
+    public OptionsPickerView dictPicker;
+    public OptionsPickerView challengePicker;
 
 
     /**
@@ -213,10 +214,10 @@ public class CreateChallengeActivity extends BaseActivity {
         binding.nameEdit.setText(userInfo.getInfo_name() + "的擂台");
         binding.freeCheckBox.setChecked(true);
         // The lambda passes its first argument through as the option index.
-        a_2 pickerBuilder = new a_2(this, (v, options2, options3, options4) -> onCountSelected(v, options2, options3, options4));
-        pickerBuilder.b(Color.GRAY);
-        challengePicker = pickerBuilder.a();
-        challengePicker.z(countOptions);
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, (v, options2, options3, options4) -> onCountSelected(v, options2, options3, options4));
+        pickerBuilder.setDividerColor(Color.GRAY);
+        challengePicker = pickerBuilder.build();
+        challengePicker.setPicker(countOptions);
 
         // Clicks are blocked until the initial info query returns.
         setLoadingState(true);
@@ -256,11 +257,11 @@ public class CreateChallengeActivity extends BaseActivity {
     private void showIndexPicker(View view) {
         // The keyboard is hidden so that it does not cover the picker.
         hideKeyboard(this);
-        a_2 optionPickerBuilder = new a_2(this, (options1, option2, options3, v) -> onIndexSelected(options1, option2, options3, v));
-        optionPickerBuilder.b(Color.GRAY);
-        dictPicker = optionPickerBuilder.a();
-        dictPicker.z(indexOptions);
-        dictPicker.u();
+        OptionsPickerBuilder optionPickerBuilder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onIndexSelected(options1, option2, options3, v));
+        optionPickerBuilder.setDividerColor(Color.GRAY);
+        dictPicker = optionPickerBuilder.build();
+        dictPicker.setPicker(indexOptions);
+        dictPicker.show();
     }
 
 
@@ -299,11 +300,11 @@ public class CreateChallengeActivity extends BaseActivity {
      */
     private void showAgePicker(View view) {
         hideKeyboard(this);
-        a_2 optionPickerBuilder = new a_2(this, (options1, option2, options3, v) -> onAgeSelected(options1, option2, options3, v));
-        optionPickerBuilder.b(Color.GRAY);
-        dictPicker = optionPickerBuilder.a();
-        dictPicker.z(ageOptions);
-        dictPicker.u();
+        OptionsPickerBuilder optionPickerBuilder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onAgeSelected(options1, option2, options3, v));
+        optionPickerBuilder.setDividerColor(Color.GRAY);
+        dictPicker = optionPickerBuilder.build();
+        dictPicker.setPicker(ageOptions);
+        dictPicker.show();
     }
 
 
@@ -327,11 +328,11 @@ public class CreateChallengeActivity extends BaseActivity {
      */
     private void showGenderPicker(View view) {
         hideKeyboard(this);
-        a_2 optionPickerBuilder = new a_2(this, (options1, option2, options3, v) -> onGenderSelected(options1, option2, options3, v));
-        optionPickerBuilder.b(Color.GRAY);
-        dictPicker = optionPickerBuilder.a();
-        dictPicker.z(genderOptions);
-        dictPicker.u();
+        OptionsPickerBuilder optionPickerBuilder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onGenderSelected(options1, option2, options3, v));
+        optionPickerBuilder.setDividerColor(Color.GRAY);
+        dictPicker = optionPickerBuilder.build();
+        dictPicker.setPicker(genderOptions);
+        dictPicker.show();
     }
 
 
@@ -356,11 +357,11 @@ public class CreateChallengeActivity extends BaseActivity {
      */
     private void showProvincePicker(View view) {
         hideKeyboard(this);
-        a_2 optionPickerBuilder = new a_2(this, (options1, option2, options3, v) -> onProvinceSelected(options1, option2, options3, v));
-        optionPickerBuilder.b(Color.GRAY);
-        dictPicker = optionPickerBuilder.a();
-        dictPicker.z(provinceOptions);
-        dictPicker.u();
+        OptionsPickerBuilder optionPickerBuilder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onProvinceSelected(options1, option2, options3, v));
+        optionPickerBuilder.setDividerColor(Color.GRAY);
+        dictPicker = optionPickerBuilder.build();
+        dictPicker.setPicker(provinceOptions);
+        dictPicker.show();
     }
 
 
@@ -586,7 +587,7 @@ public class CreateChallengeActivity extends BaseActivity {
         requestBody.setChallenge_count(parseChallengeCount(binding.timeView.getRightText()));
         requestBody.setGame_level(parseGameLevel(binding.levelView.getRightText()));
         requestBody.setGame_index(getGameIndex());
-        TraceLogger.log(JsonUtils.toJson(requestBody));
+        TraceLogger.log(GsonUtils.toJson(requestBody));
         // The token is read again from preferences, not taken from the userInfo field.
         createLimitCall = CicadaServiceFactory.createCicadaProtocol().postGamblingLimit("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), requestBody);
         createLimitCall.enqueue(new CicadaCallBack<CicadaResponse<String>>() {
@@ -831,7 +832,7 @@ public class CreateChallengeActivity extends BaseActivity {
         for (int i = 1; i < challengeCount + 1; i++) {
             countOptions.add(i + "次");
         }
-        challengePicker.z(countOptions);
+        challengePicker.setPicker(countOptions);
         binding.timeView.setRightText(challengeCount + "次");
     }
 
@@ -1011,11 +1012,11 @@ public class CreateChallengeActivity extends BaseActivity {
 
 
     private void showLevelPicker(View view) {
-        a_2 optionPickerBuilder = new a_2(this, (options1, option2, options3, v) -> onLevelSelected(options1, option2, options3, v));
-        optionPickerBuilder.b(Color.GRAY);
-        dictPicker = optionPickerBuilder.a();
-        dictPicker.z(levelOptions);
-        dictPicker.u();
+        OptionsPickerBuilder optionPickerBuilder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onLevelSelected(options1, option2, options3, v));
+        optionPickerBuilder.setDividerColor(Color.GRAY);
+        dictPicker = optionPickerBuilder.build();
+        dictPicker.setPicker(levelOptions);
+        dictPicker.show();
     }
 
 
@@ -1028,7 +1029,7 @@ public class CreateChallengeActivity extends BaseActivity {
 
     // 点击计数选项
     private void onCountPickerClick(View view) {
-        challengePicker.u();
+        challengePicker.show();
     }
 
 
@@ -1073,7 +1074,7 @@ public class CreateChallengeActivity extends BaseActivity {
         requestBody.setGame_level(parseGameLevel(binding.levelView.getRightText()));
         requestBody.setGame_index(getGameIndex());
         TraceLogger.log(requestBody.toString());
-        TraceLogger.log(JsonUtils.toJson(requestBody));
+        TraceLogger.log(GsonUtils.toJson(requestBody));
         TraceLogger.log("ETag:" + userInfo.geteTag());
         updateLimitCall = CicadaServiceFactory.createCicadaProtocol().updateGamblingLimit("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), userInfo.geteTag(), requestBody);
         updateLimitCall.enqueue(new CicadaCallBack<CicadaResponse<GamblingLimitUBody>>() {

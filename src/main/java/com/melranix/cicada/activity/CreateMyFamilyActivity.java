@@ -22,8 +22,8 @@ import app.dialog.QuickDialog;
 import app.listener.SafeClickListener;
 import app.ui.binding2.CreateMyFamilyBinding;
 import api.CicadaServiceFactory;
-import app.storage.core.SpUtils;
-import app.widget.toast.core.util.ToastUtils2;
+import app.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 

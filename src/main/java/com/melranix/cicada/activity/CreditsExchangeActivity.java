@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.binding2.CreditsExchangeBinding;
 import app.adapter2.WelfareAdapter;
-import app.storage.core.SpUtils;
+import app.storage.prefs.SpUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

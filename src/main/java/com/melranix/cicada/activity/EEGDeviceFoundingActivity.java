@@ -21,14 +21,14 @@ import com.melranix.cicada.bleSetting.BluetoothBondReceiver;
 import com.melranix.cicada.dao.bean.zenKnowledge.KnowledgeSchoolIndexBean;
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.b0.a.g_2;
+import app.storage.prefs.SpUtils;
 import app.core.TraceLogger;
 import app.data.PermissionHelper;
 import bluetooth.pairing.BluetoothPairing;
 import bluetooth.pairing.PairedDeviceAdapter;
 import app.media.DebouncedItemClickListener;
 import app.ui.binding2.ActivityBlueToothBinding;
-import d.i.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -63,7 +63,7 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
         public boolean handleMessage(@NonNull Message msg) {
             adapter.notifyDataSetChanged();
             if (msg.what == 2029) {
-                g_2.b("BT_EEG_SENSOR_DEVICE_NAME");
+                SpUtils.remove("BT_EEG_SENSOR_DEVICE_NAME");
                 binding.checkedDeviceText.c(getString(R.string.not_set));
                 binding.confirmButton.c(getString(R.string.returnTo));
             }else if(msg.what == 2030){
@@ -97,7 +97,7 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
         info.setType(0);
         // The item info is passed to the explain screen through the g_2 store under
         // KNOWLEAGE_ITEM_INFO, not through the intent.
-        g_2.f("KNOWLEAGE_ITEM_INFO", info);
+        SpUtils.put("KNOWLEAGE_ITEM_INFO", info);
         openActivityForResult(ZenKnowledgeExplainActivity.class, 1);
     }
 
@@ -108,7 +108,7 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
      */
     public final void selectDevice(BluetoothDevice selectedDevice) {
         if (selectedDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
-            g_2.f("BT_EEG_SENSOR_DEVICE_NAME", selectedDevice.getName());
+            SpUtils.put("BT_EEG_SENSOR_DEVICE_NAME", selectedDevice.getName());
             binding.checkedDeviceText.c(selectedDevice.getName());
             binding.confirmButton.c("确定使用 " + selectedDevice.getName());
         } else {
@@ -213,7 +213,7 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
         binding.backIcon.setOnClickListener(this::onBackClick7);
         binding.confirmButton.setOnClickListener(this::onCloseClick);
         binding.searchButton.setOnClickListener(this::onRefreshClick);
-        adapter.h0(new DebouncedItemClickListener() {
+        adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
             public void onDebouncedClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Discovery is stopped before selection because the tap may lead to pairing.
@@ -257,7 +257,7 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
                     TraceLogger.log("2222222");
                     // The default is the "not set" string, so an empty preference never matches a
                     // real device name.
-                    String bt_eeg_device_name = g_2.d("BT_EEG_SENSOR_DEVICE_NAME", getString(R.string.not_set));
+                    String bt_eeg_device_name = SpUtils.get("BT_EEG_SENSOR_DEVICE_NAME", getString(R.string.not_set));
                     boolean findDevice = false;
                     // This path does no null check on bluetoothAdapter, unlike message 2. It
                     // assumes the adapter exists.

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.a.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.app.client.databinding.ActivityFamilyBinding;
+import app.ui.binding2.FamilyBinding;
 import app.callback.FamilyMembers;
 import app.family.FamilyFragment;
 import app.family.FamilyMembersFragment;
@@ -24,8 +24,8 @@ import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 import app.core.TraceLogger;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.storage.prefs.PreferenceStore;
-import com.toast.lib.base.util.ToastHelper;
+import app.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,7 +41,7 @@ import retrofit2.Response;
  */
 public class FamilyActivity extends BaseActivity {
 
-    public ActivityFamilyBinding binding;
+    public FamilyBinding binding;
     public ArrayList<Integer> mIconSelectIds = new ArrayList<>();
     public ArrayList<Integer> mIconUnselectIds = new ArrayList<>();
     public ArrayList<String> mTitles = new ArrayList<>();
@@ -55,7 +55,7 @@ public class FamilyActivity extends BaseActivity {
      * Pager adapter serving the fragments of the given list by position; the list is held, not
      * copied, so later changes to it show up in the pager.
      */
-    public class FamilyPagerAdapter extends n
+    public class FamilyPagerAdapter extends FragmentPagerAdapter
     {
 
         public ArrayList<Fragment>fragments;
@@ -66,7 +66,7 @@ public class FamilyActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }
@@ -80,7 +80,7 @@ public class FamilyActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        binding = ActivityFamilyBinding.inflate(LayoutInflater.from(this));
+        binding = FamilyBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
     }
 
@@ -103,7 +103,7 @@ public class FamilyActivity extends BaseActivity {
                 // response arrives dereferences null.
                 EventBus.getDefault().post(new FamilyMembers(0,0,familyInfo.getMemberinfos(),1));
                 binding.viewPager.setCurrentItem(position);
-                binding.tabLayout.g();
+                binding.tabLayout.notifyDataSetChanged();
             }
 
             @Override
@@ -132,7 +132,7 @@ public class FamilyActivity extends BaseActivity {
                 // Keeps the tab strip in step when the user swipes the pager instead of tapping a
                 // tab.
                 binding.tabLayout.setCurrentTab(position);
-                binding.tabLayout.g();
+                binding.tabLayout.notifyDataSetChanged();
             }
 
             @Override
@@ -226,9 +226,9 @@ public class FamilyActivity extends BaseActivity {
         setLoading(true);
         CicadaServiceFactory
                 .createCicadaProtocol()
-                .getFamilyInfo("Bearer "+PreferenceStore.getObject(
+                .getFamilyInfo("Bearer "+SpUtils.getObject(
                         "USER_INFORMATION",new UserInformationBean()).getToken(),
-                        PreferenceStore.getObject("USER_INFORMATION",new UserInformationBean()).getFamily_id())
+                        SpUtils.getObject("USER_INFORMATION",new UserInformationBean()).getFamily_id())
                 .enqueue(new CicadaCallBack<CicadaResponse<FamilyInfo>>() {
                     @Override
                     public void onFail(Throwable t) {
@@ -241,7 +241,7 @@ public class FamilyActivity extends BaseActivity {
                         } else
                         if (!t.getMessage().equals("Socket is closed"))
                         {
-                            ToastHelper.show(t.getMessage());
+                            ToastUtils2.show(t.getMessage());
                         }
                     }
 
@@ -253,7 +253,7 @@ public class FamilyActivity extends BaseActivity {
                         // server message.
                         if (response.body().getResponsecode() == 404)
                         {
-                            ToastHelper.show(response.body().getResponsemessage());
+                            ToastUtils2.show(response.body().getResponsemessage());
                             finish();
                         }
                         else
@@ -273,13 +273,13 @@ public class FamilyActivity extends BaseActivity {
         {
             if (loading)
             {
-                binding.progressBar.setVisibility(View.VISIBLE);
-                binding.clickableLayout.setChildClickable(false);
+                binding.progress.setVisibility(View.VISIBLE);
+                binding.root.setChildClickable(false);
             }
             else
             {
-                binding.progressBar.setVisibility(View.GONE);
-                binding.clickableLayout.setChildClickable(true);
+                binding.progress.setVisibility(View.GONE);
+                binding.root.setChildClickable(true);
             }
         }
     }

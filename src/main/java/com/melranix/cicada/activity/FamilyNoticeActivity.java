@@ -23,8 +23,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.core.TraceLogger;
 import com.gyf.immersionbar.ImmersionBar;
-import com.storage.prefs.PreferenceStore;
-import com.toast.lib.base.util.ToastHelper;
+import app.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class FamilyNoticeActivity extends BaseActivity {
         setLoading(true);
         CicadaServiceFactory
                 .createCicadaProtocol()
-                .getUserNoticeList("Bearer "+PreferenceStore.getObject(
+                .getUserNoticeList("Bearer "+SpUtils.getObject(
                         "USER_INFORMATION",new UserInformationBean()).getToken(),
                                    pageIndex,
                                    10)
@@ -219,8 +219,8 @@ public class FamilyNoticeActivity extends BaseActivity {
         CicadaServiceFactory
                 .createCicadaProtocol()
                 .getHandleUnReadNotice(
-                        "Bearer "+PreferenceStore.getObject("USER_INFORMATION",new UserInformationBean()).getToken(),
-                        PreferenceStore.getObject("USER_INFORMATION",new UserInformationBean()).getFamily_id(),
+                        "Bearer "+SpUtils.getObject("USER_INFORMATION",new UserInformationBean()).getToken(),
+                        SpUtils.getObject("USER_INFORMATION",new UserInformationBean()).getFamily_id(),
                         noticeID,
                         action)
                 .enqueue(new CicadaCallBack<CicadaResponse<String>>() {
@@ -246,7 +246,7 @@ public class FamilyNoticeActivity extends BaseActivity {
                         }
 
                         // The server message is shown whatever the response code.
-                        ToastHelper.show(response.body().getResponsemessage());
+                        ToastUtils2.show(response.body().getResponsemessage());
 
 
                         // Waits one second so the toast can be read, then closes the screen after

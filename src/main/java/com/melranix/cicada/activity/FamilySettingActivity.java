@@ -21,7 +21,7 @@ import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 import com.melranix.cicada.menu.CommonToolsBean;
 import com.gyf.immersionbar.ImmersionBar;
 
-import com.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.TraceLogger;
 import app.core.DisplayUtils;
 import app.dialog.QuickDialog;
@@ -29,8 +29,8 @@ import app.media.DebouncedItemClickListener;
 import app.integral.CommonToolsAdapter;
 import api.CicadaServiceFactory;
 import app.ui.binding2.FamilySettingBinding;
-import d.i.a.a.a.a_2;
-import com.ui.toast.core.util.ToastUtils2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 
@@ -99,9 +99,9 @@ public class FamilySettingActivity extends BaseActivity {
     public void setListeners() {
         viewBinding.titleBar.backView.setOnClickListener(this::onBackClick);
         if ("1".equals(familyNameInfo.getIsLeader())) {
-            adapter.h0(new DebouncedItemClickListener() {
+            adapter.setOnItemClickListener(new DebouncedItemClickListener() {
                 @Override
-                public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+                public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // Positions follow the leader list order built in initPresenter: 0 rename, 1
                     // manage members, 2 raise member cap, 3 delete. Reordering that list without
                     // changing these cases sends taps to the wrong screen.
@@ -137,9 +137,9 @@ public class FamilySettingActivity extends BaseActivity {
                 }
             });
         } else {
-            adapter.h0(new DebouncedItemClickListener() {
+            adapter.setOnItemClickListener(new DebouncedItemClickListener() {
                 @Override
-                public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+                public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // Positions follow the non-leader list order: 0 manage members, 1 raise member
                     // cap, 2 leave family.
                     switch (position) {
@@ -165,7 +165,7 @@ public class FamilySettingActivity extends BaseActivity {
         // The stored token is sent with a "Bearer " prefix, and the family id comes from the same
         // stored user record.
         String token = "Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken();
-        String familyId = SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id();
+        int familyId = SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id();
         Call<CicadaResponse<FamilyInfo>> call = CicadaServiceFactory.createCicadaProtocol().getFamilyInfo(token, familyId);
         call.enqueue(new CicadaCallBack<CicadaResponse<FamilyInfo>>() {
             @Override
@@ -199,7 +199,7 @@ public class FamilySettingActivity extends BaseActivity {
     public final void fetchGamblingInitialInfo() {
         toggleLoading(true);
         String token = "Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken();
-        String userId = SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid();
+        int userId = SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid();
         Call<CicadaResponse<GamblingInitialInfoBean>> call = CicadaServiceFactory.createCicadaProtocol().getGamblingInitialInfo(token, userId, "SLI");
         call.enqueue(new CicadaCallBack<CicadaResponse<GamblingInitialInfoBean>>() {
             @Override
@@ -269,7 +269,7 @@ public class FamilySettingActivity extends BaseActivity {
     public final void fetchFamilyHeadWearList() {
         toggleLoading(true);
         String authorization = "Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken();
-        String familyId = SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id();
+        int familyId = SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id();
         Call<CicadaResponse<ArrayList<String>>> call = CicadaServiceFactory.createCicadaProtocol().getFamilyHeadWearList(authorization, familyId);
         call.enqueue(new CicadaCallBack<CicadaResponse<ArrayList<String>>>() {
             @Override

@@ -1,6 +1,7 @@
 package com.melranix.cicada.activity;
 
 import android.os.Handler;
+import com.blankj.utilcode.util.GsonUtils;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +19,9 @@ import app.ui.binding2.FamilySharingInstructionsBinding;
 import api.CicadaServiceFactory;
 import app.core.TraceLogger;
 import app.listener.SafeClickListener;
-import vendor.notice.toast.base.util.ToastUtils2;
-import vendor.richtext.core.EventBusUtils;
-import vendor.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
+import com.zzhoujay.richtext.RichText;
+import app.storage.prefs.SpUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -68,7 +69,7 @@ public class FamilySharingInstructionsActivity extends BaseActivity {
         // The Serializable extra under "TAG" must be present. Every switch in this class
         // dereferences removeMember without a null check.
         removeMember = (FamilyRemoveMemberBean) getIntent().getSerializableExtra("TAG");
-        TraceLogger.log(LogFormatter.format(removeMember));
+        TraceLogger.log(GsonUtils.toJson(removeMember));
     }
 
     @Override
@@ -381,7 +382,7 @@ public class FamilySharingInstructionsActivity extends BaseActivity {
                     showLoading(false);
                     knowledgeContent = response.body().getResponsedata();
                     // The content text is rendered as rich text into binding.richText.
-                    EventBusUtils.load(knowledgeContent.getText()).into(binding.richText);
+                    RichText.from(knowledgeContent.getText()).into(binding.richText);
                 }
 
             }

@@ -21,7 +21,7 @@ import app.listener.EmailValidator;
 import app.listener.NetworkUtils2;
 import app.ui.binding2.ForgetPasswordBinding;
 
-import app.toast.core.base.util.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import retrofit2.Call;
 import retrofit2.Response;

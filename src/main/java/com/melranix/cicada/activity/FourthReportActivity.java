@@ -1,6 +1,7 @@
 package com.melranix.cicada.activity;
 
 import android.animation.Animator;
+import com.blankj.utilcode.util.GsonUtils;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
@@ -53,8 +54,8 @@ import app.core.TraceLogger;
 import app.dialog.ChallengeInfoDialogBuilder;
 import app.listener.DateUtils;
 import app.listener.SafeClickListener;
-import app.pager.fragment.adapter.FragmentListPagerAdapter;
-import app.store.prefs.SpUtils;
+import app.group.adapter.GroupFragmentAdapter;
+import app.storage.prefs.SpUtils;
 import app.widget.toast.core.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -280,7 +281,7 @@ public class FourthReportActivity extends BaseActivity {
         binding.reportList.setLayoutManager(manager);
         binding.reportList.setAdapter(adapter);
 
-        FragmentListPagerAdapter gridPagerAdapter = new FragmentListPagerAdapter(this, fragments);
+        GroupFragmentAdapter gridPagerAdapter = new GroupFragmentAdapter(this, (ArrayList<Fragment>) fragments);
 
         binding.pager.setAdapter(gridPagerAdapter);
         // Swiping is off so the page only changes through the side list, keeping checkedMap in
@@ -321,11 +322,11 @@ public class FourthReportActivity extends BaseActivity {
             if (reportName != null) {
                 loadRemarkCount();
             }
-            ((d.g.a.e_2) Glide.with(this)
-                    .l(thirdReportBean.getHeadimg())
-                    .a(d.g.a.n.e_2.p0())
-                    .X(R.drawable.ic_third_report_touxiang))
-                    .y0(binding.ivRight);
+            ((com.bumptech.glide.RequestBuilder) Glide.with(this)
+                    .load(thirdReportBean.getHeadimg())
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                    .placeholder(R.drawable.ic_third_report_touxiang))
+                    .into(binding.ivRight);
             // Set after the branch above so the dialog below gets the avatar URL; in the
             // local-data branch it stays empty.
             imgUrl = thirdReportBean.getHeadimg();
@@ -334,7 +335,7 @@ public class FourthReportActivity extends BaseActivity {
         ArrayList<ResubmitBean> list = new ArrayList<>();
         list.add(new ResubmitBean("姓名: ", thirdReportBean.getUsername()));
         list.add(new ResubmitBean("性别: ", thirdReportBean.getGender()));
-        list.add(new ResubmitBean("年龄: ", DateUtils.getAge(thirdReportBean.getBirthday())));
+        list.add(new ResubmitBean("年龄: ", DateUtils.formatDate(thirdReportBean.getBirthday())));
         list.add(new ResubmitBean("身高: ", thirdReportBean.getHeight() + "cm"));
         list.add(new ResubmitBean("体重: ", thirdReportBean.getWeight() + "kg"));
 
@@ -376,7 +377,7 @@ public class FourthReportActivity extends BaseActivity {
 
         // Row clicks update the checked state before moving the pager; the page callback then runs
         // updateCheckedState again for the same position.
-        adapter.h0(this::onReportItemClick);
+        adapter.setOnItemClickListener(this::onReportItemClick);
 
         binding.llRemark.setOnClickListener(new SafeClickListener() {
             @Override
@@ -385,11 +386,11 @@ public class FourthReportActivity extends BaseActivity {
             }
         });
 
-        binding.pager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 updateCheckedState(position);
                 // Both the page callback and the row click set this flag, so any section change
                 // marks the content for refresh.
@@ -433,7 +434,7 @@ public class FourthReportActivity extends BaseActivity {
     /**
      * Position is the row index, used directly as the pager page index.
      */
-    private void onReportItemClick(d.i.a.a.a.a_2 adapter, View view, int position) {
+    private void onReportItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         SpUtils.put("CLICK_REFRESH", true);
         updateCheckedState(position);
         binding.pager.setCurrentItem(position);

@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.core.TraceLogger;
 import app.listener.SafeClickListener;
-import app.storage.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.ui.adapter.GuideFragmentAdapter;
 import app.ui.adapter.GuideRecyclerAdapter;
 import app.ui.binding2.GuidePageBinding;

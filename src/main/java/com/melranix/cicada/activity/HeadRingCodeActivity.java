@@ -1,6 +1,7 @@
 package com.melranix.cicada.activity;
 
 import android.Manifest;
+import com.blankj.utilcode.util.GsonUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -26,8 +27,8 @@ import api.CicadaServiceFactory;
 import app.core.TraceLogger;
 import app.listener.PermissionHelper;
 import app.listener.SafeClickListener;
-import app.scan.StatusBarConfig;
-import app.storage.SpUtils;
+import com.king.zxing.CameraScan;
+import app.storage.prefs.SpUtils;
 import app.toast.ToastUtils2;
 import app.ui.binding2.HeadRingCodeBinding;
 
@@ -158,7 +159,7 @@ public class HeadRingCodeActivity extends BaseActivity {
                 // characters long; tag 1 supplies the code directly.
                 switch (tag) {
                     default:
-                        String scanResult = StatusBarConfig.getScanResult(data);
+                        String scanResult = CameraScan.parseScanResult(data);
                         if (scanResult.length() == 16) {
                             binding.activeCodeView.setPhoneCode(scanResult);
                         } else {
@@ -304,6 +305,6 @@ public class HeadRingCodeActivity extends BaseActivity {
         // headringType comes from the "TAG" extra and is read by loadData and the click handlers,
         // so this must run before them.
         headringType = (HeadringTypeBean) getIntent().getSerializableExtra("TAG");
-        TraceLogger.log(LogFormatter.format(headringType));
+        TraceLogger.log(GsonUtils.toJson(headringType));
     }
 }

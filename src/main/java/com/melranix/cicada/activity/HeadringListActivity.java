@@ -92,7 +92,7 @@ public class HeadringListActivity extends BaseActivity
         // Both values come from the stored user record. A fresh empty bean is the fallback when
         // nothing is stored, so the header may end up as "Bearer null".
         final String TOKEN = SpUtils.getObject("USER_INFORMATION", new UserInformationBean()).getToken();
-        final String FAMILY_ID = SpUtils.getObject("USER_INFORMATION", new UserInformationBean()).getFamily_id();
+        final int FAMILY_ID = SpUtils.getObject("USER_INFORMATION", new UserInformationBean()).getFamily_id();
         CicadaServiceFactory.createCicadaProtocol()
                 .getFamilyHeadWearList("Bearer " + TOKEN,FAMILY_ID)
                 .enqueue(new CicadaCallBack<CicadaResponse<ArrayList<String>>>()

@@ -8,8 +8,8 @@ import com.melranix.cicada.R;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.binding2.HealthyStockMarketIntroduceBinding;
-import app.text.html.EventBusUtils;
-import app.text.html.HtmlBuilder;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.RichTextConfig;
 
 /**
  * Static rules page. It renders a fixed HTML-like text into tvHsmi.
@@ -127,14 +127,14 @@ public class HealthyStockMarkeIntroduceActivity extends BaseActivity
         binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
         // Registered before the builder is created and undone in onDestroy, so the activity is
         // never left registered after it is destroyed.
-        EventBusUtils.register(this);
-        HtmlBuilder.Builder builder = EventBusUtils.create(introText);
+        RichText.initCacheDir(this);
+        RichTextConfig.RichTextConfigBuild builder = RichText.from(introText);
         // The builder is tied to this activity's lifecycle and not the application's.
-        builder.attachTo(HealthyStockMarkeIntroduceActivity.this);
-        builder.setAnimated(false);
+        builder.bind(HealthyStockMarkeIntroduceActivity.this);
+        builder.autoFix(false);
         // Start is MAX_VALUE and end is MIN_VALUE, an inverted pair that does not describe a
         // normal sub-range of the text.
-        builder.setRange(Integer.MAX_VALUE, Integer.MIN_VALUE);
+        builder.size(Integer.MAX_VALUE, Integer.MIN_VALUE);
         builder.into(binding.tvHsmi);
     }
 
@@ -149,6 +149,6 @@ public class HealthyStockMarkeIntroduceActivity extends BaseActivity
     {
         super.onDestroy();
         // Unregisters after super.onDestroy. This pairs with the register call in initView.
-        EventBusUtils.unregister(this);
+        RichText.clear(this);
     }
 }

@@ -74,8 +74,8 @@ public class HistoryChallengeRecordActivity extends BaseActivity {
         binding.challengeLogList.setLayoutManager(linearLayoutManager);
         binding.challengeLogList.setAdapter(adapter);
         binding.challengeLogList.setVisibility(View.VISIBLE);
-        adapter.H().t(true);    //點到底部時可點選加載更多
-        adapter.H().w(() -> {    //執行載入更多時所需執行的方法
+        adapter.getLoadMoreModule().setEnableLoadMore(true);    //點到底部時可點選加載更多
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {    //執行載入更多時所需執行的方法
             loadNextPage();
         });
     }
@@ -126,7 +126,7 @@ public class HistoryChallengeRecordActivity extends BaseActivity {
                 } else {
                     postMessage(t.getMessage());
                 }
-                adapter.H().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
 
             @Override
@@ -144,12 +144,12 @@ public class HistoryChallengeRecordActivity extends BaseActivity {
                     TextView tv_null_data = view.findViewById(R.id.tv_null_data);
                     iv_null_data.setImageResource(R.mipmap.bg_fire_log_null);
                     tv_null_data.setText("战斗日志暂时是空的~");
-                    adapter.Z(view);
-                    adapter.H().t(false);    //這行能禁止loadMore不再繼續loadMore
-                    adapter.H().u(false);
+                    adapter.setEmptyView(view);
+                    adapter.getLoadMoreModule().setEnableLoadMore(false);    //這行能禁止loadMore不再繼續loadMore
+                    adapter.getLoadMoreModule().setAutoLoadMore(false);
                 }
                 adapter.notifyDataSetChanged();
-                adapter.H().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         });
     }

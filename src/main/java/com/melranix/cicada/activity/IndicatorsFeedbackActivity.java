@@ -38,8 +38,8 @@ import app.ui.binding2.ActivityIndicatorsFeedbackBinding;
 import com.app.main.util.StatusBarUtil;
 import app.core.TraceLogger;
 import app.listener.DateUtils;
-import com.storage.core.SpUtils;
-import com.toast.lib.view.util.ToastUtils2;
+import app.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,9 +153,9 @@ public class IndicatorsFeedbackActivity extends BaseActivity {
             }
         });
 
-        markAdapter.h0((adapter, view, position) -> onMarkItemClick(adapter, view, position));
+        markAdapter.setOnItemClickListener((adapter, view, position) -> onMarkItemClick(adapter, view, position));
 
-        contentAdapter.h0((adapter, view, position) -> onContentItemClick(adapter, view, position));
+        contentAdapter.setOnItemClickListener((adapter, view, position) -> onContentItemClick(adapter, view, position));
 
         binding.remarkEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -226,7 +226,7 @@ public class IndicatorsFeedbackActivity extends BaseActivity {
         if (feedback.getImgurl() != null) {
             ((RequestBuilder) Glide.with(this)
                     .load(feedback.getImgurl())
-                    .c())
+                    .centerCrop())
                     .apply(transform)
                     .into(binding.indexIcon);
         } else {

@@ -1,6 +1,7 @@
 package com.melranix.cicada.activity;
 
 import android.app.AlertDialog;
+import com.blankj.utilcode.util.GsonUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,10 +32,10 @@ import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.dialog.QuickDialog;
 import app.listener.DateUtils;
-import lib.popup.core.builder.PopupBuilder;
-import lib.popup.core.callback.PopupCallback;
-import lib.prefs.store.SpUtils;
-import lib.ui.kit.widget.toast.ToastUtils2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import app.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,9 +53,9 @@ public class IntegralDetailActivity extends BaseActivity {
     public String startDate;
     public String endDate;
     public int creditsType = 0;
-    public PopupBuilder typePopupBuilder;
-    public PopupBuilder datePopupBuilder;
-    public PopupBuilder memberPopupBuilder;
+    public XPopup.Builder typePopupBuilder;
+    public XPopup.Builder datePopupBuilder;
+    public XPopup.Builder memberPopupBuilder;
     public IntegralDetailPopupView typePopup;
     public SearchDatePopupView datePopup;
     public IntegralDetailPopupView memberPopup;
@@ -202,7 +203,7 @@ public class IntegralDetailActivity extends BaseActivity {
                     // requireNonNull throw.
                     maxDate.setTime(Objects.requireNonNull(DateUtils.parseDate(datePopup.endDateView.getText().toString())));
                     datePickerDialog.setMaxDate(maxDate);
-                    datePickerDialog.C(ContextCompat.getColor(IntegralDetailActivity.this, R.color.blue_0bf)); // setting the color
+                    datePickerDialog.setAccentColor(ContextCompat.getColor(IntegralDetailActivity.this, R.color.blue_0bf)); // setting the color
                     datePickerDialog.show(getSupportFragmentManager(), "StartDatePickerDialog");
                 }
             });
@@ -242,7 +243,7 @@ public class IntegralDetailActivity extends BaseActivity {
                     // A fresh Calendar is now, so no end date after today can be picked.
                     datePickerDialog.setMaxDate(maxDate);
 
-                    datePickerDialog.C(ContextCompat.getColor(IntegralDetailActivity.this, R.color.blue_0bf));
+                    datePickerDialog.setAccentColor(ContextCompat.getColor(IntegralDetailActivity.this, R.color.blue_0bf));
                     datePickerDialog.show(getSupportFragmentManager(), "EndDatePickerDialog");
                 }
             });
@@ -256,9 +257,9 @@ public class IntegralDetailActivity extends BaseActivity {
         // Popup holding the start/end date fields
         datePopup = new SearchDatePopupView(this);
 
-        PopupBuilder builder = new PopupBuilder(this);
+        XPopup.Builder builder = new XPopup.Builder(this);
         builder.dismissOnTouchOutside(Boolean.FALSE);
-        builder.setPopupCallback(new PopupCallback() {
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
             public void onCreated(BasePopupView popupView) {
                 super.onCreated(popupView);
@@ -340,9 +341,9 @@ public class IntegralDetailActivity extends BaseActivity {
         // Create the popup with our IntegralDetailPopupView
         typePopup = new IntegralDetailPopupView(this, typeNames);
 
-        PopupBuilder builder = new PopupBuilder(this);
+        XPopup.Builder builder = new XPopup.Builder(this);
         builder.dismissOnTouchOutside(Boolean.FALSE);
-        builder.setPopupCallback(new PopupCallback() {
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
             public void onCreated(BasePopupView popupView) {
                 super.onCreated(popupView);
@@ -390,9 +391,9 @@ public class IntegralDetailActivity extends BaseActivity {
         // Create the popup with our IntegralDetailPopupView
         memberPopup = new IntegralDetailPopupView(this, nameList);
 
-        PopupBuilder builder = new PopupBuilder(this);
+        XPopup.Builder builder = new XPopup.Builder(this);
         builder.dismissOnTouchOutside(Boolean.FALSE);
-        builder.setPopupCallback(new PopupCallback() {
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
             public void onCreated(BasePopupView popupView) {
                 super.onCreated(popupView);
@@ -468,7 +469,7 @@ public class IntegralDetailActivity extends BaseActivity {
         // changes.
         requestBean.setSize(20);
         requestBean.setFid(fid);
-        TraceLogger.log(JsonHelper.toJson(requestBean));
+        TraceLogger.log(GsonUtils.toJson(requestBean));
         creditsCall = CicadaServiceFactory.createCicadaProtocol().getUserCreditsChangeList("Bearer " + bean.getToken(), requestBean.getMap());
 
         creditsCall.enqueue(new CicadaCallBack<CicadaResponse<ArrayList<UserCreditsChangeList>>>() {

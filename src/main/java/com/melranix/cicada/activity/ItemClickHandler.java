@@ -8,12 +8,12 @@ import com.melranix.cicada.menu.IntroduceBean;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.storage.prefs.SpUtils;
-import d.i.a.a.a.a_2;
-import d.i.a.a.a.d.b_2;
-import d.w.b.a_2.a_3;
-import d.w.b.e.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-public class ItemClickHandler implements b_2 {
+public class ItemClickHandler implements OnItemChildClickListener {
 
     public final MenuActivity activity;
     public BasePopupView popup;
@@ -24,11 +24,11 @@ public class ItemClickHandler implements b_2 {
         this.handler = new Handler();
     }
 
-    public class PopupShowListener extends h_2 {
+    public class PopupShowListener extends SimpleCallback {
 
         @Override
-        public void a(BasePopupView popupView) {
-            super.a(popupView);
+        public void onCreated(BasePopupView popupView) {
+            super.onCreated(popupView);
             // Dismiss the popup automatically after 15 seconds
             handler.postDelayed(new DelayedDismissTask(), 15000L);
         }
@@ -38,15 +38,15 @@ public class ItemClickHandler implements b_2 {
             @Override
             public void run() {
                 // Checks first so it does not dismiss a popup the user already closed.
-                if (popup.A()) {
-                    popup.o();
+                if (popup.isShow()) {
+                    popup.dismiss();
                 }
             }
         }
     }
 
     @Override
-    public void a(a_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Posted Runnables carry no 'what' of 0, so this does not cancel a pending dismiss task.
         handler.removeMessages(0);
         KnowledgeSchoolIndexBean bean = new KnowledgeSchoolIndexBean();
@@ -94,14 +94,14 @@ public class ItemClickHandler implements b_2 {
             // The target activity is taken from the unshifted position, which can differ from the
             // introduce entry shown.
             activity.openActivityForResult(MenuActivity.getIntroduceList(activity).get(position).getNextActivity(), 1);
-            popup.o();
+            popup.dismiss();
         });
 
-        a_3 builder = new a_3(view.getContext());
-        builder.u(new PopupShowListener());
-        builder.i(view);
-        builder.h(introducePopup);
-        introducePopup.I();
+        XPopup.Builder builder = new XPopup.Builder(view.getContext());
+        builder.setPopupCallback(new PopupShowListener());
+        builder.atView(view);
+        builder.asCustom(introducePopup);
+        introducePopup.show();
         // Assigned after I() is called; the show callback and the dismiss task read popup only
         // later.
         popup = introducePopup;

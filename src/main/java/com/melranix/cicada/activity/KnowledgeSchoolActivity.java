@@ -20,7 +20,7 @@ import adapter.KnowledgeSchoolAdapter;
 import api.CicadaServiceFactory;
 import app.ui.binding2.ActivityKnowledgeSchoolBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.listener.SafeClickListener;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class KnowledgeSchoolActivity extends BaseActivity {
 
         // The position is looked up in items rather than adapter data; a click before the first
         // successful load finds items null and throws.
-        adapter.h0(new DebouncedItemClickListener() {
+        adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
             public void onDebouncedClick(BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
 

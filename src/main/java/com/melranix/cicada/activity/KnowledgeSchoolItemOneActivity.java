@@ -22,7 +22,7 @@ import adapter.KnowledgeQuestionAdapter;
 import api.CicadaServiceFactory;
 import app.ui.binding2.ActivityKnowledgeSchoolItemOneBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.TraceLogger;
 import app.listener.SafeClickListener;
 
@@ -54,8 +54,8 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
             loadDetails();
         }else {
             loadIndex();
-            adapter.H().t(false);
-            adapter.H().u(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
+            adapter.getLoadMoreModule().setAutoLoadMore(false);
         }
 
     }
@@ -98,13 +98,13 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
                 }else {
 
 
-                    adapter.H().t(false);
-                    adapter.H().u(false);
+                    adapter.getLoadMoreModule().setEnableLoadMore(false);
+                    adapter.getLoadMoreModule().setAutoLoadMore(false);
                 }
 
                 // H().p() runs on success and on failure alike, so the load-more state is reset
                 // after every request.
-                adapter.H().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 adapter.notifyDataSetChanged();
 
 
@@ -120,7 +120,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
                 }else
                     postMessage(t.getMessage());
 
-                adapter.H().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
 
             }
         });
@@ -201,10 +201,10 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
 
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.H().t(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // The load-more callback is registered once here. Index screens later switch it off
         // through H().t(false) in loadData.
-        adapter.H().w(this::loadNextPage);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
 
     }
 
@@ -220,7 +220,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
 
         binding.titleBar.backButton.setOnClickListener(this::onBackClick15);
 
-        adapter.h0(new DebouncedItemClickListener() {
+        adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
             public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
@@ -307,8 +307,8 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
             loadDetails();
         }else {
             loadIndex();
-            adapter.H().t(false);
-            adapter.H().u(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
+            adapter.getLoadMoreModule().setAutoLoadMore(false);
         }
 
 

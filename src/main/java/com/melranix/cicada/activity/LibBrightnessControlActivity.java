@@ -42,14 +42,14 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sb.quicttst.TTSHelper;
 
-import lib.prefs.store.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.dialog.ZenDialogBuilder;
 import app.listener.PermissionHelper;
 import app.listener.FileLogger;
 import app.permission.countdown.CountDownHelper;
-import lib.common.util.net.device.DeviceUtils;
+import d.c.a.h.connection.DeviceUtils;
 import app.ui.base.AppPaths;
 import eeg.device.BluetoothEegClient;
 import app.media.TtsProgressQueue;
@@ -57,14 +57,14 @@ import app.media.MediaFileScanner;
 import api.CicadaServiceFactory;
 import app.ui.binding2.BrightnessControlBinding;
 import lib.zen.app.ui.AreaAdapter;
-import lib.zen.app.ui.BrightnessHelper;
-import d.o.a.a.i1.b0;
-import d.o.a.a.i1.q;
-import d.o.a.a.i1.y;
-import d.o.a.a.m0;
-import d.o.a.a.m1.o;
-import d.o.a.a.n1.h0;
-import d.o.a.a.v0;
+import com.blankj.utilcode.util.BrightnessUtils;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ Sli: 75 - 99
  */
 public class LibBrightnessControlActivity extends BaseActivity {
     public BrightnessControlBinding binding;
-    public v0 player;
+    public ExoPlayer player;
     public CountDownTimer hintTimer;
     public ArrayList<String> guideTexts;
     public STEP step;
@@ -128,11 +128,11 @@ public class LibBrightnessControlActivity extends BaseActivity {
     @Override
     public void loadData() {
         currentBrightness = baseBrightness;
-        player = new v0.b_2(this).a();
+        player = new ExoPlayer.Builder(this).build();
         binding.playerView.setPlayer(player);
-        player.o(new m0.a_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void A(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4: 播放结束, 3: 就绪
                 switch (playbackState) {
                     case 4:
@@ -222,7 +222,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
                 SocketHelper up = new SocketHelper();//创建Socket上行链接
                 up.start2();
                 up.setHost("203.0.113.10");//设置上行服务器地址
-                up.setPort(DeviceUtils.getUpLinkPort(deviceName));//设置上行服务器端口
+                up.setPort(DeviceUtils.getCodeA(deviceName));//设置上行服务器端口
                 up.setMode(SocketHelper.MODE.UP_LINK);//设置工作模式（UP_LINK上行模式）
                 up.setSocketListener(new SocketHelper.SocketListener() {//添加连接状态及消息监听
                     @Override
@@ -256,7 +256,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
                 //下行socket
                 SocketHelper down = new SocketHelper();
                 down.setHost("203.0.113.10");//设置下行服务器地址
-                down.setPort(DeviceUtils.getDownLinkPort(deviceName));//设置下行服务器端口
+                down.setPort(DeviceUtils.getCodeB(deviceName));//设置下行服务器端口
                 down.setMode(SocketHelper.MODE.DOWN_LINK);
                 down.setSocketListener(new SocketHelper.SocketListener() {//添加连接状态及消息监听
                     @Override
@@ -320,7 +320,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
         TtsProgressQueue.setSpeaking(false);
         FileLogger.getInstance().setLogFile(AppPaths.logDir + deviceName + "-LOG.txt");
         FileLogger.getInstance().appendLog("---------基准测试---------");
-        deviceCode = DeviceUtils.getDeviceCode(deviceName);
+        deviceCode = DeviceUtils.parseValue(deviceName);
         showModeDialog();
     }
 
@@ -544,7 +544,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
     }
 
     public final void showModeDialog() {
-        ZenDialogBuilder builder = ZenDialogBuilder.create3(this);
+        ZenDialogBuilder builder = ZenDialogBuilder.create(this);
         builder.setWidth(DisplayUtils.dp2px(this, 580));
         builder.setTitle(getResources().getString(R.string.hint));
         builder.setLayout(R.layout.dialog_item_to_brightness_control);
@@ -584,7 +584,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
         // alpha. In BRIGHTNESS mode the last computed brightness is reused.
         int level = maxBrightness;
         // Auto brightness is turned off so the system does not override the values set here.
-        BrightnessHelper.setAutoMode(this, false);
+        BrightnessUtils.setAutoBrightnessEnabled(false);
         if (mode == ControlMode.BRIGHTNESS) {
             level = currentBrightness;
             binding.shadeView.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
         // The choice is always saved and shown, but the screen brightness changes only once the
         // test has started.
         if (step != STEP.START) return;
-        BrightnessHelper.setBrightness(this, level);
+        BrightnessUtils.setBrightness(level);
     }
 
     public final void updateModeText(ControlMode mode) {
@@ -626,7 +626,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
         // on the next Sli without a restart.
         ControlMode mode = (ControlMode) SpUtils.get(CONTROL_MODE, getDefaultMode());
         if (mode == ControlMode.BRIGHTNESS) {
-            BrightnessHelper.setBrightness(this, currentBrightness);
+            BrightnessUtils.setBrightness(currentBrightness);
         } else {
             binding.shadeView.setAlpha(alpha);
         }
@@ -688,8 +688,8 @@ public class LibBrightnessControlActivity extends BaseActivity {
                         // once. An empty folder shows the path hint instead.
                         if (files.size() > 0) {
                             binding.pathHintText.setVisibility(View.GONE);
-                            player.x0(buildMediaSource(files));
-                            player.w(true);
+                            player.prepare(buildMediaSource(files));
+                            player.setPlayWhenReady(true);
                         } else {
                             binding.pathHintText.setVisibility(View.VISIBLE);
                             postMessage("目录 " + moviesPath + " 下视频为空");
@@ -706,8 +706,8 @@ public class LibBrightnessControlActivity extends BaseActivity {
         if (playbackEnded) {
             // After playback ended, this steps back 100 ms and pauses, so returning to the
             // activity shows a frame instead of the end state.
-            player.V(player.getCurrentPosition() - 100);
-            player.w(false);
+            player.seekTo(player.getCurrentPosition() - 100);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -730,7 +730,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
         releaseDevice();
         FileLogger.getInstance().appendLog("---------结束测试---------");
         if (player != null) {
-            player.z0();
+            player.release();
         }
         ZenApplication.app.stopSpeaking();
         TTSHelper.getInstance().release();
@@ -740,15 +740,15 @@ public class LibBrightnessControlActivity extends BaseActivity {
         uiHandler.removeCallbacksAndMessages(null);
     }
 
-    public final y buildMediaSource(ArrayList<File> files) {
-        o dataSourceFactory = new o(
-                this, h0.U(this, getString(R.string.app_name)));
+    public final MediaSource buildMediaSource(ArrayList<File> files) {
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
+                this, Util.getUserAgent(this, getString(R.string.app_name)));
         // This is the MediaSource representing the media to be played.
-        y[] videoSources = new y[files.size()];
+        MediaSource[] videoSources = new MediaSource[files.size()];
         for (int i = 0; i < files.size(); i++) {
-            videoSources[i] = new b0.a_2(dataSourceFactory).a(Uri.parse(files.get(i).getAbsolutePath()));
+            videoSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(files.get(i).getAbsolutePath())));
         }
-        return new q(videoSources);
+        return new ConcatenatingMediaSource(videoSources);
     }
 
     public final void startCheck() {

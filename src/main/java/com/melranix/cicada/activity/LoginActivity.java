@@ -42,11 +42,11 @@ import com.umeng.analytics.MobclickAgent;
 import app.ui.binding2.LoginBinding;
 import app.callback.CodeLabel;
 import api.CicadaServiceFactory;
-import app.cicada.main.sonic.LocalSessionConnection;
-import app.cicada.main.sonic.SonicJsInterface;
-import app.cicada.main.sonic.SonicModeHelper;
-import app.cicada.main.sonic.SonicRuntimeImpl;
-import app.cicada.main.sonic.WebSessionClient;
+import support.zen.app.web.SonicClientImpl;
+import support.zen.app.web.SonicJsBridge;
+import support.zen.app.web.SonicSupport;
+import support.zen.app.web.SonicRuntimeImpl;
+import support.zen.app.web.SonicSessionCallback;
 import app.wechat.WechatHelper;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
@@ -57,13 +57,13 @@ import app.listener.PermissionHelper;
 import app.listener.RsaCipher;
 import app.listener.SafeClickListener;
 import app.storage.prefs.SpUtils;
-import app.toast.lib.base.util.ToastUtils2;
-import d.g0.b.a.b_2;
-import d.g0.b.a.g_2;
-import d.g0.b.a.l;
-import d.g0.b.a.o;
-import d.g0.b.a.p;
-import d.g0.b.a.q;
+import app.toast.ToastUtils2;
+import com.tencent.sonic.sdk.SonicCacheInterceptor;
+import com.tencent.sonic.sdk.SonicEngine;
+import com.tencent.sonic.sdk.SonicSession;
+import com.tencent.sonic.sdk.SonicSessionConfig;
+import com.tencent.sonic.sdk.SonicSessionConnection;
+import com.tencent.sonic.sdk.SonicSessionConnectionInterceptor;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
     public Tencent tencent;
     public Call<CicadaResponse<UserInformationBean>> loginCall;
     public QqLoginListener qqListener;
-    public l sonicSession;
+    public SonicSession sonicSession;
     public LoginBinding binding;
     public Call<CicadaResponse<TripartitleLogin>> tripartiteLoginCall;
     public TripartitleLoginBean tripartiteLoginBean;
@@ -169,37 +169,37 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void initWebView() {
-        if (!g_2.i()) {
+        if (!SonicEngine.isGetInstanceAllowed()) {
             SonicRuntimeImpl runtime = new SonicRuntimeImpl(getApplication());
-            g_2.b(runtime, new d.g0.b.a.c_2.b_2().a());
+            SonicEngine.createInstance(runtime, new com.tencent.sonic.sdk.SonicConfig.Builder().build());
         }
 
-        o.b_2 sessionConfigBuilder = new o.b_2();
-        sessionConfigBuilder.d(true);
+        SonicSessionConfig.Builder sessionConfigBuilder = new SonicSessionConfig.Builder();
+        sessionConfigBuilder.setSupportLocalServer(true);
 
-        int mode = SonicModeHelper.getMode(this);
+        int mode = SonicSupport.checkSupport(this);
         if (mode == 0) {
-            sessionConfigBuilder.b(new b_2(null) {
+            sessionConfigBuilder.setCacheInterceptor(new SonicCacheInterceptor(null) {
                 @Override
-                public String a(l session) {
+                public String getCacheData(SonicSession session) {
                     return null;
                 }
             });
 
-            sessionConfigBuilder.c(new q() {
+            sessionConfigBuilder.setConnectionInterceptor(new SonicSessionConnectionInterceptor() {
                 @Override
-                public p a(l session, Intent intent) {
-                    return new LocalSessionConnection(LoginActivity.this, session, intent);
+                public SonicSessionConnection getConnection(SonicSession session, Intent intent) {
+                    return new SonicClientImpl(LoginActivity.this, session, intent);
                 }
             });
         }
 
-        sonicSession = g_2.e().c(
-                "file:///android_asset/demo.html", sessionConfigBuilder.a());
-        WebSessionClient sonicWebClient = null;
+        sonicSession = SonicEngine.getInstance().createSession(
+                "file:///android_asset/demo.html", sessionConfigBuilder.build());
+        SonicSessionCallback sonicWebClient = null;
         if (null != sonicSession) {
-            sonicWebClient = new WebSessionClient();
-            sonicSession.d(sonicWebClient);
+            sonicWebClient = new SonicSessionCallback();
+            sonicSession.bindClient(sonicWebClient);
         }
 
         WebSettings settings = binding.wvWeb.getSettings();
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (null != sonicSession) {
-                    sonicSession.r().f(url);
+                    sonicSession.getSessionClient().pageFinish(url);
                 }
                 binding.wvWeb.setVisibility(View.VISIBLE);
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(binding.wvWeb,"alpha",0,1);
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (null != sonicSession) {
-                    return (WebResourceResponse) sonicSession.r().g(url);
+                    return (WebResourceResponse) sonicSession.getSessionClient().requestResource(url);
                 }
                 return null;
             }
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity {
         Intent intent = getIntent();
         intent.putExtra("loadUrlTime", System.currentTimeMillis());
 
-        binding.wvWeb.addJavascriptInterface(new SonicJsInterface(sonicWebClient, intent), "sonic");
+        binding.wvWeb.addJavascriptInterface(new SonicJsBridge(sonicWebClient, intent), "sonic");
 
 
         // init webview settings
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity {
         WebView webView = binding.wvWeb;
         if (sonicWebClient != null) { //sonic mode
             sonicWebClient.bindWebView(webView);
-            sonicWebClient.startLoad();
+            sonicWebClient.clientReady();
         } else { // default mode
             binding.wvWeb.loadUrl("file:///android_asset/demo.html");
         }
@@ -369,8 +369,8 @@ public class LoginActivity extends BaseActivity {
             initWebView();
         }
 
-        if (!j.b.a.c_2.c().j(this)) {
-            j.b.a.c_2.c().q(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         if (DisplayUtils.isSimpleMode()) {
@@ -450,9 +450,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSafeClick(View view) {
                 if (NetworkUtils2.isConnected(LoginActivity.this)) {
-                    if (b.i.b.a_2.a(LoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
-                        b.i.a.a_2.o(LoginActivity.this,
+                        androidx.core.app.ActivityCompat.requestPermissions(LoginActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 1);
                     }
@@ -663,20 +663,20 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (null != sonicSession) {
-            sonicSession.i();
+            sonicSession.destroy();
             sonicSession = null;
         }
         binding.wvWeb.clearCache(true);
         binding.wvWeb.destroy();
         super.onDestroy();
-        if (j.b.a.c_2.c().j(this)) {
-            j.b.a.c_2.c().r();
-            j.b.a.c_2.c().t(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
 
     }
 
-    @j.b.a.l(threadMode = ThreadMode.MAIN, sticky = true)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void event(CodeLabel codeLabel) {
         updateLoadingState(View.GONE, true);
         if (codeLabel.getCode() == 1) {

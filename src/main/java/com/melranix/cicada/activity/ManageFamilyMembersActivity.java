@@ -18,13 +18,13 @@ import com.melranix.cicada.dao.bean.myFamily.Memberinfos;
 import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.main.core.databinding.ActivityManageFamilyMembersBinding;
-import app.main.core.module.family.adapter.FamilyMemberAdapter;
-import app.main.core.module.network.ApiClient;
-import d.b0.a.g_2;
-import app.listener.v;
-import d.j.a.a.c.c_2;
-import d.w.b.a_2.a_3;
+import app.ui.binding2.FamilyMembersBinding;
+import app.family.adapter.FamilyMemberSettingAdapter;
+import api.CicadaServiceFactory;
+import app.storage.prefs.SpUtils;
+import app.listener.SafeClickListener;
+import app.toast.ToastUtils2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +41,8 @@ public class ManageFamilyMembersActivity extends BaseActivity {
      * Assigned in initView; every other field access goes through it, so it must exist before
      * setListeners and loadData run.
      */
-    public ActivityManageFamilyMembersBinding binding;
-    public FamilyMemberAdapter memberAdapter;
+    public FamilyMembersBinding binding;
+    public FamilyMemberSettingAdapter memberAdapter;
     /**
      * Read from the "TAG" extra in initPresenter, which must run before initView because the
      * adapter is built from its leader flag.
@@ -53,15 +53,15 @@ public class ManageFamilyMembersActivity extends BaseActivity {
     public void initView() {
         // Inflating the binding must come before setContentView and before any listener or loading
         // call touches its views.
-        binding = ActivityManageFamilyMembersBinding.inflate(LayoutInflater.from(this));
+        binding = FamilyMembersBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.titleBar).init();
+        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.llTitle).init();
         //这里是管理家族活动
-        memberAdapter = new FamilyMemberAdapter(R.layout.item_rv_family_member_item, new ArrayList<>(),familyName.getIsLeader());
+        memberAdapter = new FamilyMemberSettingAdapter(R.layout.item_rv_family_member_item, new ArrayList<>(),familyName.getIsLeader());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.memberList.setLayoutManager(linearLayoutManager);
-        binding.memberList.setAdapter(memberAdapter);
+        binding.rvFamilyMembers.setLayoutManager(linearLayoutManager);
+        binding.rvFamilyMembers.setAdapter(memberAdapter);
         memberAdapter.notifyDataSetChanged();
     }
 
@@ -71,15 +71,15 @@ public class ManageFamilyMembersActivity extends BaseActivity {
         // Expects a FamilyNameBean serialized under "TAG"; without extras or with another type
         // this throws before the screen is built.
         familyName = (FamilyNameBean) getIntent().getExtras().getSerializable("TAG");
-        d.c.a.a_2.a(familyName.getIsLeader());
+        app.core.TraceLogger.log(familyName.getIsLeader());
     }
 
     @Override
     public void setListeners() {
-        binding.back.setOnClickListener(this::onBackClick);
-        binding.addMember.setOnClickListener(new v() {
+        binding.ivLeft.setOnClickListener(this::onBackClick);
+        binding.tvAdd.setOnClickListener(new SafeClickListener() {
             @Override
-            public void a(View view) {
+            public void onSafeClick(View view) {
                 //监听添加家庭成员邀请功能
 
                 /**
@@ -122,11 +122,11 @@ public class ManageFamilyMembersActivity extends BaseActivity {
      */
     public final void showInvitePopup() {
         BottomPopup popup = new BottomPopup(this);
-        a_3 overlayBuilder = new a_3(this);
-        overlayBuilder.n(false);
-        overlayBuilder.u(new SharePopupHandler(ManageFamilyMembersActivity.this, popup));
-        overlayBuilder.h(popup);
-        popup.I();
+        XPopup.Builder overlayBuilder = new XPopup.Builder(this);
+        overlayBuilder.hasShadowBg(false);
+        overlayBuilder.setPopupCallback(new SharePopupHandler(ManageFamilyMembersActivity.this, popup));
+        overlayBuilder.asCustom(popup);
+        popup.show();
     }
 
     /**
@@ -134,7 +134,7 @@ public class ManageFamilyMembersActivity extends BaseActivity {
      */
     public final void checkFamilyCapacity() {
         toggleLoading(true);
-        ApiClient.getApi().getFamilyInfo("Bearer " + g_2.d("USER_INFORMATION", new UserInformationBean()).getToken(), g_2.d("USER_INFORMATION", new UserInformationBean()).getFamily_id()).enqueue(new CicadaCallBack<CicadaResponse<FamilyInfo>>() {
+        CicadaServiceFactory.createCicadaProtocol().getFamilyInfo("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id()).enqueue(new CicadaCallBack<CicadaResponse<FamilyInfo>>() {
             @Override
             public void onSuccess(Call<CicadaResponse<FamilyInfo>> call, Response<CicadaResponse<FamilyInfo>> response) {
                 toggleLoading(false);
@@ -146,7 +146,7 @@ public class ManageFamilyMembersActivity extends BaseActivity {
                     // Uses equality, so the invite is blocked only when the member count exactly
                     // equals the maximum; a count above it still opens the popup.
                     if (info.getMemberinfos().size() == info.getMax_member_count()) {
-                        c_2.g("您的家庭成员已达上限");
+                        ToastUtils2.showToast("您的家庭成员已达上限");
                     } else {
                         showInvitePopup();
                     }
@@ -169,7 +169,7 @@ public class ManageFamilyMembersActivity extends BaseActivity {
 
     public final void loadFamilyMembers() {
         toggleLoading(true);
-        ApiClient.getApi().getFamilyMembersInfo("Bearer " + g_2.d("USER_INFORMATION", new UserInformationBean()).getToken(), g_2.d("USER_INFORMATION", new UserInformationBean()).getFamily_id()).enqueue(new CicadaCallBack<CicadaResponse<ArrayList<Memberinfos>>>() {
+        CicadaServiceFactory.createCicadaProtocol().getFamilyMembersInfo("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id()).enqueue(new CicadaCallBack<CicadaResponse<ArrayList<Memberinfos>>>() {
             @Override
             public void onSuccess(Call<CicadaResponse<ArrayList<Memberinfos>>> call, Response<CicadaResponse<ArrayList<Memberinfos>>> response) {
                 // On a null data list the loader is never hidden, leaving child clicks disabled.
@@ -202,11 +202,11 @@ public class ManageFamilyMembersActivity extends BaseActivity {
      */
     public final void toggleLoading(boolean show) {
         if (show) {
-            binding.progressBar.setVisibility(View.VISIBLE);
-            binding.contentLayout.setChildClickable(false);
+            binding.svProgress.setVisibility(View.VISIBLE);
+            binding.clickableRoot.setChildClickable(false);
         } else {
-            binding.progressBar.setVisibility(View.GONE);
-            binding.contentLayout.setChildClickable(true);
+            binding.svProgress.setVisibility(View.GONE);
+            binding.clickableRoot.setChildClickable(true);
         }
     }
 }

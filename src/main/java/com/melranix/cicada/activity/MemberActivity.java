@@ -33,7 +33,7 @@ import api.CicadaServiceFactory;
 import ui.vip.adapter.MemberFragmentStateAdapter;
 import app.member.pay.MemberPayManager;
 import app.member.pay.UserInformationCallback;
-import app.storage.sp.SpUtils;
+import app.storage.prefs.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,7 +278,7 @@ public class MemberActivity extends BaseActivity {
                     // paymentHelper is created in loadData and must exist before any purchase
                     // reply arrives. The progress view and clickable layout are passed on so the
                     // payment flow can control them.
-                    paymentHelper.pay(
+                    paymentHelper.showCreditsPayPopup(
                             MemberActivity.this,
                             memberType,
                             vipResult,

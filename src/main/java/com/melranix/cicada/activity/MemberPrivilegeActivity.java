@@ -131,7 +131,7 @@ public class MemberPrivilegeActivity extends BaseActivity {
                 MemberPrivilegeActivity.this.binding.pageIndicator.setSelectedColor(MemberPrivilegeActivity.this.getResources().getColor(R.color.member_vip_open));
                 // The stored index selects the starting tab, defaulting to 0; an index outside the
                 // tab count is not checked here.
-                MemberPrivilegeActivity.this.binding.tabLayout.x((int) SpUtils.get("ICON_POSITION_FAMILY", 0)).l();
+                MemberPrivilegeActivity.this.binding.tabLayout.getTabAt((int) SpUtils.get("ICON_POSITION_FAMILY", 0)).select();
             }
 
             @Override

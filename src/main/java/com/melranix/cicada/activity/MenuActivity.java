@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.ixravia.zenlibrary.base.BaseActivity;
 import com.ixravia.zenlibrary.dao.BrainField;
@@ -73,7 +73,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.core.BasePopupView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.util.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.TraceLogger;
 import app.core.DisplayUtils;
 import app.dialog.ZenDialogBuilder;
@@ -84,7 +84,7 @@ import app.listener.UpdateManager;
 import app.listener.NetworkUtils;
 import app.listener.PermissionHelper;
 import app.listener.DateUtils;
-import app.listener.FileUtils;
+import d.c.a.h.filesystem.FileUtils;
 import app.listener.SafeClickListener;
 import app.ui.base.AppPaths;
 import app.guide.GuideFinalPage;
@@ -100,11 +100,10 @@ import app.member.pay.MemberPayManager;
 import app.wechat.WechatHelper;
 import app.adapter3.ModeAdapter;
 import app.adapter3.SettingAdapter;
-import app.brightness.BrightnessHelper;
-import app.net.ApiRequest;
-import app.net.ApiCallback;
+import com.blankj.utilcode.util.BrightnessUtils;
+import d.c.a.h.soap.SoapRequest;
+import d.c.a.h.soap.ResponseListenerAdapter;
 import api.CicadaServiceFactory;
-import account.PermissionPrompt;
 import account.viewmodel.MemberViewModel;
 
 import java.io.File;
@@ -191,7 +190,7 @@ public class MenuActivity extends BaseActivity {
 
     public BluetoothBondReceiver bondReceiver;
 
-    public final String apkPath = d.f.a.b.r.b() + File.separator + "BetGameCentre.apk";
+    public final String apkPath = com.blankj.utilcode.util.PathUtils.getExternalDownloadsPath() + File.separator + "BetGameCentre.apk";
 
     public boolean guideShowing = false;
 
@@ -210,13 +209,13 @@ public class MenuActivity extends BaseActivity {
             switch (message.what) {
                 case 2029:
                     //未连接设备
-                    binding.bluetoothIcon.setBackground(f_2.e(getResources(),
+                    binding.bluetoothIcon.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.bg_circle_gray, null));
                     binding.bluetoothIcon.setImageResource(R.drawable.ic_svg_ble_search);
                     SpUtils.put("BT_EEG_SENSOR_DEVICE_NAME", "未设置");
                     break;
                 case 2030://已连接设备
-                    binding.bluetoothIcon.setBackground(f_2.e(getResources(),
+                    binding.bluetoothIcon.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.bg_circle_blue, null));
                     binding.bluetoothIcon.setImageResource(R.drawable.ic_svg_ble_searched);
                     break;
@@ -300,17 +299,17 @@ public class MenuActivity extends BaseActivity {
     }
 
     public final void downloadApk(String url) {
-        d.t.a.r.h(this);
+        com.liulishuo.filedownloader.FileDownloader.setup(this);
         if (url != null) {
-            d.t.a.n0.f_2.g(d.t.a.n0.f_2.C(url));
+            com.liulishuo.filedownloader.util.FileDownloadUtils.deleteTargetFile(com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveFilePath(url));
         }
-        d.t.a.a_2 task = d.t.a.r.d().c(url);
-        task.z(d.f.a.b.r.b(), true);
-        task.K(1000);
-        task.g(1000);
-        task.P(new d.t.a.m() {
+        com.liulishuo.filedownloader.BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url);
+        task.setPath(com.blankj.utilcode.util.PathUtils.getExternalDownloadsPath(), true);
+        task.setCallbackProgressTimes(1000);
+        task.setMinIntervalUpdateSpeed(1000);
+        task.setListener(new com.liulishuo.filedownloader.FileDownloadListener() {
             @Override
-            public void b(d.t.a.a_2 task) {
+            public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 TraceLogger.log("completed:");
                 modeAdapter.getData().get(3).setLoading(false);
                 modeAdapter.notifyDataSetChanged();
@@ -318,24 +317,24 @@ public class MenuActivity extends BaseActivity {
             }
 
             @Override
-            public void d(d.t.a.a_2 task, Throwable e) {
+            public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 TraceLogger.log("error:" + e.getMessage());
             }
 
             @Override
-            public void f(d.t.a.a_2 task, int soFarBytes, int totalBytes) {
+            public void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 TraceLogger.log("paused:" + soFarBytes);
             }
 
             @Override
-            public void g(d.t.a.a_2 task, int soFarBytes, int totalBytes) {
+            public void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 TraceLogger.log("pending:" + soFarBytes);
                 modeAdapter.getData().get(3).setLoading(true);
                 modeAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void h(d.t.a.a_2 task, int soFarBytes, int totalBytes) {
+            public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 TraceLogger.log("progress:");
                 float percent = 1.0f * soFarBytes / totalBytes;
                 modeAdapter.setMax(totalBytes);
@@ -344,7 +343,7 @@ public class MenuActivity extends BaseActivity {
             }
 
             @Override
-            public void k(d.t.a.a_2 task) {
+            public void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 TraceLogger.log("warn:");
             }
         });
@@ -352,10 +351,10 @@ public class MenuActivity extends BaseActivity {
     }
 
     public final void checkAppVersion() {
-        ApiRequest request = ApiRequest.create(this);
-        request.setAction("GetVersion");
-        request.addParam("pStr", "BET_GAME");
-        request.setCallback(new ApiCallback() {
+        SoapRequest request = SoapRequest.create(this);
+        request.setMethodName("GetVersion");
+        request.setProperty("pStr", "BET_GAME");
+        request.setListener(new ResponseListenerAdapter() {
             @Override
             public void onResponse(String result) {
                 if (result != null) {
@@ -600,7 +599,7 @@ public class MenuActivity extends BaseActivity {
             public void onSuccess(Call<CicadaResponse<String>> call, Response<CicadaResponse<String>> response) {
                 setTabVisibilityAndClick(View.GONE, true);
                 String msg = response.body().getResponsemessage();
-                d.j.a.a.c.c_2.g(msg);
+                app.toast.ToastUtils2.showToast(msg);
                 checkUserInfoDialogs();
             }
 
@@ -610,7 +609,7 @@ public class MenuActivity extends BaseActivity {
                 if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
                     showLoginDialog(LoginActivity.class);
                 } else {
-                    d.j.a.a.c.c_2.g(e.getMessage());
+                    app.toast.ToastUtils2.showToast(e.getMessage());
                 }
             }
         });
@@ -735,13 +734,13 @@ public class MenuActivity extends BaseActivity {
                     commitGameDialog = builder.build();
                     if (!commitGameDialog.isShowing()) {
                         commitGameDialog.show();
-                        String suol_value = FileUtils.readText(AppPaths.baseDir + "suol_" + userInfo.getUid() + ".txt");
+                        String suol_value = FileUtils.read(AppPaths.baseDir + "suol_" + userInfo.getUid() + ".txt");
                         if (!"".equals(suol_value)) {
                             GamblingRSABody bodyRSA = new GamblingRSABody();
                             bodyRSA.setGambling(suol_value);
                             postOpponentRsa(bodyRSA);
                         } else {
-                            String jit_value = FileUtils.readText(AppPaths.baseDir + "jit_" + userInfo.getUid() + ".txt");
+                            String jit_value = FileUtils.read(AppPaths.baseDir + "jit_" + userInfo.getUid() + ".txt");
                             if (!"".equals(jit_value)) {
                                 GamblingRSABody bodyRSA = new GamblingRSABody();
                                 bodyRSA.setGambling(jit_value);
@@ -824,7 +823,7 @@ public class MenuActivity extends BaseActivity {
                 if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
                     showLoginDialog(LoginActivity.class);
                 } else {
-                    d.j.a.a.c.c_2.f(e.getMessage());
+                    app.toast.ToastUtils2.showWarning(e.getMessage());
                 }
             }
         });
@@ -835,14 +834,14 @@ public class MenuActivity extends BaseActivity {
      */
     public final void buildCouponPopup(ArrayList<CouponBean> couponList) {
         NewMeldeLorPopup popup = new NewMeldeLorPopup(this);
-        d.w.b.a_2.a_3 builder = new d.w.b.a_2.a_3(this);
-        builder.o(true);
-        builder.m(false);
-        builder.n(Boolean.FALSE);
-        builder.u(new d.w.b.e.h_2() {
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(this);
+        builder.isClickThrough(true);
+        builder.hasNavigationBar(false);
+        builder.hasShadowBg(Boolean.FALSE);
+        builder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
             @Override
-            public void a(BasePopupView basePopupView) {
-                super.a(basePopupView);
+            public void onCreated(BasePopupView basePopupView) {
+                super.onCreated(basePopupView);
                 RecyclerView rvGift = (RecyclerView) popup.findViewById(R.id.rvGift);
                 ImageView ivError = (ImageView) popup.findViewById(R.id.ivError);
                 TextView tvDescription = (TextView) popup.findViewById(R.id.tvDescription);
@@ -864,7 +863,7 @@ public class MenuActivity extends BaseActivity {
                     public void onClick(View v) {
                         receiveMeldeLor();
                         if (popup != null) {
-                            popup.o();
+                            popup.dismiss();
                         }
                     }
                 });
@@ -873,7 +872,7 @@ public class MenuActivity extends BaseActivity {
                     public void onClick(View v) {
                         openActivityForResult(KnowledgeSchoolActivity.class, 1);
                         if (popup != null) {
-                            popup.o();
+                            popup.dismiss();
                         }
                     }
                 });
@@ -881,15 +880,15 @@ public class MenuActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (popup != null) {
-                            popup.o();
+                            popup.dismiss();
                         }
                         checkUserInfoDialogs();
                     }
                 });
             }
         });
-        builder.h(popup);
-        popup.I();
+        builder.asCustom(popup);
+        popup.show();
     }
 
     public final boolean isPastBirthdayYear(String birthday) {
@@ -1002,7 +1001,7 @@ public class MenuActivity extends BaseActivity {
                 if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
                     showLoginDialog(LoginActivity.class);
                 } else {
-                    d.j.a.a.c.c_2.g(e.getMessage());
+                    app.toast.ToastUtils2.showToast(e.getMessage());
                 }
             }
         });
@@ -1055,15 +1054,15 @@ public class MenuActivity extends BaseActivity {
         boolean sk[] = {false};
         GuideBuilder builder = new GuideBuilder();
         GuideBuilder guideBuilder = new GuideBuilder();
-        builder.j(view);
-        builder.c(150);
-        builder.e(20);
-        builder.f(10);
-        builder.h(true);
-        builder.d(android.R.anim.fade_out);
-        builder.g(new GuideBuilder.b_2() {
+        builder.setTargetView(view);
+        builder.setAlpha(150);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setOutsideTouchable(true);
+        builder.setExitAnimationId(android.R.anim.fade_out);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
 
             }
 
@@ -1082,16 +1081,16 @@ public class MenuActivity extends BaseActivity {
             }
         });
         GuideFourPage fourPage = new GuideFourPage();
-        builder.a(fourPage);
-        d.e.a.d_2 guide = builder.b();
-        guide.k(false);
-        guide.l(MenuActivity.this);
+        builder.addComponent(fourPage);
+        com.binioter.guideview.Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(MenuActivity.this);
         fourPage.setOnNextListener(v -> {
-            guide.d();
+            guide.dismiss();
         });
         fourPage.setOnSkipListener(v -> {
             sk[0] = true;
-            guide.d();
+            guide.dismiss();
             binding.childClickableLayout.setChildClickable(true);
             if (!appType.equals("TYPE_SAFETY")) {
                 loadUserMeldeLor();
@@ -1142,7 +1141,7 @@ public class MenuActivity extends BaseActivity {
                             userInfo.setSubtype(serverUserInfo.getSubtype());
                             userInfo.setSubacountnum(serverUserInfo.getSubacountnum());
                             userInfo.setRemarkname(serverUserInfo.getRemarkname());
-                            userInfo.seteTag(response.headers().c("ETag"));
+                            userInfo.seteTag(response.headers().get("ETag"));
 
                             TraceLogger.log("gson:" + userInfo.getUid());
                             SpUtils.put("USER_INFORMATION", userInfo);
@@ -1267,14 +1266,14 @@ public class MenuActivity extends BaseActivity {
     public void showIntroGuide() {
         guideShowing = true;
         GuideBuilder builder = new GuideBuilder();
-        builder.j(binding.gifView);
-        builder.c(150);
-        builder.e(20);
-        builder.h(true);
-        builder.f(10);
-        builder.g(new GuideBuilder.b_2() {
+        builder.setTargetView(binding.gifView);
+        builder.setAlpha(150);
+        builder.setHighTargetCorner(20);
+        builder.setOutsideTouchable(true);
+        builder.setHighTargetPadding(10);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
 
             }
 
@@ -1286,11 +1285,11 @@ public class MenuActivity extends BaseActivity {
         });
 
         GuideFinalPage finalPage = new GuideFinalPage();
-        builder.a(finalPage);
-        d.e.a.d_2 guide = builder.b();
-        guide.l(MenuActivity.this);
+        builder.addComponent(finalPage);
+        com.binioter.guideview.Guide guide = builder.createGuide();
+        guide.show(MenuActivity.this);
         finalPage.setOnFinishListener(v -> {
-            guide.d();
+            guide.dismiss();
             if (!appType.equals("TYPE_SAFETY")) {
                 loadUserMeldeLor();
             }
@@ -1304,21 +1303,21 @@ public class MenuActivity extends BaseActivity {
         guideShowing = true;
         boolean sk[] = {false};
         GuideBuilder builder = new GuideBuilder();
-        builder.j(targetView);
-        builder.c(150);
-        builder.e(80);
-        builder.f(18);
-        builder.i(false);
-        builder.h(true);
-        builder.g(new GuideBuilder.b_2() {
+        builder.setTargetView(targetView);
+        builder.setAlpha(150);
+        builder.setHighTargetCorner(80);
+        builder.setHighTargetPadding(18);
+        builder.setOverlayTarget(false);
+        builder.setOutsideTouchable(true);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
 
             }
 
             @Override
             public void onDismiss() {
-                View settingView = settingAdapter.K(0, R.id.cd_setting);
+                View settingView = settingAdapter.getViewByPosition(0, R.id.cd_setting);
                 if (!sk[0]) {
                     showThree(settingView);
                 } else {
@@ -1327,16 +1326,16 @@ public class MenuActivity extends BaseActivity {
             }
         });
         GuideSecondPage secondPage = new GuideSecondPage();
-        builder.a(secondPage);
-        d.e.a.d_2 guide = builder.b();
-        guide.k(true);
-        guide.l(MenuActivity.this);
+        builder.addComponent(secondPage);
+        com.binioter.guideview.Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(true);
+        guide.show(MenuActivity.this);
         secondPage.setOnNextListener(v -> {
-            guide.d();
+            guide.dismiss();
         });
         secondPage.setOnSkipListener(v -> {
             sk[0] = true;
-            guide.d();
+            guide.dismiss();
             binding.childClickableLayout.setChildClickable(true);
             if (!appType.equals("TYPE_SAFETY")) {
                 loadUserMeldeLor();
@@ -1351,22 +1350,22 @@ public class MenuActivity extends BaseActivity {
         guideShowing = true;
         boolean sk[] = {false};
         GuideBuilder builder = new GuideBuilder();
-        builder.j(targetView);
-        builder.c(150);
-        builder.e(20);
-        builder.f(10);
-        builder.i(false);
-        builder.h(true);
-        builder.g(new GuideBuilder.b_2() {
+        builder.setTargetView(targetView);
+        builder.setAlpha(150);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setOverlayTarget(false);
+        builder.setOutsideTouchable(true);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
 
             }
 
             @Override
             public void onDismiss() {
-                View modeView = modeAdapter.K(1, R.id.cv_root);
-                View settingView = settingAdapter.K(0, R.id.cd_setting);
+                View modeView = modeAdapter.getViewByPosition(1, R.id.cv_root);
+                View settingView = settingAdapter.getViewByPosition(0, R.id.cd_setting);
                 if (!sk[0]) {
                     showSettingGuide(modeView, settingView);
                 } else {
@@ -1375,16 +1374,16 @@ public class MenuActivity extends BaseActivity {
             }
         });
         GuideThirdPage thirdPage = new GuideThirdPage();
-        builder.a(thirdPage);
-        d.e.a.d_2 guide = builder.b();
-        guide.k(true);
-        guide.l(MenuActivity.this);
+        builder.addComponent(thirdPage);
+        com.binioter.guideview.Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(true);
+        guide.show(MenuActivity.this);
         thirdPage.setOnNextListener(v -> {
-            guide.d();
+            guide.dismiss();
         });
         thirdPage.setOnSkipListener(v -> {
             sk[0] = true;
-            guide.d();
+            guide.dismiss();
             binding.childClickableLayout.setChildClickable(true);
             if (!appType.equals("TYPE_SAFETY")) {
                 loadUserMeldeLor();
@@ -1399,20 +1398,20 @@ public class MenuActivity extends BaseActivity {
         guideShowing = true;
         boolean sk[] = {false};
         GuideBuilder builder = new GuideBuilder();
-        builder.j(binding.bluetoothIcon);
-        builder.c(150);
-        builder.e(20);
-        builder.h(true);
-        builder.f(5);
-        builder.g(new GuideBuilder.b_2() {
+        builder.setTargetView(binding.bluetoothIcon);
+        builder.setAlpha(150);
+        builder.setHighTargetCorner(20);
+        builder.setOutsideTouchable(true);
+        builder.setHighTargetPadding(5);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
 
             }
 
             @Override
             public void onDismiss() {
-                View modeView = modeAdapter.K(0, R.id.cv_root);
+                View modeView = modeAdapter.getViewByPosition(0, R.id.cv_root);
                 if (!sk[0]) {
                     showTwo(modeView);
                 } else {
@@ -1421,15 +1420,15 @@ public class MenuActivity extends BaseActivity {
             }
         });
         FriendsLayerPage friendsPage = new FriendsLayerPage();
-        builder.a(friendsPage);
-        d.e.a.d_2 guide = builder.b();
-        guide.l(MenuActivity.this);
+        builder.addComponent(friendsPage);
+        com.binioter.guideview.Guide guide = builder.createGuide();
+        guide.show(MenuActivity.this);
         friendsPage.setOnNextListener(v -> {
-            guide.d();
+            guide.dismiss();
         });
         friendsPage.setOnSkipListener(v -> {
             sk[0] = true;
-            guide.d();
+            guide.dismiss();
             binding.childClickableLayout.setChildClickable(true);
             if (!appType.equals("TYPE_SAFETY")) {
                 loadUserMeldeLor();
@@ -1700,12 +1699,12 @@ public class MenuActivity extends BaseActivity {
             }
         });
 
-        modeAdapter.e(R.id.ivIntroduce);
-        modeAdapter.e0(new ItemClickHandler(this));
+        modeAdapter.addChildClickViewIds(R.id.ivIntroduce);
+        modeAdapter.setOnItemChildClickListener(new ItemClickHandler(this));
 
-        modeAdapter.h0(new DebouncedItemClickListener() {
+        modeAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(d.i.a.a.a.a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (bluetoothAdapter != null) {
                     if (!bluetoothAdapter.isEnabled()) {
                         bluetoothAdapter.enable();
@@ -1739,7 +1738,7 @@ public class MenuActivity extends BaseActivity {
                                 break;
                             case 1://数字冥想
                                 if (appType.equals("TYPE_TEST")) {
-                                    int brightness = BrightnessHelper.getBrightness(MenuActivity.this);
+                                    int brightness = BrightnessUtils.getBrightness();
                                     TraceLogger.log("保存的屏幕亮度：" + brightness);
                                     SpUtils.put("SLEEP_BRIGHTNESS", brightness);
                                     openActivityForResult(SleepActivity.class, 1);
@@ -1754,7 +1753,7 @@ public class MenuActivity extends BaseActivity {
                                 properior.put("sleep_inducing", "睡眠诱导");
                                 MobclickAgent.onEvent(MenuActivity.this, "10001", properior);
 
-                                int brightness = BrightnessHelper.getBrightness(MenuActivity.this);
+                                int brightness = BrightnessUtils.getBrightness();
                                 TraceLogger.log("保存的屏幕亮度：" + brightness);
                                 SpUtils.put("SLEEP_BRIGHTNESS", brightness);
                                 openActivityForResult(SleepActivity.class, 1);
@@ -1763,10 +1762,10 @@ public class MenuActivity extends BaseActivity {
                             case 3: {//脑力训练
                                 properior.put("brain_training", "脑力训练");
                                 MobclickAgent.onEvent(MenuActivity.this, "10001", properior);
-                                if (d.f.a.b.d_2.e("com.bitbrain.betgamecentre")) {//是否安装了apk
+                                if (com.blankj.utilcode.util.AppUtils.isAppInstalled("com.bitbrain.betgamecentre")) {//是否安装了apk
                                     launchBetGameApp();
                                 } else {
-                                    if (d.f.a.b.h_2.g(apkPath)) {
+                                    if (com.blankj.utilcode.util.FileUtils.isFileExists(apkPath)) {
                                         openApkInstaller(new File(apkPath));
                                     } else {
                                         String url = "https://assets.example/app/V1/BetGameCentre.apk";
@@ -1831,9 +1830,9 @@ public class MenuActivity extends BaseActivity {
             }
         });
 
-        settingAdapter.h0(new DebouncedItemClickListener() {
+        settingAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(d.i.a.a.a.a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 HashMap<String, String> properior = new HashMap<>();
                 properior.put("click_time", DateUtils.getCurrentTime());
                 properior.put("uid", userInfo.getUid() + "");
@@ -1901,7 +1900,7 @@ public class MenuActivity extends BaseActivity {
 
     @Override
     public void initIntentData() {
-        boolean isPhone = d.f.a.b.s.b();
+        boolean isPhone = com.blankj.utilcode.util.PhoneUtils.isPhone();
         TraceLogger.log(isPhone ? "是手机" : "不是手机");
         UiModeManager uiModeManager = (UiModeManager) getSystemService(UI_MODE_SERVICE);
         int mode = uiModeManager.getCurrentModeType();
@@ -1923,8 +1922,8 @@ public class MenuActivity extends BaseActivity {
         TraceLogger.log(" isOpenShowGuideView:" + openGuide);
         if (!openGuide) {
             if (Build.VERSION.SDK_INT >= 31) {
-                PermissionPrompt.request(this, "权限申请提示", "该应用需要你的蓝牙权限",
-                        new PermissionPrompt.Callback() {
+                app.data.PermissionHelper.requestPermission(this, "权限申请提示", "该应用需要你的蓝牙权限",
+                        new app.data.PermissionHelper.PermissionCallback() {
                             @Override
                             public void onSuccess() {
                                 TraceLogger.log("onSuccess");
@@ -2104,8 +2103,8 @@ public class MenuActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Build.VERSION.SDK_INT >= 31) {
-            PermissionPrompt.request(this, "权限申请提示", "该应用需要你的蓝牙权限",
-                    new PermissionPrompt.Callback() {
+            app.data.PermissionHelper.requestPermission(this, "权限申请提示", "该应用需要你的蓝牙权限",
+                    new app.data.PermissionHelper.PermissionCallback() {
                         @Override
                         public void onSuccess() {
                             TraceLogger.log("onSuccess");

@@ -21,8 +21,8 @@ import app.ui.binding2.ModifyBackgroundMusicBinding;
 import app.core.DisplayUtils;
 import app.dialog.SimpleDialog;
 import app.listener.PermissionHelper;
-import com.resource.core.util.ColorUtils;
-import com.storage.prefs.SpUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import app.storage.prefs.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
         List<BgAudioInfo> audioInfos = SpUtils.getObject("ZEN_MUSIC_LIST", new ArrayList<>());
 
         //设置背景音乐列表
-        adapter.b0(audioInfos);
+        adapter.setList(audioInfos);
         // Must run after the adapter has its data, so the guide views match the loaded list.
         refreshEmptyState();
     }
@@ -200,7 +200,7 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
         BgMusicPlayer.getInstance().updatePlaylist(currentList);
 
         // 更新适配器中的音乐列表
-        adapter.b0(currentList);
+        adapter.setList(currentList);
 
         // Adding songs can make an empty list non-empty, so the guide views must be updated.
         refreshEmptyState();

@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.binding2.ModifyFamilyNameBinding;
 import api.CicadaServiceFactory;
-import com.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;

@@ -19,10 +19,10 @@ import app.ui.binding2.ModifyMemberRemarkBinding;
 import api.CicadaServiceFactory;
 import app.core.TraceLogger;
 import app.listener.SafeClickListener;
-import com.image.loader.options.ImageRequestOptions;
-import com.notice.toast.core.util.ToastUtils2;
-import com.popup.view.Popup;
-import com.storage.prefs.SpUtils;
+import app.glide.GlideRequestOptions;
+import app.toast.ToastUtils2;
+import com.lxj.xpopup.XPopup;
+import app.storage.prefs.SpUtils;
 
 import java.nio.charset.StandardCharsets;
 
@@ -68,7 +68,7 @@ public class ModifyMemberRemarkActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(memberRemark.getHeading())
-                .apply(ImageRequestOptions.defaultOptions())
+                .apply(GlideRequestOptions.getOptions())
                 .into(binding.iconView);
 
         binding.nameText.setText(memberRemark.getName());
@@ -131,9 +131,9 @@ public class ModifyMemberRemarkActivity extends BaseActivity {
     private void onPresetClick(View view) {
         // The keyboard is hidden first, so it does not cover the popup.
         hideKeyboard(this);
-        Popup.Builder popupBuilder = new Popup.Builder(this);
-        popupBuilder.setCancelable(Boolean.FALSE);
-        popupBuilder.setItems("请选择一项", new String[]{"自定义", "爸爸", "妈妈","哥哥","姐姐","弟弟","妹妹","叔叔","阿姨","同学","朋友",}, (itemPosition, itemText) -> {
+        XPopup.Builder popupBuilder = new XPopup.Builder(this);
+        popupBuilder.dismissOnTouchOutside(Boolean.FALSE);
+        popupBuilder.asBottomList("请选择一项", new String[]{"自定义", "爸爸", "妈妈","哥哥","姐姐","弟弟","妹妹","叔叔","阿姨","同学","朋友",}, (itemPosition, itemText) -> {
             // Item 0, the custom option, clears the field for free typing. The other items put the
             // preset relation text into the field.
             if (itemPosition == 0){

@@ -38,16 +38,15 @@ import app.dialog.QuickDialog;
 import app.dialog.ZenDialogBuilder;
 import app.listener.DecimalFormatter;
 import app.listener.SafeClickListener;
-import app.main.core.adapter.CommonToolsAdapter;
+import app.adapter3.CommonToolsAdapter;
 import app.adapter3.MyIntegralAdapter;
-import app.main.core.cache.DataCache;
+import app.report.DataCache;
 import app.ui.binding2.MyBinding;
 import app.media.DebouncedItemClickListener;
 import api.CicadaServiceFactory;
 import app.dict.DictLookup;
-import app.main.core.support.data.menu.MenuItemAdapter;
 import app.storage.prefs.SpUtils;
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -67,10 +66,10 @@ public class MyActivity extends BaseActivity {
     public ArrayList<CommonToolsBean> otherList;
     public MyIntegralAdapter integralAdapter;
     public CommonToolsAdapter toolAdapter;
-    public MenuItemAdapter orderAdapter;
-    public MenuItemAdapter familyAdapter;
-    public MenuItemAdapter accountAdapter;
-    public MenuItemAdapter otherAdapter;
+    public app.integral.CommonToolsAdapter orderAdapter;
+    public app.integral.CommonToolsAdapter familyAdapter;
+    public app.integral.CommonToolsAdapter accountAdapter;
+    public app.integral.CommonToolsAdapter otherAdapter;
     public AlertDialog userInfoDialog;
     public AlertDialog quitDialog;
     public AlertDialog separateAccountDialog;
@@ -147,21 +146,21 @@ public class MyActivity extends BaseActivity {
         binding.rvMyCommonTools.setAdapter(toolAdapter);
 
         //我的订单等菜单
-        orderAdapter = new MenuItemAdapter(R.layout.item_rv_myintegral_item2, orderList);
+        orderAdapter = new app.integral.CommonToolsAdapter(R.layout.item_rv_myintegral_item2, orderList);
         LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this);
         linearLayoutManager4.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvMyMenu.setLayoutManager(linearLayoutManager4);
         binding.rvMyMenu.setAdapter(orderAdapter);
 
         //我的家庭
-        familyAdapter = new MenuItemAdapter(R.layout.item_rv_myintegral_item2, familyList);
+        familyAdapter = new app.integral.CommonToolsAdapter(R.layout.item_rv_myintegral_item2, familyList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvMyFamily.setLayoutManager(linearLayoutManager);
         binding.rvMyFamily.setAdapter(familyAdapter);
 
         //账号安全和退出登录
-        accountAdapter = new MenuItemAdapter(R.layout.item_rv_myintegral_item2, accountList);
+        accountAdapter = new app.integral.CommonToolsAdapter(R.layout.item_rv_myintegral_item2, accountList);
         LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(this);
         linearLayoutManager5.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvMyExit.setLayoutManager(linearLayoutManager5);
@@ -176,7 +175,7 @@ public class MyActivity extends BaseActivity {
 
 
         //邀请好友和产品反馈
-        otherAdapter = new MenuItemAdapter(R.layout.item_rv_myintegral_item2, otherList);
+        otherAdapter = new app.integral.CommonToolsAdapter(R.layout.item_rv_myintegral_item2, otherList);
         LinearLayoutManager linearLayoutManager6 = new LinearLayoutManager(this);
         linearLayoutManager6.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvInvite.setLayoutManager(linearLayoutManager6);
@@ -268,9 +267,9 @@ public class MyActivity extends BaseActivity {
         binding.myVipText.setOnClickListener(this::onFamilyMemberClick);
         binding.vipDaysText.setOnClickListener(this::onMemberListClick);
         //我的积分
-        integralAdapter.h0(new DebouncedItemClickListener() {
+        integralAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 switch (position) {
                     case 0:
                         openActivityWithData(MemberActivity.class, "id", 0, 1);
@@ -279,9 +278,9 @@ public class MyActivity extends BaseActivity {
             }
         });
         //我的常用工具
-        toolAdapter.h0(new DebouncedItemClickListener() {
+        toolAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 switch (position) {
                     case 0://我的设备
                         openActivityForResult(EEGDeviceFoundingActivity.class, 1);
@@ -295,9 +294,9 @@ public class MyActivity extends BaseActivity {
                 }
             }
         });
-        orderAdapter.h0(new DebouncedItemClickListener() {
+        orderAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 switch (position) {
                     case 0://我的订单
                         // Item meaning depends on the app type, because initPresenter builds
@@ -328,9 +327,9 @@ public class MyActivity extends BaseActivity {
             }
         });
         //家庭
-        familyAdapter.h0(new DebouncedItemClickListener() {
+        familyAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 switch (position) {
                     case 0://我的家庭
                         // Only a main account (mid 0) reaches the family screens; a member account
@@ -369,7 +368,7 @@ public class MyActivity extends BaseActivity {
             }
         });
         //账号安全和退出登录
-        accountAdapter.h0((adapter, view, position) -> {
+        accountAdapter.setOnItemClickListener((adapter, view, position) -> {
             switch (position) {
                 case 0://账号安全
                     if (userInfo.getMid() == 0){
@@ -389,7 +388,7 @@ public class MyActivity extends BaseActivity {
             }
         });
         //邀请好友和产品反馈
-        otherAdapter.h0((adapter, view, position) -> {
+        otherAdapter.setOnItemClickListener((adapter, view, position) -> {
             switch (position) {
                 case 0://邀请好友
                     Intent intent = new Intent(MyActivity.this, WebViewActivity.class);
@@ -397,13 +396,13 @@ public class MyActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 case 1://产品反馈
-                    ToastUtils.t("开发中...");
+                    ToastUtils.showLong("开发中...");
                     break;
             }
         });
 
         // Tapping this card clears the in-memory data cache.
-        binding.cvKf.setOnClickListener(v -> DataCache.clear());
+        binding.cvKf.setOnClickListener(v -> DataCache.shareReportDemo());
 
     }
 
@@ -640,7 +639,7 @@ public class MyActivity extends BaseActivity {
                         }else {
                             binding.ivLeft.setVisibility(View.VISIBLE);
                             binding.myAvatarText.setVisibility(View.GONE);
-                            Glide.with(MyActivity.this).load(userInfo.getHeader_img()).apply(d.g.a.n.e_2.p0()).into(binding.ivLeft);
+                            Glide.with(MyActivity.this).load(userInfo.getHeader_img()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(binding.ivLeft);
                         }
                         // An empty nickname opens the complete-information dialog instead of
                         // setting the name, and the dialog is not shown twice if it is already

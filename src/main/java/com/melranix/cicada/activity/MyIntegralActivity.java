@@ -16,13 +16,12 @@ import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 import com.melranix.cicada.menu.CommonToolsBean;
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.b0.a.g_2;
-import d.i.a.a.a.a_2;
+import app.storage.prefs.SpUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import api.CicadaServiceFactory;
-import core.cicada.app.module.adapter.integral.CommonToolsAdapter;
+import app.integral.CommonToolsAdapter;
 import app.integral.CommonToolsPermissionAdapter;
 import app.ui.binding2.ActivityMyIntegralBinding;
-import core.cicada.app.tools.MyCommonToolsAdapter;
 
 import java.util.ArrayList;
 
@@ -37,7 +36,7 @@ import retrofit2.Response;
 public class MyIntegralActivity extends BaseActivity {
     public ActivityMyIntegralBinding binding;
     public ArrayList<CommonToolsBean> commonToolsList,creditItemList,privilegeItemList;
-    public MyCommonToolsAdapter commonToolsAdapter;
+    public app.adapter3.CommonToolsAdapter commonToolsAdapter;
     public CommonToolsAdapter creditAdapter;
     public ArrayList<CommonToolsPermissionBean> permissionList;
 
@@ -102,7 +101,7 @@ public class MyIntegralActivity extends BaseActivity {
 
         // The lists passed here are built in initPresenter, so that method has to run before this
         // one or the adapters get null data.
-        commonToolsAdapter = new MyCommonToolsAdapter(R.layout.item_rv_my_common_tools,commonToolsList);
+        commonToolsAdapter = new app.adapter3.CommonToolsAdapter(R.layout.item_rv_my_common_tools,commonToolsList);
         // A three-column grid, so the three earn-credit tiles sit in one row.
         LinearLayoutManager manager1 = new GridLayoutManager(this,3);
         manager1.setOrientation(LinearLayoutManager.VERTICAL);
@@ -140,7 +139,7 @@ public class MyIntegralActivity extends BaseActivity {
         binding.ivLeft.setOnClickListener(this::onBackClicked);
         // Only the credit list takes item clicks; the tool tiles, the permission row and the
         // privilege entry have no click handler here.
-        creditAdapter.h0(this::onItemClick);
+        creditAdapter.setOnItemClickListener(this::onItemClick);
     }
 
     @Override
@@ -152,7 +151,7 @@ public class MyIntegralActivity extends BaseActivity {
     public void initPresenter() {
 
         // Stored user information for this key, or null when none has been saved.
-        userInfo = g_2.d("USER_INFORMATION",null);
+        userInfo = SpUtils.get("USER_INFORMATION",null);
 
         commonToolsList = new ArrayList<>();
         commonToolsList.add(new CommonToolsBean(R.drawable.ic_svg_jiankang,0,"消费得积分",""));
@@ -178,7 +177,7 @@ public class MyIntegralActivity extends BaseActivity {
         finish();
     }
 
-    private void onItemClick(a_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Class<?> cls = null;
         // Positions follow the order of creditItemList: 0 detail, 1 exchange record, 2 store.
         // Reordering that list means changing this mapping too.

@@ -11,8 +11,8 @@ import com.ixravia.zenlibrary.base.BaseActivity;
 import com.melranix.cicada.R;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.listener.v;
-import d.o.a.b.b0.c_2;
+import app.listener.SafeClickListener;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.ui.binding2.ActivityMyOrderInquiryBinding;
 import app.family.TradeOrderFragment;
 import ui.vip.adapter.MemberFragmentStateAdapter;
@@ -52,9 +52,9 @@ public class MyOrderInquiryActivity extends BaseActivity {
         binding.tvQuestion.setVisibility(View.VISIBLE);
         binding.tvTitle.setText("我的订单");
         binding.tvQuestion.setText("问题反馈");
-        binding.tvQuestion.setOnClickListener(new v() {
+        binding.tvQuestion.setOnClickListener(new SafeClickListener() {
             @Override
-            public void a(View v) {
+            public void onSafeClick(View v) {
                 openActivity(ZenKnowledgeFeedbackActivity.class);
             }
         });
@@ -66,8 +66,8 @@ public class MyOrderInquiryActivity extends BaseActivity {
         binding.viewPager2.setAdapter(fragmentStateAdapter);
         // Connects the tabs to the pager and labels each tab with the title at its position. This
         // has to come after setAdapter, which in turn needs fragments built in initPresenter.
-        new c_2(binding.tabOrderType, binding.viewPager2, (tab, position) -> tab.r(TAB_TITLES[position])
-        ).a();
+        new TabLayoutMediator(binding.tabOrderType, binding.viewPager2, (tab, position) -> tab.setText(TAB_TITLES[position])
+        ).attach();
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.melranix.cicada.dao.bean.ThirdReport.ShareOneReportBean;
 import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.listener.l;
-import app.listener.v;
+import app.listener.BitmapUtils;
+import app.listener.SafeClickListener;
 import app.report.adapter.ShareReportAdapter;
 import app.ui.binding2.ActivityOldReportShareBinding;
 import api.CicadaServiceFactory;
 import app.wechat.WechatHelper;
-import d.j.a.a.c.c_2;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -52,7 +52,7 @@ public class OldReportShareActivity extends BaseActivity {
                 if(Objects.equals(e.getMessage(), "LOGGED_ON_OTHER_DEVICE")){
                     showLoginDialog(LoginActivity.class);
                 }else{
-                    c_2.f(e.getMessage());
+                    ToastUtils2.showWarning(e.getMessage());
                 }
             }
 
@@ -103,20 +103,20 @@ public class OldReportShareActivity extends BaseActivity {
     @Override
     public void setListeners() {
         binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
-        binding.titleBar.shareButton.setOnClickListener(new v() {
+        binding.titleBar.shareButton.setOnClickListener(new SafeClickListener() {
             @Override
-            public void a(View v) {
+            public void onSafeClick(View v) {
                 // Nothing is shared until the list has been laid out with a non-zero size, which
                 // avoids capturing an empty bitmap before the report arrives.
                 if(binding.rvSynthesize.getHeight() > 0 && binding.rvSynthesize.getWidth() > 0){
                     //截取recyclerview长截图
-                    Bitmap myBitmap = l.c(binding.rvSynthesize);
+                    Bitmap myBitmap = BitmapUtils.fromView(binding.rvSynthesize);
                     // Sharing needs WeChat to be installed; when it is not, the user sees a
                     // message and nothing is sent.
                     if(WechatHelper.getInstance().getApi().isWXAppInstalled()){
                         WechatHelper.getInstance().shareMiniProgramReport(reportName,myBitmap);
                     }else{
-                        c_2.g("您还没有安装微信");
+                        ToastUtils2.showToast("您还没有安装微信");
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.ixravia.zenlibrary.base.BaseActivity;
 import com.melranix.cicada.R;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.listener.v;
+import app.listener.SafeClickListener;
 import app.ui.binding2.PayFailBinding;
 
 /**
@@ -49,9 +49,9 @@ public class PayFailActivity extends BaseActivity {
                 finish();
             }
         });
-        binding.toOrderButton.setOnClickListener(new v() {
+        binding.toOrderButton.setOnClickListener(new SafeClickListener() {
             @Override
-            public void a(View v) {
+            public void onSafeClick(View v) {
                 openActivity(MyOrderInquiryActivity.class);
                 // Closing this screen after opening the orders keeps it out of the back stack.
                 finish();

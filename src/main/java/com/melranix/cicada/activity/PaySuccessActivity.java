@@ -8,13 +8,13 @@ import com.ixravia.zenlibrary.base.BaseActivity;
 import com.melranix.cicada.R;
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.b0.a.g_2;
+import app.storage.prefs.SpUtils;
 import app.ui.binding2.PaySuccessBinding;
 
-import e.b.a.a.b.b_2;
-import e.b.a.b.e_2;
-import e.b.a.b.i_2;
-import e.b.a.c.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,19 +28,19 @@ public class PaySuccessActivity extends BaseActivity {
      * Seconds shown before the screen closes automatically.
      */
     public long countdownSeconds = 3;
-    public c_2 countdownSubscription;
+    public Disposable countdownSubscription;
     public String activityType;
 
     @Override
     public void loadData() {
         // Emits 0, 1, 2, … once a second. With a start of 3 the label reads 3, 2, 1, 0, and the
         // screen leaves on the fifth tick (value 4), when the remaining count goes negative.
-        e_2.e(1000, TimeUnit.MILLISECONDS)
+        Observable.interval(1000, TimeUnit.MILLISECONDS)
                 //发送Long类型的时间
-                .f(b_2.b())
-                .a(new i_2<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(c_2 s) {
+                    public void onSubscribe(Disposable s) {
                         // The handle is stored so the timer can be stopped both here and in
                         // onDestroy.
                         countdownSubscription = s;
@@ -93,7 +93,7 @@ public class PaySuccessActivity extends BaseActivity {
 
         // Reads the stored type of the flow that led to this purchase, falling back to an empty
         // string; only "BRAIN_TEST" changes where the screen goes next.
-        activityType = g_2.d("ACTIVITY_TYPE","");
+        activityType = SpUtils.get("ACTIVITY_TYPE","");
 
 
         String info = getIntent().getStringExtra("info");

@@ -20,17 +20,17 @@ import com.gyf.immersionbar.ImmersionBar;
 import api.CicadaServiceFactory;
 import app.core.TraceLogger;
 import app.listener.SafeClickListener;
-import app.module.main.databinding.ActivityRedeemCodeBinding;
+import app.ui.binding2.RedeemCodeBinding;
 import app.storage.prefs.SpUtils;
-import app.module.main.utils.CaptchaManager;
-import app.widget.toast.base.util.ToastUtils2;
+import app.util.ui.CaptchaManager;
+import app.toast.ToastUtils2;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 public class RedeemCodeActivity extends BaseActivity
 {
-    public ActivityRedeemCodeBinding binding;
+    public RedeemCodeBinding binding;
 
     private void onBackClick(View view)
     {
@@ -39,19 +39,19 @@ public class RedeemCodeActivity extends BaseActivity
 
     @Override public void initView()
     {
-        binding = ActivityRedeemCodeBinding.inflate(LayoutInflater.from(this));
+        binding = RedeemCodeBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
-                .titleBar(binding.challengeHelpLayout)
+                .titleBar(binding.rlTitle)
                 .init();
 
         binding.tvTitle.setText("兑换码中心");
         binding.etUserPhone.setEnabled(false);
 
-        Bitmap bitmap = CaptchaManager.getInstance().getCaptchaBitmap();
+        Bitmap bitmap = CaptchaManager.getInstance().generate();
         binding.scanImage.setImageBitmap(bitmap);
     }
 
@@ -63,7 +63,7 @@ public class RedeemCodeActivity extends BaseActivity
         {
             @Override public void onSafeClick(View v)
             {
-                String captchaText = CaptchaManager.getInstance().getCaptchaText();
+                String captchaText = CaptchaManager.getInstance().getCode();
                 String securityCode = binding.etSecurityCode.getText().toString();
                 String redeemCode = binding.etRedeemCode.getText().toString();
 
@@ -98,7 +98,7 @@ public class RedeemCodeActivity extends BaseActivity
         {
             @Override public void onSafeClick(View v)
             {
-                Bitmap bitmap = CaptchaManager.getInstance().getCaptchaBitmap();
+                Bitmap bitmap = CaptchaManager.getInstance().generate();
                 binding.scanImage.setImageBitmap(bitmap);
             }
         });
@@ -139,7 +139,7 @@ public class RedeemCodeActivity extends BaseActivity
                         ToastUtils2.showMessage(response.body().getResponsemessage());
                         if (response.body().getResponsecode() == 404)
                         {
-                            Bitmap bitmap = CaptchaManager.getInstance().getCaptchaBitmap();
+                            Bitmap bitmap = CaptchaManager.getInstance().generate();
                             binding.scanImage.setImageBitmap(bitmap);
                         }
                         else

@@ -24,7 +24,7 @@ import app.listener.NetworkUtils2;
 import app.report.adapter.BrainAssessRemarkAdapter;
 import app.ui.binding2.ActivityRemarksBinding;
 import app.storage.prefs.SpUtils;
-import app.widget.toast.base.util.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -60,7 +60,7 @@ public class RemarksActivity extends BaseActivity {
                         } else {
                             ToastUtils2.showMessage(throwable.getMessage());
                         }
-                        adapter.H().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
 
                     @Override
@@ -71,19 +71,19 @@ public class RemarksActivity extends BaseActivity {
                             TraceLogger.log("eegfilename:" + helper.toJson(bean));
                             adapter.getData().addAll(bean.getRemarks());
                             adapter.notifyDataSetChanged();
-                            adapter.H().t(true);
+                            adapter.getLoadMoreModule().setEnableLoadMore(true);
 
-                            adapter.H().w(() -> {
+                            adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
                                 pageIndex++;
                                 loadRemarks();
                             });
 
                         } else {
-                            adapter.H().t(false);
-                            adapter.H().u(false);
+                            adapter.getLoadMoreModule().setEnableLoadMore(false);
+                            adapter.getLoadMoreModule().setAutoLoadMore(false);
                         }
                         adapter.notifyDataSetChanged();
-                        adapter.H().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 });
     }

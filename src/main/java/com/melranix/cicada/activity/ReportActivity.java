@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gyf.immersionbar.ImmersionBar;
 
-import com.storage.cache.SpUtils;
+import app.storage.prefs.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class ReportActivity extends BaseActivity {
         binding.rvHealthParameter2.addItemDecoration(new GridSpacingDecoration(2,1,false));
         // Registers the click listener on the parameter adapter so tapping a parameter cell can be
         // handled by ParaphraseClickListener.
-        physiologicalParameterAdapter.h0(new ParaphraseClickListener());
+        physiologicalParameterAdapter.setOnItemClickListener(new ParaphraseClickListener());
 
 
         //脑功能综合评价

@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.core.BasePopupView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import lib.prefs.core.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.dialog.DeleteReportDialog;
@@ -37,12 +37,12 @@ import app.listener.DateUtils;
 import app.listener.SafeClickListener;
 import app.media.DebouncedItemClickListener;
 import api.CicadaServiceFactory;
-import lib.app.main.databinding.ActivityReportListBinding;
+import app.ui.binding2.ActivityReportListBinding;
 import app.ui.measure.ReportListAdapter;
-import lib.tools.core.util.EventTracker;
-import lib.tools.core.util.ResUtils;
-import lib.app.main.web.DataCache;
-import lib.notice.ui.widget.toast.ToastUtils2;
+import app.common.lib.util.EventTracker;
+import app.common.lib.util.ResUtils;
+import app.report.DataCache;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -73,7 +73,7 @@ public class ReportListActivity extends BaseActivity {
     public Call<CicadaResponse<ArrayList<SimpleReportListBean>>> reportCall;
 
     public SearchDatePopupView searchDatePopup;
-    public d.w.b.a_2.a_3 popupBuilder;
+    public com.lxj.xpopup.XPopup.Builder popupBuilder;
     public String reportName = "";
     public String birthday;
     public int clickPosition = 0;
@@ -86,7 +86,7 @@ public class ReportListActivity extends BaseActivity {
     public void initPresenter() {
         setNetworkTip(getResources().getString(R.string.report_search), true);
         signBean = (SignBean) getIntent().getSerializableExtra("TAG");
-        TraceLogger.log("id:" + jsonHelper.toJson(signBean));
+        TraceLogger.log("id:" + helper.toJson(signBean));
         userInfo = SpUtils.get("USER_INFORMATION", null);
         setDateRange(-30, 0);
 
@@ -137,12 +137,12 @@ public class ReportListActivity extends BaseActivity {
     @Override
     public void loadData() {
         searchDatePopup = new SearchDatePopupView(this);
-        popupBuilder = new d.w.b.a_2.a_3(this);
-        popupBuilder.j(Boolean.FALSE);
-        popupBuilder.u(new d.w.b.e.h_2() {
+        popupBuilder = new com.lxj.xpopup.XPopup.Builder(this);
+        popupBuilder.dismissOnTouchOutside(Boolean.FALSE);
+        popupBuilder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
             @Override
-            public void a(BasePopupView popupView) {
-                super.a(popupView);
+            public void onCreated(BasePopupView popupView) {
+                super.onCreated(popupView);
                 bindDatePickers();
 
                 // The quick-range buttons only rewrite the two date fields in the popup. The query
@@ -166,19 +166,19 @@ public class ReportListActivity extends BaseActivity {
                     // query map are reset, so the next load-more call continues from page 2.
                     queryMap.setPageNumber(pageNumber = 1);
                     loadReports();
-                    searchDatePopup.o();
+                    searchDatePopup.dismiss();
                 });
             }
 
             @Override
-            public void c(BasePopupView popupView) {
-                super.c(popupView);
+            public void onShow(BasePopupView popupView) {
+                super.onShow(popupView);
                 binding.ivSearchArrow.setImageResource(R.drawable.ic_svg_arrow_up);
             }
 
             @Override
-            public void g(BasePopupView popupView) {
-                super.g(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
                 binding.ivSearchArrow.setImageResource(R.drawable.ic_svg_arrow_down);
             }
         });
@@ -194,7 +194,7 @@ public class ReportListActivity extends BaseActivity {
 
         binding.getRoot().<ImageView>findViewById(R.id.iv_right).setImageResource(R.drawable.ic_svg_update);
         binding.getRoot().<TextView>findViewById(R.id.tv_title).setText(R.string.report_search);
-        d.w.b.a_2.f(ContextCompat.getColor(this, R.color.black_66));
+        com.lxj.xpopup.XPopup.setPrimaryColor(ContextCompat.getColor(this, R.color.black_66));
 
         adapter = new ReportListAdapter(R.layout.item_rv_report_list, new ArrayList<>());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -271,20 +271,20 @@ public class ReportListActivity extends BaseActivity {
         binding.srlRefresh.setProgressViewEndTarget(false, 100);
         binding.srlRefresh.setOnRefreshListener(() -> onRefresh());
 
-        adapter.e(R.id.ivDelete);
-        adapter.e0((adapter1, view, position) -> showDeleteDialog(adapter1, view, position));
+        adapter.addChildClickViewIds(R.id.ivDelete);
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> showDeleteDialog(adapter1, view, position));
 
         // item点击
-        adapter.h0(new DebouncedItemClickListener() {
+        adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(d.i.a.a.a.a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!managing) {
                     clickPosition = position;
                     List<SimpleReportListBean> data = ReportListActivity.this.adapter.getData();
                     //isdedution 0 未扣除 1 已扣除
                     if (data.get(position).getIsdedution() == 0) {
                         if (userInfo.getServicetimes() < 1) {
-                            ToastUtils.u("当前测量次数不足！");
+                            ToastUtils.showShort("当前测量次数不足！");
                             return;
                         }
                     }
@@ -336,7 +336,7 @@ public class ReportListActivity extends BaseActivity {
     /**
      * 删除报告
      */
-    private void showDeleteDialog(d.i.a.a.a.a_2 adapter, View view, int position) {
+    private void showDeleteDialog(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (deleteDialog != null && !deleteDialog.isShowing()) {
             deleteDialog.show();
         }
@@ -380,14 +380,14 @@ public class ReportListActivity extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    DatePickerDialog dialog = DatePickerDialog.z((view, year, monthOfYear, dayOfMonth) -> onStartDateSet(view, year, monthOfYear, dayOfMonth), year, month, day);
+                    DatePickerDialog dialog = DatePickerDialog.newInstance((view, year, monthOfYear, dayOfMonth) -> onStartDateSet(view, year, monthOfYear, dayOfMonth), year, month, day);
                     Calendar cal = Calendar.getInstance();
                     // The end date shown in the popup is used as the limit on the start date, so
                     // the start cannot be later than the end. requireNonNull throws if that text
                     // cannot be parsed.
                     cal.setTime(Objects.requireNonNull(DateUtils.parseDate(searchDatePopup.endDateView.getText().toString())));
-                    dialog.F(cal);
-                    dialog.C(getResources().getColor(R.color.blue_0bf));
+                    dialog.setMaxDate(cal);
+                    dialog.setAccentColor(getResources().getColor(R.color.blue_0bf));
                     dialog.show(getSupportFragmentManager(), "StartDatePickerDialog");
                 }
 
@@ -414,14 +414,14 @@ public class ReportListActivity extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    DatePickerDialog dialog = DatePickerDialog.z((view, year, monthOfYear, dayOfMonth) -> onEndDateSet(v, view, year, monthOfYear, dayOfMonth), year, month, day);
+                    DatePickerDialog dialog = DatePickerDialog.newInstance((view, year, monthOfYear, dayOfMonth) -> onEndDateSet(v, view, year, monthOfYear, dayOfMonth), year, month, day);
                     Calendar cal = Calendar.getInstance();
                     // The end date is limited to no earlier than the start date shown and no later
                     // than today.
                     cal.setTime(Objects.requireNonNull(DateUtils.parseDate(searchDatePopup.startDateView.getText().toString())));
-                    dialog.G(cal);
-                    dialog.F(Calendar.getInstance());
-                    dialog.C(getResources().getColor(R.color.blue_0bf));
+                    dialog.setMinDate(cal);
+                    dialog.setMaxDate(Calendar.getInstance());
+                    dialog.setAccentColor(getResources().getColor(R.color.blue_0bf));
                     dialog.show(getSupportFragmentManager(), "EndDatePickerDialog");
                 }
 
@@ -476,7 +476,7 @@ public class ReportListActivity extends BaseActivity {
 
     public final void deleteReport() {
         setBusyState(true);
-        deleteCall = CicadaServiceFactory.getApi().getDelReport("Bearer " + userInfo.getToken(), eegFileName);
+        deleteCall = CicadaServiceFactory.createCicadaProtocol().getDelReport("Bearer " + userInfo.getToken(), eegFileName);
         deleteCall.enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override
             public void onFail(Throwable e) {
@@ -506,9 +506,9 @@ public class ReportListActivity extends BaseActivity {
     }
 
     public final void showSearchPopup(View v) {
-        popupBuilder.i(v);
-        popupBuilder.h(searchDatePopup);
-        searchDatePopup.I();
+        popupBuilder.atView(v);
+        popupBuilder.asCustom(searchDatePopup);
+        searchDatePopup.show();
     }
 
     @Override
@@ -539,7 +539,7 @@ public class ReportListActivity extends BaseActivity {
         // reloadCurrentPage.
         queryMap.setUid(signBean.getUid());
         queryMap.setMid(signBean.getMid());
-        reportCall = CicadaServiceFactory.getApi().getBrainReportAssessList("Bearer " + userInformationBean.getToken(), queryMap.getMap());
+        reportCall = CicadaServiceFactory.createCicadaProtocol().getBrainReportAssessList("Bearer " + userInformationBean.getToken(), queryMap.getMap());
         reportCall.enqueue(new CicadaCallBack<CicadaResponse<ArrayList<SimpleReportListBean>>>() {
             @Override
             public void onFail(Throwable e) {
@@ -550,13 +550,13 @@ public class ReportListActivity extends BaseActivity {
                     //  如果获取不到报告列表，显示错误布局
                     postMessage(e.getMessage());
                     View inflate = LayoutInflater.from(ReportListActivity.this).inflate(R.layout.item_null_data, null, false);
-                    adapter.Z(inflate);
+                    adapter.setEmptyView(inflate);
                 } else {
                     postMessage(e.getMessage());
                 }
                 // Load-more is finished on failure as well, so the footer does not stay in its
                 // loading state.
-                adapter.H().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 binding.srlRefresh.setRefreshing(false);
             }
 
@@ -571,19 +571,19 @@ public class ReportListActivity extends BaseActivity {
                     if (response.body().getResponsedata().size() > 0) {
                         adapter.getData().addAll(response.body().getResponsedata());
                         queryMap.setPageNumber(++pageNumber);
-                        adapter.H().t(true);
-                        adapter.H().w(ReportListActivity.this::onLoadMore);
+                        adapter.getLoadMoreModule().setEnableLoadMore(true);
+                        adapter.getLoadMoreModule().setOnLoadMoreListener(ReportListActivity.this::onLoadMore);
                     } else {
                         View inflate = LayoutInflater.from(ReportListActivity.this).inflate(R.layout.item_null_data, null, false);
                         ImageView imageView = inflate.findViewById(R.id.iv_null_data);
                         nullDataText = inflate.findViewById(R.id.tv_null_data);
                         nullDataText.setText("报告暂时是空的~");
                         imageView.setImageResource(R.mipmap.bg_fire_log_null);
-                        adapter.Z(inflate);
-                        adapter.H().t(false);
-                        adapter.H().u(false);
+                        adapter.setEmptyView(inflate);
+                        adapter.getLoadMoreModule().setEnableLoadMore(false);
+                        adapter.getLoadMoreModule().setAutoLoadMore(false);
                     }
-                    adapter.H().p();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                     adapter.notifyDataSetChanged();
                     binding.srlRefresh.setRefreshing(false);
                 } catch (Exception e) {
@@ -599,7 +599,7 @@ public class ReportListActivity extends BaseActivity {
 
     public final void checkMeasureReason(String eegFileName, boolean cost) {
         setBusyState(true);
-        CicadaServiceFactory.getApi().getOneReportMeasureReson("Bearer " + userInfo.getToken(), eegFileName)
+        CicadaServiceFactory.createCicadaProtocol().getOneReportMeasureReson("Bearer " + userInfo.getToken(), eegFileName)
                 .enqueue(new CicadaCallBack<CicadaResponse<String>>() {
                     @Override
                     public void onFail(Throwable e) {
@@ -644,7 +644,7 @@ public class ReportListActivity extends BaseActivity {
      * body, not from the clicked item.
      */
     public final void postMeasureReason(BrainScaleBody body, boolean cost) {
-        CicadaServiceFactory.getApi().setMeasureReason("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), body)
+        CicadaServiceFactory.createCicadaProtocol().setMeasureReason("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), body)
                 .enqueue(new CicadaCallBack<CicadaResponse<String>>() {
                     @Override
                     public void onFail(Throwable e) {
@@ -689,7 +689,7 @@ public class ReportListActivity extends BaseActivity {
         queryMap.setPageNumber(clickPosition / 20 + 1);
         queryMap.setUid(signBean.getUid());
         queryMap.setMid(signBean.getMid());
-        reportCall = CicadaServiceFactory.getApi().getBrainReportAssessList("Bearer " + userInformationBean.getToken(), queryMap.getMap());
+        reportCall = CicadaServiceFactory.createCicadaProtocol().getBrainReportAssessList("Bearer " + userInformationBean.getToken(), queryMap.getMap());
         reportCall.enqueue(new CicadaCallBack<CicadaResponse<ArrayList<SimpleReportListBean>>>() {
             @Override
             public void onFail(Throwable e) {
@@ -714,8 +714,8 @@ public class ReportListActivity extends BaseActivity {
                     // object is removed. The old reference is taken first, so the stale entry is
                     // what gets removed rather than the new one.
                     SimpleReportListBean previousItem = adapter.getData().get(clickPosition);
-                    adapter.f(clickPosition, cicadaReportItem);
-                    adapter.V(previousItem);
+                    adapter.addData(clickPosition, cicadaReportItem);
+                    adapter.remove(previousItem);
                 }
             }
         });
@@ -751,11 +751,11 @@ public class ReportListActivity extends BaseActivity {
         } else {
             userNameToUse = userName;
         }
-        DataCache.openReport("eegfilename", eegFileName, userNameToUse, "reportDetailsNew/", true, addHeader ? 1 : 0,unlockCode, 1,"");
+        DataCache.openReportForResult("eegfilename", eegFileName, userNameToUse, "reportDetailsNew/", true, addHeader ? 1 : 0,unlockCode, 1,"");
     }
 
     public final void fetchVipInfo() {
-        CicadaServiceFactory.getApi().getVipUserInfo("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid()).enqueue(new CicadaCallBack<CicadaResponse<UserInformationBean>>() {
+        CicadaServiceFactory.createCicadaProtocol().getVipUserInfo("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid()).enqueue(new CicadaCallBack<CicadaResponse<UserInformationBean>>() {
             @Override
             public void onFail(Throwable e) {
                 if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {

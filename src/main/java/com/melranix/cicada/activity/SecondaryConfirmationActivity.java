@@ -26,7 +26,7 @@ import api.CicadaServiceFactory;
 import app.core.TraceLogger;
 import app.listener.EmailValidator;
 import app.listener.SafeClickListener;
-import app.storage.core.SpUtils;
+import app.storage.prefs.SpUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -23,17 +23,17 @@ import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 import com.melranix.cicada.menu.ChangePhoneBean;
 import com.gyf.immersionbar.ImmersionBar;
 
-import lib.app.main.databinding.ActivitySecurityCodeBinding;
-import lib.app.main.net.api.ApiFactory;
+import app.ui.binding2.SecurityCodeBinding;
+import api.CicadaServiceFactory;
 import app.core.DisplayUtils;
-import lib.common.base.LogUtil;
+import shared.common.util.LogUtil;
 import app.dialog.PhoneBindingDialog;
-import lib.common.base.util.EmailUtils;
-import lib.common.base.util.NetworkUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import app.listener.NetworkUtils;
 import app.listener.RsaCipher;
 import app.listener.SafeClickListener;
-import lib.storage.core.Store;
-import lib.ui.kit.widget.toast.ToastUtils;
+import app.storage.prefs.SpUtils;
+import app.widget.toast.core.util.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class SecurityCodeActivity extends BaseActivity {
-    private ActivitySecurityCodeBinding binding;
+    private SecurityCodeBinding binding;
     private String securityType;
     private UserInformationBean userInfo;
 
@@ -58,15 +58,15 @@ public class SecurityCodeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-       binding= ActivitySecurityCodeBinding.inflate(LayoutInflater.from(this));
+       binding= SecurityCodeBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleBarView)
+                .titleBar(binding.llTitleBar.titleBarView)
                 .init();
-        binding.titleBar.rightAction.setVisibility(View.INVISIBLE);
+        binding.llTitleBar.rightAction.setVisibility(View.INVISIBLE);
 
 
         PhoneBindingDialog dialogBuilder = PhoneBindingDialog.create22(this);
@@ -76,55 +76,55 @@ public class SecurityCodeActivity extends BaseActivity {
         tipDialog = dialogBuilder.buildDialog();
         switch (securityType) {
             case "PHONE_BINDING":
-                binding.titleBar.titleText.setText("手机绑定");
-                binding.securityCodeTypeText.setText("手机绑定");
-                binding.securityCodeHint.setText("为了您的账号安全，及国家相关法律法规规定，请您绑定手机号，绑定后可快速登录");
-                binding.securityCodeTypeIcon.setImageResource(R.drawable.ic_phone);
-                binding.typeNameText.setText("手机");
-                binding.typeNumberInput.setHint("请输入您的手机号码");
+                binding.llTitleBar.titleText.setText("手机绑定");
+                binding.tvSecurityCodeType.setText("手机绑定");
+                binding.tvSecurityCodeHint.setText("为了您的账号安全，及国家相关法律法规规定，请您绑定手机号，绑定后可快速登录");
+                binding.ivSecurityCodeType.setImageResource(R.drawable.ic_phone);
+                binding.tvTypeName.setText("手机");
+                binding.etTypeNumeber.setHint("请输入您的手机号码");
                 InputFilter[] lengthFilter11 = {new InputFilter.LengthFilter(11)};
-                binding.typeNumberInput.setFilters(lengthFilter11);
-                binding.typeNumberInput.setInputType(InputType.TYPE_CLASS_PHONE);
-                binding.typeNumberInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+                binding.etTypeNumeber.setFilters(lengthFilter11);
+                binding.etTypeNumeber.setInputType(InputType.TYPE_CLASS_PHONE);
+                binding.etTypeNumeber.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
                 if (!tipDialog.isShowing()){
                     tipDialog.show();
                 }
                 break;
             case "EMAILL_BINDING":
-                binding.titleBar.titleText.setText("邮箱绑定");
-                binding.securityCodeTypeText.setText("邮箱绑定");
-                binding.securityCodeHint.setText("为了您的账号安全，请绑定您的登录邮箱，当发生变更时，方便您找回账号信息");
-                binding.securityCodeTypeIcon.setImageResource(R.drawable.ic_email);
-                binding.typeNameText.setText("邮箱");
-                binding.typeNumberInput.setHint("请输入您的邮箱地址");
-                binding.typeNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
-                binding.typeNumberInput.setKeyListener(DigitsKeyListener.getInstance("0123456789qwertzuiopasdfghjklyxcvbnmABCDEFGHIJKLMNOPQRSTUVWXYZ@_."));
+                binding.llTitleBar.titleText.setText("邮箱绑定");
+                binding.tvSecurityCodeType.setText("邮箱绑定");
+                binding.tvSecurityCodeHint.setText("为了您的账号安全，请绑定您的登录邮箱，当发生变更时，方便您找回账号信息");
+                binding.ivSecurityCodeType.setImageResource(R.drawable.ic_email);
+                binding.tvTypeName.setText("邮箱");
+                binding.etTypeNumeber.setHint("请输入您的邮箱地址");
+                binding.etTypeNumeber.setInputType(InputType.TYPE_CLASS_TEXT);
+                binding.etTypeNumeber.setKeyListener(DigitsKeyListener.getInstance("0123456789qwertzuiopasdfghjklyxcvbnmABCDEFGHIJKLMNOPQRSTUVWXYZ@_."));
                 InputFilter[] lengthFilter32 = {new InputFilter.LengthFilter(32)};
-                binding.typeNumberInput.setFilters(lengthFilter32);
-                binding.securityCodeInput.setHint("请输入邮箱收到的验证码");
+                binding.etTypeNumeber.setFilters(lengthFilter32);
+                binding.etSecurityCode.setHint("请输入邮箱收到的验证码");
                 break;
             case "CHANGE_PASSWORD":
-                binding.titleBar.titleText.setText("修改密码");
-                binding.securityCodeTypeText.setText("手机验证");
-                binding.securityCodeHint.setText("为了您的账号安全，需要验证您的手机号码！");
-                binding.typeNameText.setText("手机");
-                binding.securityCodeTypeIcon.setImageResource(R.drawable.ic_phone);
-                binding.typeNumberInput.setHint("请输入您的手机号码");
-                binding.typeNumberInput.setText(userInfo.getContactinformation());
-                binding.typeNumberInput.setEnabled(false);
-                binding.typeNumberInput.setTextColor(getResources().getColor(R.color.tencent_state));
+                binding.llTitleBar.titleText.setText("修改密码");
+                binding.tvSecurityCodeType.setText("手机验证");
+                binding.tvSecurityCodeHint.setText("为了您的账号安全，需要验证您的手机号码！");
+                binding.tvTypeName.setText("手机");
+                binding.ivSecurityCodeType.setImageResource(R.drawable.ic_phone);
+                binding.etTypeNumeber.setHint("请输入您的手机号码");
+                binding.etTypeNumeber.setText(userInfo.getContactinformation());
+                binding.etTypeNumeber.setEnabled(false);
+                binding.etTypeNumeber.setTextColor(getResources().getColor(R.color.tencent_state));
                 break;
             case "CHANGE_PHONE_BINDING":
-                binding.titleBar.titleText.setText("绑定新手机");
-                binding.securityCodeTypeText.setText("绑定新手机");
-                binding.securityCodeTypeIcon.setImageResource(R.drawable.ic_phone);
-                binding.securityCodeHint.setText("请输入您的新手机号码，并获取短信验证码进行验证");
-                binding.typeNameText.setText("手机");
+                binding.llTitleBar.titleText.setText("绑定新手机");
+                binding.tvSecurityCodeType.setText("绑定新手机");
+                binding.ivSecurityCodeType.setImageResource(R.drawable.ic_phone);
+                binding.tvSecurityCodeHint.setText("请输入您的新手机号码，并获取短信验证码进行验证");
+                binding.tvTypeName.setText("手机");
                 InputFilter[] lengthFilter = {new InputFilter.LengthFilter(11)};
-                binding.typeNumberInput.setFilters(lengthFilter);
-                binding.typeNumberInput.setHint("请输入您的手机号码");
-                binding.typeNumberInput.setInputType(InputType.TYPE_CLASS_PHONE);
-                binding.typeNumberInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+                binding.etTypeNumeber.setFilters(lengthFilter);
+                binding.etTypeNumeber.setHint("请输入您的手机号码");
+                binding.etTypeNumeber.setInputType(InputType.TYPE_CLASS_PHONE);
+                binding.etTypeNumeber.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
                 break;
             default:
                 break;
@@ -146,8 +146,8 @@ public class SecurityCodeActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener(this::closeActivity);
-        binding.getCodeButton.setOnClickListener(new SafeClickListener() {
+        binding.llTitleBar.backButton.setOnClickListener(this::closeActivity);
+        binding.tvGetSecurityCode.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 switch (securityType) {
@@ -156,12 +156,12 @@ public class SecurityCodeActivity extends BaseActivity {
                             return;
                         }
                         startCountdown();
-                        switch (Store.get("TENCENT_TYPE", "")) {
+                        switch (SpUtils.get("TENCENT_TYPE", "")) {
                             case "QQ_OK":
-                                sendSmsCodeBinding(binding.typeNumberInput.getText().toString(), 7);
+                                sendSmsCodeBinding(binding.etTypeNumeber.getText().toString(), 7);
                                 break;
                             case "WECHAT_OK":
-                                sendSmsCodeBinding(binding.typeNumberInput.getText().toString(), 6);
+                                sendSmsCodeBinding(binding.etTypeNumeber.getText().toString(), 6);
                                 break;
                         }
                         break;
@@ -189,13 +189,13 @@ public class SecurityCodeActivity extends BaseActivity {
                 }
             }
         });
-        binding.confirmButton.setOnClickListener(new SafeClickListener() {
+        binding.tvTencentStep.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 switch (securityType) {
                     case "PHONE_BINDING":
                         if (validatePhoneAndCode()) {
-                            switch (Store.get("TENCENT_TYPE", "")) {
+                            switch (SpUtils.get("TENCENT_TYPE", "")) {
                                 case "QQ_OK":
                                     loginWithQq(7);
                                     break;
@@ -229,11 +229,11 @@ public class SecurityCodeActivity extends BaseActivity {
      * 显示为空字段提示
      */
     private boolean showEmptyFieldHint() {
-        if (TextUtils.isEmpty(binding.typeNumberInput.getText().toString())) {
-            postMessage(binding.typeNumberInput.getHint().toString());
+        if (TextUtils.isEmpty(binding.etTypeNumeber.getText().toString())) {
+            postMessage(binding.etTypeNumeber.getHint().toString());
             return true;
-        } else if (TextUtils.isEmpty(binding.securityCodeInput.getText().toString())) {
-            postMessage(binding.securityCodeInput.getHint().toString());
+        } else if (TextUtils.isEmpty(binding.etSecurityCode.getText().toString())) {
+            postMessage(binding.etSecurityCode.getHint().toString());
             return true;
         }
         return false;
@@ -243,14 +243,14 @@ public class SecurityCodeActivity extends BaseActivity {
      * 邮箱绑定
      */
     private void bindEmail(){
-        String email = binding.typeNumberInput.getText().toString();
-        String captcha = binding.securityCodeInput.getText().toString();
-        if (email.length() > 32 || !EmailUtils.isEmail(email)) {
+        String email = binding.etTypeNumeber.getText().toString();
+        String captcha = binding.etSecurityCode.getText().toString();
+        if (email.length() > 32 || !RegexUtils.isEmail(email)) {
             postMessage("邮箱格式错误");
             return;
         }
         setLoading(true);
-        Call<CicadaResponse<String>> call = ApiFactory.getInstance().getBindEmailToUser("Bearer " + Store.get("USER_INFORMATION", new UserInformationBean()).getToken(),email,captcha);
+        Call<CicadaResponse<String>> call = CicadaServiceFactory.createCicadaProtocol().getBindEmailToUser("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),email,captcha);
         call.enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override
             public void onFail(Throwable t) {
@@ -279,7 +279,7 @@ public class SecurityCodeActivity extends BaseActivity {
      * 邮箱发送验证码
      */
     private void sendEmailCode(){
-        Call<CicadaResponse<String>> call = ApiFactory.getInstance().getSendVerCodeToMail( "Bearer " + Store.get("USER_INFORMATION", new UserInformationBean()).getToken(),binding.typeNumberInput.getText().toString());
+        Call<CicadaResponse<String>> call = CicadaServiceFactory.createCicadaProtocol().getSendVerCodeToMail( "Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),binding.etTypeNumeber.getText().toString());
         call.enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override
             public void onFail(Throwable t) {
@@ -304,10 +304,10 @@ public class SecurityCodeActivity extends BaseActivity {
         if (binding != null) {
             if (isLoading) {
                 binding.progressView.setVisibility(View.VISIBLE);
-                binding.securityCodeLayout.setChildClickable(false);
+                binding.ccllSecurityCode.setChildClickable(false);
             } else {
                 binding.progressView.setVisibility(View.GONE);
-                binding.securityCodeLayout.setChildClickable(true);
+                binding.ccllSecurityCode.setChildClickable(true);
             }
         }
     }
@@ -316,19 +316,19 @@ public class SecurityCodeActivity extends BaseActivity {
      * 修改手机号码
      */
     private void changePhone() {
-        String  newPhone = binding.typeNumberInput.getText().toString();
-        String vercode = binding.securityCodeInput.getText().toString();
+        String  newPhone = binding.etTypeNumeber.getText().toString();
+        String vercode = binding.etSecurityCode.getText().toString();
         if (newPhone.length() > 11 || !ZenKnowledgeFeedbackActivity.isPhoneNumber(newPhone)) {
             postMessage("请正确输入手机号");
         }
-        ChangePhoneBean  changePhoneBean=Store.get("CHANGE_PHONE_BEAN",new ChangePhoneBean());
+        ChangePhoneBean  changePhoneBean=SpUtils.get("CHANGE_PHONE_BEAN",new ChangePhoneBean());
         ExchangeUserTelDto exchangeUserTelDto = new ExchangeUserTelDto();
         exchangeUserTelDto.setNewtel(newPhone);
         exchangeUserTelDto.setVercode(vercode);
         exchangeUserTelDto.setOldtel(changePhoneBean.getPhoneNumber());
         exchangeUserTelDto.setNewpwd(changePhoneBean.getPassword());
         setLoading(true);
-        Call<CicadaResponse<String>> call = ApiFactory.getInstance().postExchangeUserTelDto( "Bearer " + Store.get("USER_INFORMATION", new UserInformationBean()).getToken(),exchangeUserTelDto);
+        Call<CicadaResponse<String>> call = CicadaServiceFactory.createCicadaProtocol().postExchangeUserTelDto( "Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),exchangeUserTelDto);
         call.enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override
             public void onFail(Throwable t) {
@@ -349,8 +349,8 @@ public class SecurityCodeActivity extends BaseActivity {
                     userInformationBean.setPassword(changePhoneBean.getPassword());
                     userInformationBean.setToken(response.body().getResponsedata());
                     postMessage(response.body().getResponsemessage());
-                    Store.put("USER_INFORMATION", userInformationBean);
-                    Store.put("LOGGED", false);
+                    SpUtils.put("USER_INFORMATION", userInformationBean);
+                    SpUtils.put("LOGGED", false);
                     Intent intent = new Intent(SecurityCodeActivity.this, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
@@ -370,7 +370,7 @@ public class SecurityCodeActivity extends BaseActivity {
      * @param phone 手机号码
      */
     private void sendSmsCodeBinding(String phone, int type) {
-        Call<CicadaResponse<String>> call = ApiFactory.getInstance().getSendSMSCodeBinding(phone, type);
+        Call<CicadaResponse<String>> call = CicadaServiceFactory.createCicadaProtocol().getSendSMSCodeBinding(phone, type);
         call.enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override
             public void onFail(Throwable t) {
@@ -393,7 +393,7 @@ public class SecurityCodeActivity extends BaseActivity {
      * 获取短信验证码
      */
     private void sendSmsCode(int type) {
-        Call<CicadaResponse<String>> call = ApiFactory.getInstance().getSendSMSCode("Bearer " + Store.get("USER_INFORMATION", new UserInformationBean()).getToken(), binding.typeNumberInput.getText().toString(), type);
+        Call<CicadaResponse<String>> call = CicadaServiceFactory.createCicadaProtocol().getSendSMSCode("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), binding.etTypeNumeber.getText().toString(), type);
         call.enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override
             public void onFail(Throwable t) {
@@ -417,12 +417,12 @@ public class SecurityCodeActivity extends BaseActivity {
     private void checkVerCode(int type, String confimationType) {
         CheckVerCode checkVerCode = new CheckVerCode();
         checkVerCode.setType(type);
-        checkVerCode.setUsertel(binding.typeNumberInput.getText().toString());
-        checkVerCode.setVercode(binding.securityCodeInput.getText().toString());
+        checkVerCode.setUsertel(binding.etTypeNumeber.getText().toString());
+        checkVerCode.setVercode(binding.etSecurityCode.getText().toString());
         LogUtil.log("checkVerCode:" + helper.toJson(checkVerCode));
-        Store.put("CHECK_CODE", checkVerCode);
+        SpUtils.put("CHECK_CODE", checkVerCode);
         setLoading(true);
-        Call<CicadaResponse<String>> call = ApiFactory.getInstance().postCheckVerCode(checkVerCode);
+        Call<CicadaResponse<String>> call = CicadaServiceFactory.createCicadaProtocol().postCheckVerCode(checkVerCode);
         call.enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override
             public void onFail(Throwable t) {
@@ -439,7 +439,7 @@ public class SecurityCodeActivity extends BaseActivity {
                 setLoading(false);
                 if (response.body().getResponsecode() == 200) {
                     postMessage(response.body().getResponsemessage());
-                    Store.put("SECONDARY_CONFIMATION_TYPE", confimationType);
+                    SpUtils.put("SECONDARY_CONFIMATION_TYPE", confimationType);
                     openActivity(SecondaryConfirmationActivity.class);
                     finish();
                 } else {
@@ -455,7 +455,7 @@ public class SecurityCodeActivity extends BaseActivity {
      */
     private void tripartitleLogin(GamblingRSABody gamblingRSABody) {
         setLoading(true);
-        Call<CicadaResponse<TripartitleLogin>> call = ApiFactory.getInstance().getTripartitleLogin(gamblingRSABody);
+        Call<CicadaResponse<TripartitleLogin>> call = CicadaServiceFactory.createCicadaProtocol().getTripartitleLogin(gamblingRSABody);
         call.enqueue(new CicadaCallBack<CicadaResponse<TripartitleLogin>>() {
             @Override
             public void onFail(Throwable t) {
@@ -463,7 +463,7 @@ public class SecurityCodeActivity extends BaseActivity {
                 if (t.getMessage().equals("LOGGED_ON_OTHER_DEVICE")){
                     showLoginDialog(LoginActivity.class);
                 }else{
-                    Store.put("SECONDARY_CONFIMATION_TYPE", "SET_PASSWORD");
+                    SpUtils.put("SECONDARY_CONFIMATION_TYPE", "SET_PASSWORD");
                     openActivity(SecondaryConfirmationActivity.class);
                     finish();
                 }
@@ -488,15 +488,15 @@ public class SecurityCodeActivity extends BaseActivity {
                     userInformationBean.setTokenexpiration(t.getTokenexpiration());
                     userInformationBean.setToken_id(t.getToken_id());
                     userInformationBean.setUid(t.getUid());
-                    Store.put("USER_INFORMATION", userInformationBean);
-                    Store.put("LOGGED", true);
+                    SpUtils.put("USER_INFORMATION", userInformationBean);
+                    SpUtils.put("LOGGED", true);
                     Intent intent = new Intent(SecurityCodeActivity.this, MenuActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 } else if (response.body().getResponsecode() == 406) {
                     postMessage(response.body().getResponsemessage());
-                    Store.put("LOGGED", false);
+                    SpUtils.put("LOGGED", false);
                     Intent intent = new Intent(SecurityCodeActivity.this, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
@@ -513,8 +513,8 @@ public class SecurityCodeActivity extends BaseActivity {
      * type:7代表QQ
      */
     private void loginWithQq(int type) {
-        Object uiQqResponse = Store.getRaw("QQ_RESPONSE");
-        Object qqData = Store.getRaw("QQ_DATA");
+        Object uiQqResponse = SpUtils.get("QQ_RESPONSE");
+        Object qqData = SpUtils.get("QQ_DATA");
         if (!"".equals(uiQqResponse)) {
             try {
                 String nickName = ((JSONObject) qqData).getString("nickname");
@@ -526,14 +526,14 @@ public class SecurityCodeActivity extends BaseActivity {
                 loginBean.setAccessToken((((JSONObject) uiQqResponse).getString("access_token")));
                 loginBean.setOpenid((((JSONObject) uiQqResponse).getString("openid")));
                 loginBean.setType(type);
-                loginBean.setUsertel(binding.typeNumberInput.getText().toString());
-                loginBean.setVercode(binding.securityCodeInput.getText().toString());
+                loginBean.setUsertel(binding.etTypeNumeber.getText().toString());
+                loginBean.setVercode(binding.etSecurityCode.getText().toString());
                 loginBean.setNickname(nickName);
                 loginBean.setHeadimg(icon);
                 loginBean.setCity(city + "市");
                 loginBean.setProvince(province + "省");
                 loginBean.setGender(gender);
-                Store.put("TRIPART_LOGIN", loginBean);
+                SpUtils.put("TRIPART_LOGIN", loginBean);
                 GamblingRSABody gamblingRSABody = new GamblingRSABody();
                 gamblingRSABody.setGambling(RsaCipher.encryptAndVerify(this, helper.toJson(loginBean)));
                 tripartitleLogin(gamblingRSABody);
@@ -547,13 +547,13 @@ public class SecurityCodeActivity extends BaseActivity {
      * 验证手机号码是否合法
      */
     private boolean validatePhone() {
-        if (TextUtils.isEmpty(binding.typeNumberInput.getText().toString())) {
-            postMessage(binding.typeNumberInput.getHint().toString());
+        if (TextUtils.isEmpty(binding.etTypeNumeber.getText().toString())) {
+            postMessage(binding.etTypeNumeber.getHint().toString());
             return false;
-        } else if (!(binding.typeNumberInput.getText().toString().length() == 11)) {
+        } else if (!(binding.etTypeNumeber.getText().toString().length() == 11)) {
             postMessage("请输入11位手机号");
             return false;
-        } else if (!ZenKnowledgeFeedbackActivity.isPhoneNumber(binding.typeNumberInput.getText().toString())) {
+        } else if (!ZenKnowledgeFeedbackActivity.isPhoneNumber(binding.etTypeNumeber.getText().toString())) {
             postMessage("请正确输入手机号");
             return false;
         } else if (!NetworkUtils.isConnected(SecurityCodeActivity.this)) {
@@ -569,8 +569,8 @@ public class SecurityCodeActivity extends BaseActivity {
     private boolean validatePhoneAndCode() {
         if (!validatePhone()) {
             return false;
-        } else if (TextUtils.isEmpty(binding.securityCodeInput.getText().toString())) {
-            postMessage(binding.securityCodeInput.getHint().toString());
+        } else if (TextUtils.isEmpty(binding.etSecurityCode.getText().toString())) {
+            postMessage(binding.etSecurityCode.getHint().toString());
             return false;
         }
         return true;
@@ -580,11 +580,11 @@ public class SecurityCodeActivity extends BaseActivity {
      * 验证邮箱
      */
     private boolean validateEmail(){
-        LogUtil.log("email:"+binding.typeNumberInput.getText().toString()+binding.securityCodeInput.getText().toString());
-        if (TextUtils.isEmpty(binding.typeNumberInput.getText().toString())) {
-            postMessage(binding.typeNumberInput.getHint().toString());
+        LogUtil.log("email:"+binding.etTypeNumeber.getText().toString()+binding.etSecurityCode.getText().toString());
+        if (TextUtils.isEmpty(binding.etTypeNumeber.getText().toString())) {
+            postMessage(binding.etTypeNumeber.getHint().toString());
             return false;
-        }else if (binding.typeNumberInput.getText().toString().length() > 32 || !EmailUtils.isEmail(binding.typeNumberInput.getText().toString())){
+        }else if (binding.etTypeNumeber.getText().toString().length() > 32 || !RegexUtils.isEmail(binding.etTypeNumeber.getText().toString())){
             postMessage("邮箱格式错误");
             return false;
         }else if (!NetworkUtils.isConnected(SecurityCodeActivity.this)) {
@@ -597,8 +597,8 @@ public class SecurityCodeActivity extends BaseActivity {
     private boolean validateEmailAndCode(){
         if (!validateEmail()){
             return false;
-        }else if (TextUtils.isEmpty(binding.securityCodeInput.getText().toString())) {
-            postMessage(binding.securityCodeInput.getHint().toString());
+        }else if (TextUtils.isEmpty(binding.etSecurityCode.getText().toString())) {
+            postMessage(binding.etSecurityCode.getHint().toString());
             return false;
         }
         return true;
@@ -607,13 +607,13 @@ public class SecurityCodeActivity extends BaseActivity {
     private void startCountdown() {
         new CountDownTimer(countdownSeconds * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                binding.getCodeButton.setText(millisUntilFinished / 1000 + "s后重新获取");
-                binding.getCodeButton.setEnabled(false); // 禁用按钮
+                binding.tvGetSecurityCode.setText(millisUntilFinished / 1000 + "s后重新获取");
+                binding.tvGetSecurityCode.setEnabled(false); // 禁用按钮
             }
 
             public void onFinish() {
-                binding.getCodeButton.setText("获取验证码");
-                binding.getCodeButton.setEnabled(true);
+                binding.tvGetSecurityCode.setText("获取验证码");
+                binding.tvGetSecurityCode.setEnabled(true);
             }
         }.start();
     }
@@ -624,7 +624,7 @@ public class SecurityCodeActivity extends BaseActivity {
      * @param loginTypes 微信登录类型  6代表微信  7代表QQ
      */
     private void loginWithWechat(int loginTypes) {
-        String wxData = Store.get("WECHAT_DATA", "");
+        String wxData = SpUtils.get("WECHAT_DATA", "");
         if (!"".equals(wxData)) {
             try {
                 JSONObject wxJsonData = new JSONObject(wxData);
@@ -635,13 +635,13 @@ public class SecurityCodeActivity extends BaseActivity {
                 String province = wxJsonData.getString("province");
                 String headimgurl = wxJsonData.getString("headimgurl");
                 String unionid = wxJsonData.getString("unionid");
-                String accessToken = Store.get("WECHAT_MESSAGEEVENT", "");
+                String accessToken = SpUtils.get("WECHAT_MESSAGEEVENT", "");
                 loginBean = new TripartitleLoginBean();
                 loginBean.setAccessToken(accessToken);
                 loginBean.setOpenid(openid);
                 loginBean.setType(loginTypes);
-                loginBean.setUsertel(binding.typeNumberInput.getText().toString());
-                loginBean.setVercode(binding.securityCodeInput.getText().toString());
+                loginBean.setUsertel(binding.etTypeNumeber.getText().toString());
+                loginBean.setVercode(binding.etSecurityCode.getText().toString());
                 loginBean.setNickname(nickname);
                 if (sex.equals("1")) {
                     loginBean.setGender("男");
@@ -654,7 +654,7 @@ public class SecurityCodeActivity extends BaseActivity {
 
                 loginBean.setUnionid(unionid);
 
-                Store.put("TRIPART_LOGIN", loginBean);
+                SpUtils.put("TRIPART_LOGIN", loginBean);
                 GamblingRSABody gamblingRSABody = new GamblingRSABody();
                 gamblingRSABody.setGambling(RsaCipher.encryptAndVerify(this, helper.toJson(loginBean)));
                 tripartitleLogin(gamblingRSABody);
@@ -666,8 +666,8 @@ public class SecurityCodeActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        securityType=Store.get("SECURITY_CODE_TYPE","");
-        userInfo=Store.get("USER_INFORMATION",new UserInformationBean());
+        securityType=SpUtils.get("SECURITY_CODE_TYPE","");
+        userInfo=SpUtils.get("USER_INFORMATION",new UserInformationBean());
         switch (securityType){
             case "EMAILL_BINDING":
                 setNetworkTip("邮箱绑定",true);

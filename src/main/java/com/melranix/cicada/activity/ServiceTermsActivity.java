@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.ui.binding2.ServiceTermsBinding;
 import api.CicadaServiceFactory;
 import app.storage.prefs.SpUtils;
-import app.text.rich.EventBusUtils;
+import com.zzhoujay.richtext.RichText;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -114,7 +114,7 @@ public class ServiceTermsActivity extends BaseActivity {
                 // so the rich text then stays empty.
                 KnowledgeSchoolContentBean contentBean = response.body().getResponsedata();
                 if (contentBean != null) {
-                    EventBusUtils.parseRichText(contentBean.getText()).into(binding.richText);
+                    RichText.from(contentBean.getText()).into(binding.richText);
                 }
             }
 

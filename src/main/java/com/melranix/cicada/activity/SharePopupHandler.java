@@ -7,10 +7,10 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.myFamily.BottomPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
-import d.w.b.e.h_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 //分享点击
-public class SharePopupHandler extends h_2 {
+public class SharePopupHandler extends SimpleCallback {
     public final ManageFamilyMembersActivity activity;
     public final BottomPopup popup;
 
@@ -25,8 +25,8 @@ public class SharePopupHandler extends h_2 {
      * so they only exist from this point.
      */
     @Override
-    public void a(BasePopupView popupView) {
-        super.a(popupView);
+    public void onCreated(BasePopupView popupView) {
+        super.onCreated(popupView);
         ImageView ivMessageShare = popup.findViewById(R.id.ivMessageShare);
         ImageView ivWechatShare = popup.findViewById(R.id.ivWechatShare);
         // Only the message share icon has its image loaded here; the other keeps its layout image.

@@ -7,12 +7,12 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.myFamily.BottomPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
-import d.w.b.e.h_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Popup lifecycle hook that wires the share buttons once the popup view is available.
  */
-class SharePopupHelper extends h_2 {
+class SharePopupHelper extends SimpleCallback {
     
     final AddFamilyMembersActivity activity;
     final String type;
@@ -27,8 +27,8 @@ class SharePopupHelper extends h_2 {
     }
     
     @Override
-    public void a(BasePopupView basePopupView) {
-        super.a( basePopupView);
+    public void onCreated(BasePopupView basePopupView) {
+        super.onCreated( basePopupView);
         ImageView ivMessageShare = popup.findViewById(R.id.ivMessageShare);
         ImageView ivWechat = popup.findViewById(R.id.ivWechatShare);
         // For unregistered numbers ("0") the SMS option is hidden, leaving only WeChat sharing.

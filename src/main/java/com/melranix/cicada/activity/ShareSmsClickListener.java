@@ -26,6 +26,6 @@ class ShareSmsClickListener extends SafeClickListener {
             
         }
         // The popup is closed right away, without waiting for the request to finish.
-        helper.popup.o();
+        helper.popup.dismiss();
     }
 }

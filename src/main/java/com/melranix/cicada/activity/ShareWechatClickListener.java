@@ -26,6 +26,6 @@ class ShareWechatClickListener extends SafeClickListener {
                 "Hi~快来成为我的知了小禅家庭成员（家庭ID:" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id() + "）吧，一起共享会员！\n" +
                 "操作流程：\n打开知了小禅APP--我的--我的家庭--加入已有家庭--输入家庭ID--申请加入\nAPP下载链接：\nhttps://a.app.qq.com/o/simple.jsp?pkgname=com.melranix.cicada",
                 "Hi~快来成为我的知了小禅家庭成员（家庭ID：" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id() + "）吧，一起共享会员！");
-        helper.popup.o();
+        helper.popup.dismiss();
     }
 }

@@ -93,12 +93,12 @@ public class ShieldPlayerActivity extends BaseActivity {
         nullImage.setImageResource(R.mipmap.bg_black_log_null);
         nullTv.setText("黑名单暂时是空的~");
         // The empty-data view is shown when the adapter has no rows.
-        adapter.Z(nullView);
+        adapter.setEmptyView(nullView);
 
         // Enables load-more. Its listener bumps the page number on the request built by the
         // previous loadBlackList.
-        adapter.H().t(true);
-        adapter.H().w(() -> loadMore());
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
 
         //设置下拉刷新颜色
         binding.refreshLayout.setColorSchemeColors(R.color.zen_explain_blue);
@@ -176,12 +176,12 @@ public class ShieldPlayerActivity extends BaseActivity {
                         if (response.body().getResponsedata().size() > 0) {
                             adapter.getData().addAll(response.body().getResponsedata());
                         } else {
-                            adapter.H().t(false);
-                            adapter.H().u(false);
+                            adapter.getLoadMoreModule().setEnableLoadMore(false);
+                            adapter.getLoadMoreModule().setAutoLoadMore(false);
                         }
                         // This ends the current load-more state on both success and failure, so
                         // the footer never keeps spinning.
-                        adapter.H().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
 
                         adapter.notifyDataSetChanged();
                     }
@@ -198,7 +198,7 @@ public class ShieldPlayerActivity extends BaseActivity {
                         } else {
                             postMessage(e.getMessage());
                         }
-                        adapter.H().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 });
     }

@@ -25,12 +25,12 @@ import app.report.adapter2.DistrictAdapter;
 import app.report.adapter2.ZenReportTimeAdapter;
 import app.ui.binding2.SleepReportBinding;
 import api.CicadaServiceFactory;
-import core.app.main.util.BrightnessHelper;
+import com.blankj.utilcode.util.BrightnessUtils;
 import app.core.TraceLogger;
 import app.listener.DateUtils;
 import app.listener.SafeClickListener;
-import core.storage.prefs.SpUtils;
-import d.w.b.a_2.a_3;
+import app.storage.prefs.SpUtils;
+import com.lxj.xpopup.XPopup;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -50,10 +50,10 @@ public class SleepReportActivity extends BaseActivity {
             "最近三个月"};
 
     private CommonBottomPopup areaTimePopup;
-    private a_3 areaPopup;
+    private XPopup.Builder areaPopup;
 
     private CommonBottomPopup sliTimePopup;
-    private a_3 sliPopup;
+    private XPopup.Builder sliPopup;
 
     //并非用户个人信息，而是登录用户的信息
     private UserInformationBean userInfo;
@@ -70,12 +70,12 @@ public class SleepReportActivity extends BaseActivity {
 
 
     private void clickShowAreaPopup(View v) {
-        areaPopup.i(v).h(areaTimePopup).I();
+        areaPopup.atView(v).asCustom(areaTimePopup).show();
     }
 
 
     private void clickShowSLIPopup(View v) {
-        sliPopup.i(v).h(sliTimePopup).I();
+        sliPopup.atView(v).asCustom(sliTimePopup).show();
     }
 
 
@@ -232,14 +232,14 @@ public class SleepReportActivity extends BaseActivity {
         // sort keeps points and time labels in chronological order.
         zenReportQueryMapFilterBean.setPageSize(9999);
         zenReportQueryMapFilterBean.setSortBy("time asc");
-        TraceLogger.log("filter:" + helper.r(zenReportQueryMapFilterBean));
+        TraceLogger.log("filter:" + helper.toJson(zenReportQueryMapFilterBean));
         // The token is sent as a Bearer authorization header. userInfo is read again from
         // preferences on each request, and a missing entry makes getUid throw.
         Call<CicadaResponse<ArrayList<MeditationRecordBean>>> call = CicadaServiceFactory.createCicadaProtocol().getSleepingAreasListAsync("Bearer " + userInfo.getToken(), zenReportQueryMapFilterBean.getMap());
         call.enqueue(new CicadaCallBack<CicadaResponse<ArrayList<MeditationRecordBean>>>() {
             @Override
             public void onSuccess(Call<CicadaResponse<ArrayList<MeditationRecordBean>>> call, Response<CicadaResponse<ArrayList<MeditationRecordBean>>> response) {
-                TraceLogger.log("getAreasList:" + helper.r(response.body()));
+                TraceLogger.log("getAreasList:" + helper.toJson(response.body()));
                 bindAreaChart(response.body().getResponsedata());
                 // The SLI request starts only after the area response arrives, so on load the two
                 // charts fill one after another. This chained call always uses the last seven
@@ -279,7 +279,7 @@ public class SleepReportActivity extends BaseActivity {
         zenReportQueryMapFilterBean.setPageNumber(1);
         zenReportQueryMapFilterBean.setPageSize(9999);
         zenReportQueryMapFilterBean.setSortBy("time asc");
-        TraceLogger.log("filter:" + helper.r(zenReportQueryMapFilterBean));
+        TraceLogger.log("filter:" + helper.toJson(zenReportQueryMapFilterBean));
         Call<CicadaResponse<ArrayList<MeditationRecordBean>>> call = CicadaServiceFactory.createCicadaProtocol().getSleepingSliAvgListAsync("Bearer " + userInfo.getToken(), zenReportQueryMapFilterBean.getMap());
         call.enqueue(new CicadaCallBack<CicadaResponse<ArrayList<MeditationRecordBean>>>() {
             @Override
@@ -331,8 +331,8 @@ public class SleepReportActivity extends BaseActivity {
         // chart entries, and its area fields feed the legend percentages.
         MeditationRecordBean report = SpUtils.get("SLEEP_REPORT", new MeditationRecordBean());
         String sliString = report.getSli_list();
-        List<Entry> list = helper.j(sliString, new d.o.c.u.a_2<List<Entry>>() {
-        }.e());
+        List<Entry> list = helper.fromJson(sliString, new com.google.gson.reflect.TypeToken<List<Entry>>() {
+        }.getType());
         //这是一个图表
         if (list != null && list.size() > 0) {
             binding.trendLineChart.setDataBeans(toLineBeans(list));
@@ -437,15 +437,15 @@ public class SleepReportActivity extends BaseActivity {
         if (fromPoet == 1) {
             binding.childClickableLayout.setChildClickable(false);
             ///关闭屏幕背光
-            BrightnessHelper.setBrightness(this, 0);
+            BrightnessUtils.setBrightness(0);
         }
 
         List<String> data = Arrays.asList(timeRangeOptions);
         areaTimePopup = new CommonBottomPopup(this, data, "请选择时间");
-        areaPopup = new a_3(this).r(false).l(true);
+        areaPopup = new XPopup.Builder(this).moveUpToKeyboard(false).enableDrag(true);
 
         sliTimePopup = new CommonBottomPopup(this, data, "请选择时间");
-        sliPopup = new a_3(this).r(false).l(true);
+        sliPopup = new XPopup.Builder(this).moveUpToKeyboard(false).enableDrag(true);
     }
 
     @Override
@@ -496,7 +496,7 @@ public class SleepReportActivity extends BaseActivity {
             TraceLogger.log("点击了");
             int brightness = SpUtils.get("SLEEP_BRIGHTNESS",100);
             TraceLogger.log(brightness+"");
-            BrightnessHelper.setBrightness(this, brightness);
+            BrightnessUtils.setBrightness(brightness);
             binding.childClickableLayout.setChildClickable(true);
         }
 

@@ -44,7 +44,7 @@ public class SleepReportQuickActivity extends BaseActivity {
     public UserInformationBean userInformation;
     public String[] timeOptions = {"最近一周","最近两周","最近一个月","最近三个月"};
     public CommonBottomPopup percentagePopup, averagePopup;
-    public d.w.b.a_2.a_3 percentagePopupBuilder, averagePopupBuilder;
+    public com.lxj.xpopup.XPopup.Builder percentagePopupBuilder, averagePopupBuilder;
 
     @Override
     public void loadData() {
@@ -82,15 +82,15 @@ public class SleepReportQuickActivity extends BaseActivity {
 
         // 时长占比popup
         percentagePopup = new CommonBottomPopup(this, Arrays.asList(timeOptions), "请选择时间");
-        percentagePopupBuilder = new d.w.b.a_2.a_3(this);
-        percentagePopupBuilder.r(false);
-        percentagePopupBuilder.l(true);
+        percentagePopupBuilder = new com.lxj.xpopup.XPopup.Builder(this);
+        percentagePopupBuilder.moveUpToKeyboard(false);
+        percentagePopupBuilder.enableDrag(true);
 
         // 训练均值趋势popup
         averagePopup = new CommonBottomPopup(this, Arrays.asList(timeOptions), "请选择时间");
-        averagePopupBuilder = new d.w.b.a_2.a_3(this);
-        averagePopupBuilder.r(false);
-        averagePopupBuilder.l(true);
+        averagePopupBuilder = new com.lxj.xpopup.XPopup.Builder(this);
+        averagePopupBuilder.moveUpToKeyboard(false);
+        averagePopupBuilder.enableDrag(true);
     }
 
     @Override
@@ -109,17 +109,17 @@ public class SleepReportQuickActivity extends BaseActivity {
         binding.percentageLayout.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                percentagePopupBuilder.i(v);
-                percentagePopupBuilder.h(percentagePopup);
-                percentagePopup.I();
+                percentagePopupBuilder.atView(v);
+                percentagePopupBuilder.asCustom(percentagePopup);
+                percentagePopup.show();
             }
         });
         binding.averageLayout.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                averagePopupBuilder.i(v);
-                averagePopupBuilder.h(averagePopup);
-                averagePopup.I();
+                averagePopupBuilder.atView(v);
+                averagePopupBuilder.asCustom(averagePopup);
+                averagePopup.show();
             }
         });
         percentagePopup.setItemListener((index, data) -> applyPercentageSelection(index, data));
@@ -201,7 +201,7 @@ public class SleepReportQuickActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Call<CicadaResponse<MeditationRecordBean>> call, Response<CicadaResponse<MeditationRecordBean>> response) {
-                TraceLogger.log("getAreasList:" + helper.r(response.body()));
+                TraceLogger.log("getAreasList:" + helper.toJson(response.body()));
                 MeditationRecordBean responsedata = response.body().getResponsedata();
                 
                 // A missing latest record leaves the whole section as it was.
@@ -210,7 +210,7 @@ public class SleepReportQuickActivity extends BaseActivity {
                     binding.zenTextTimeText.setText(create_time);
                     // sli_list is parsed into chart Entries. Each entry's data holds the sample
                     // time as text, and entryTimeStrings later parses that text as a double.
-                    List<Entry> list = helper.j(responsedata.getSli_list(), new d.o.c.u.a_2<List<Entry>>() {}.e());
+                    List<Entry> list = helper.fromJson(responsedata.getSli_list(), new com.google.gson.reflect.TypeToken<List<Entry>>() {}.getType());
                     // An empty or unparsable list clears the chart, but the old time axis stays in
                     // place.
                     if (null != list && list.size() > 0) {
@@ -263,7 +263,7 @@ public class SleepReportQuickActivity extends BaseActivity {
         // keeps the chart left-to-right chronological.
         filterBean.setPageSize(9999);
         filterBean.setSortBy("time asc");
-        TraceLogger.log("filter:" + helper.r(filterBean));
+        TraceLogger.log("filter:" + helper.toJson(filterBean));
         CicadaServiceFactory.createCicadaProtocol().getSleepingAreasListAsync("Bearer " + userInformation.getToken(), filterBean.getMap()).enqueue(new CicadaCallBack<CicadaResponse<ArrayList<MeditationRecordBean>>>() {
             @Override
             public void onFail(Throwable throwable) {
@@ -276,7 +276,7 @@ public class SleepReportQuickActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Call<CicadaResponse<ArrayList<MeditationRecordBean>>> call, Response<CicadaResponse<ArrayList<MeditationRecordBean>>> response) {
-                TraceLogger.log("getAreasList:" + helper.r(response.body()));
+                TraceLogger.log("getAreasList:" + helper.toJson(response.body()));
                 ArrayList<MeditationRecordBean> mrs = response.body().getResponsedata();
                 // When this request succeeds, the average chart is reloaded with a fixed
                 // last-7-days range, whatever range the average popup last showed. The average
@@ -297,7 +297,7 @@ public class SleepReportQuickActivity extends BaseActivity {
         filterBean.setPageNumber(1);
         filterBean.setPageSize(9999);
         filterBean.setSortBy("time asc");
-        TraceLogger.log("filter:" + helper.r(filterBean));
+        TraceLogger.log("filter:" + helper.toJson(filterBean));
         CicadaServiceFactory.createCicadaProtocol().getSleepingSliAvgListAsync("Bearer " + userInformation.getToken(), filterBean.getMap()).enqueue(new CicadaCallBack<CicadaResponse<ArrayList<MeditationRecordBean>>>() {
             @Override
             public void onFail(Throwable throwable) {

@@ -26,11 +26,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import app.adapter3.BgAudioAdapter;
 import app.adapter3.ImageListAdapter;
 import app.ui.binding2.ActivitySleepSettingBinding;
-import shared.app.main.media.MediaListHelper;
+import app.report.MediaListHelper;
 import d.h.a.download.GlideEngine;
 import d.h.a.download.GridSpacingDecoration;
 import app.core.TraceLogger;
-import shared.prefs.store.SpUtils;
+import app.storage.prefs.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class SleepSettingActivity extends BaseActivity {
         // The maximum must be set before the saved time is restored, so a stored value up to 60
         // fits the bar.
         binding.timeSettingBar.setMax(60);
-        binding.timeSettingBar.setOnSeekBarChangeListener(new CircularSeekBar.OnCircularSeekBarChangeListener() {
+        binding.timeSettingBar.setOnSeekBarChangeListener(new CircularSeekBar.ProgressListener() {
             @Override
             public void onProgressChanged(CircularSeekBar circularSeekBar, int progress, boolean fromUser) {
                 // A progress of 0 means no time limit and is shown as infinite. Any other value is
@@ -294,7 +294,7 @@ public class SleepSettingActivity extends BaseActivity {
                 // images can be chosen.
                 PictureSelector.create(SleepSettingActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .loadImageEngine(GlideEngine.getInstance())
+                        .loadImageEngine(GlideEngine.createEngine())
                         .selectionData(imageAdapter.getImages())
                         .maxSelectNum(64)
                         .isCamera(false)
@@ -424,12 +424,12 @@ public class SleepSettingActivity extends BaseActivity {
     public final void playAnimation(LottieAnimationView view, String name) {
         try {
             LottieComposition mask = LottieComposition.Factory.fromFileSync(this, name);
-            view.h();
+            view.cancelAnimation();
             // Progress is reset before the new composition is set, so each switch animates from
             // its first frame. The speed of 3 shortens the toggle animation.
             view.setProgress(0);
             view.setComposition(mask);
-            view.r();
+            view.playAnimation();
             view.setSpeed(3);
             view.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -446,7 +446,7 @@ public class SleepSettingActivity extends BaseActivity {
         super.onResume();
         ImageListAdapter imageAdapter = (ImageListAdapter) binding.imageRecycler.getAdapter();
         List<LocalMedia> tempData = imageAdapter.getImages();
-        MediaListHelper.refresh(tempData);
+        MediaListHelper.filterExistingMedia(tempData);
         imageAdapter.setImages(tempData);
         TraceLogger.log("save photo");
         SpUtils.put("SLEEP_IMAGE_LIST", tempData);

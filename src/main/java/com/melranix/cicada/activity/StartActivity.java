@@ -50,7 +50,7 @@ import api.CicadaServiceFactory;
 import app.ui.binding2.ActivityStartBinding;
 import d.h.a.download.DownloadTask;
 import app.storage.prefs.SpUtils;
-import app.toolkit.ui.common.toast.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import java.io.File;
 import java.io.IOException;

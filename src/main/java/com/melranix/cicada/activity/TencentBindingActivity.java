@@ -26,7 +26,7 @@ import app.wechat.WechatHelper;
 import app.storage.prefs.SpUtils;
 import app.core.TraceLogger;
 import app.listener.SafeClickListener;
-import app.ui.toast.base.util.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -318,7 +318,7 @@ public class TencentBindingActivity extends BaseActivity {
                 // A response data value of "1" means the account is already bound elsewhere, so
                 // the screen closes without binding. Any other value goes on to the bind call.
                 if ("1".equals(response.body().getResponsedata())) {
-                    ToastUtils.u("该账号已绑定，请选择其他账号");
+                    ToastUtils.showShort("该账号已绑定，请选择其他账号");
                     finish();
                 } else {
                     bindTripartiteData();
@@ -349,7 +349,7 @@ public class TencentBindingActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Call<CicadaResponse<String>> call, Response<CicadaResponse<String>> response) {
-                ToastUtils.u(response.body().getResponsemessage());
+                ToastUtils.showShort(response.body().getResponsemessage());
 
                 // The state moves from PREPARE to OK only after the server accepts the bind. The
                 // next time the screen opens, it shows the bound state.

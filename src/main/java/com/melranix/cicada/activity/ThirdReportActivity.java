@@ -1,6 +1,7 @@
 package com.melranix.cicada.activity;
 
 import android.animation.Animator;
+import com.blankj.utilcode.util.GsonUtils;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
@@ -48,13 +49,13 @@ import com.melranix.cicada.report.MeasureReasonBean;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
-import lib.storage.core.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.dialog.ChallengeInfoDialogBuilder;
 import app.listener.DateUtils;
 import app.listener.SafeClickListener;
-import lib.common.core.util.ScreenshotUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import app.report.adapter.RiskReportAdapter;
 import app.report.adapter.ThirdReportListAdapter;
 import app.report.adapter.MeasureReasonAdapter;
@@ -71,10 +72,10 @@ import app.ui.binding2.ThirdReportBinding;
 import app.report.adapter2.BrainCompositeIndexAdapter;
 import app.report.adapter2.BrainCompositeColorAdapter;
 import app.wechat.WechatHelper;
-import d.g.a.n.e_2;
-import d.g.a.j.m.d.w;
-import d.i.a.a.a.a_2;
-import lib.toast.core.widget.util.ToastUtils2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -364,7 +365,7 @@ public class ThirdReportActivity extends BaseActivity {
         };
     }
     
-    private void onListItemClick(a_2 adapter, View view, int position) {
+    private void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The last tab scrolls to the composite index card. The other tabs index into
         // firstGroupRecyclers, so the order of the tab list and of that list must match.
         if (position == bindListeners.size() - 1) {
@@ -401,7 +402,7 @@ public class ThirdReportActivity extends BaseActivity {
             if (name != null) {
                 loadRemarks();
             }
-            Glide.with(ThirdReportActivity.this).l(result.getHeadimg()).a(e_2.p0()).X(R.drawable.ic_third_report_touxiang).y0(binding.ivRight);
+            Glide.with(ThirdReportActivity.this).load(result.getHeadimg()).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.ic_third_report_touxiang).into(binding.ivRight);
             // The dialog shows the avatar URL only for real users. For "模拟" users it keeps "".
             imgName = result.getHeadimg();
         }
@@ -435,7 +436,7 @@ public class ThirdReportActivity extends BaseActivity {
         if (result.getMeasure_reason() != null) {
             // JsonUtils comes from the package of this class, since no import names it. A null
             // measure_reason leaves rvRemark without an adapter.
-            MeasureReasonAllBean remarkBean = JsonUtils.fromJson(result.getMeasure_reason(), MeasureReasonAllBean.class);
+            MeasureReasonAllBean remarkBean = GsonUtils.fromJson(result.getMeasure_reason(), MeasureReasonAllBean.class);
             List<MeasureReasonBean> measureRemarkList = remarkBean.getAllData();
             MeasureReasonAdapter measureReasonAdapter = new MeasureReasonAdapter(R.layout.item_rv_report_special_tip, measureRemarkList);
             LinearLayoutManager measureLayoutManager = new LinearLayoutManager(ThirdReportActivity.this);
@@ -567,11 +568,11 @@ public class ThirdReportActivity extends BaseActivity {
         }
         
         // Rounded corners with a radius of 20, applied to the composite index image.
-        w roundedCornersTransform = new w(20);
+        RoundedCorners roundedCornersTransform = new RoundedCorners(20);
         
-        e_2 options = e_2.n0(roundedCornersTransform);
+        RequestOptions options = RequestOptions.bitmapTransform(roundedCornersTransform);
         
-        Glide.with(this).l(carePortInfo.getZhzsimg()).c().a(options).y0(binding.report86Item.ivIndexImage);
+        Glide.with(this).load(carePortInfo.getZhzsimg()).centerCrop().apply(options).into(binding.report86Item.ivIndexImage);
     
         
     }
@@ -946,8 +947,8 @@ public class ThirdReportActivity extends BaseActivity {
         } else {
             adapter.shareVisible = true;
             adapter.notifyDataSetChanged();
-            adapter.e(R.id.ll_rv_third_share);
-            adapter.e0((adapter1, view, position) -> {
+            adapter.addChildClickViewIds(R.id.ll_rv_third_share);
+            adapter.setOnItemChildClickListener((adapter1, view, position) -> {
                 onShareClick(adapter1, view, position);
             });
         }
@@ -956,7 +957,7 @@ public class ThirdReportActivity extends BaseActivity {
     }
     
     //分享分析
-    private void onShareClick(a_2 adapter, View view, int position) {
+    private void onShareClick(BaseQuickAdapter adapter, View view, int position) {
         TraceLogger.log("ll_rv_third_share");
         // The catch calls showShareProgress again, so a failure is retried once and a second
         // failure propagates.
@@ -988,8 +989,8 @@ public class ThirdReportActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         } else {
             adapter.notifyDataSetChanged();
-            adapter.e(R.id.ll_rv_third_share);
-            adapter.e0((adapter1, view, position) -> {
+            adapter.addChildClickViewIds(R.id.ll_rv_third_share);
+            adapter.setOnItemChildClickListener((adapter1, view, position) -> {
                 onChildShareClick(adapter1, view, position);
                 
             });
@@ -997,7 +998,7 @@ public class ThirdReportActivity extends BaseActivity {
         
     }
     
-    private void onChildShareClick(a_2 adapter, View view, int position) {
+    private void onChildShareClick(BaseQuickAdapter adapter, View view, int position) {
         TraceLogger.log("setOnItemChildClickListener");
         if (WechatHelper.getInstance().isWxAppInstalled()) {
             try {
@@ -1017,12 +1018,12 @@ public class ThirdReportActivity extends BaseActivity {
      */
     public final void showShareProgress() {
         binding.rvReport85.setVisibility(View.VISIBLE);
-        ThreadUtils.n(() -> shareScreenshot(), 200);
+        ThreadUtils.runOnUiThreadDelayed(() -> shareScreenshot(), 200);
     }
     
     private void shareScreenshot() {
         // The grid is hidden again right after capture, so it only appears briefly.
-        Bitmap bitmap = ScreenshotUtils.captureView(binding.rvReport85);
+        Bitmap bitmap = ImageUtils.view2Bitmap(binding.rvReport85);
         binding.rvReport85.setVisibility(View.GONE);
         //分享到微信
         WechatHelper.getInstance().shareMiniProgramReport(name, bitmap);
@@ -1103,7 +1104,7 @@ public class ThirdReportActivity extends BaseActivity {
         binding.vThirdReport.setOnClickListener(onTabClickThree());
         binding.ivRight.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }
@@ -1111,7 +1112,7 @@ public class ThirdReportActivity extends BaseActivity {
         });
         binding.ivRvThirdReportSearch.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 openActivity(ZenKnowledgeSearchActivity.class);
             }
         });
@@ -1119,11 +1120,11 @@ public class ThirdReportActivity extends BaseActivity {
         binding.report43Item.openTitleLayout.setOnClickListener(onEmotionExpandClick());
         binding.report62Item.openTitleLayout.setOnClickListener(onSleepExpandClick());
         binding.report63Item.openTitleLayout.setOnClickListener(onSleepInfluenceExpandClick());
-        listAdapter.h0((adapter, view, position) -> onListItemClick(adapter, view, position));
+        listAdapter.setOnItemClickListener((adapter, view, position) -> onListItemClick(adapter, view, position));
         binding.cvThirdReport.setOnClickListener(onScrollTopClick());
         binding.llRemark.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 openActivityWithData(RemarksActivity.class, "name", name, 1);
             }
         });

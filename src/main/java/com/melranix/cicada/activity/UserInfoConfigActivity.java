@@ -29,20 +29,20 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
-import modules.common.base.dialog.CommonDialogBuilder;
+import app.dialog.ZenDialogBuilder;
 import app.listener.DateUtils;
 import app.listener.SafeClickListener;
 import app.ui.binding2.UserInfoConfigBinding;
 import account.viewmodel.MemberViewModel;
 import app.dict.DictLookup;
 import api.CicadaServiceFactory;
-import modules.storage.kv.SpUtils;
-import modules.toast.core.ui.tips.ToastUtils;
-import d.d.a.b.b_2;
-import d.d.a.d.g_2;
-import d.d.a.f.c_2;
-import d.w.b.a_2.a_3;
-import d.w.b.e.h_2;
+import app.storage.prefs.SpUtils;
+import app.widget.toast.core.util.ToastUtils;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -63,7 +63,7 @@ public class UserInfoConfigActivity extends BaseActivity
     public UserInfoConfigBinding binding;
     
     public AlertDialog dialog;
-    public c_2 datePicker;
+    public TimePickerView datePicker;
     
     // 用户信息和字典数据
     public UserInformationBean userInfo;
@@ -215,30 +215,30 @@ public class UserInfoConfigActivity extends BaseActivity
      * 显示底部弹出选择框
      */
     public final void showBottomPopup(final TextView targetView, final ImageView arrowIcon, final int type) {
-        if (userInfoPopup != null && !userInfoPopup.z()) {
-            userInfoPopup.o();
+        if (userInfoPopup != null && !userInfoPopup.isDismiss()) {
+            userInfoPopup.dismiss();
         }
 
         userInfoPopup = new ConfigUserInfoBottomPopup(this, type);
 
-        a_3 builder = new a_3(this);
-        builder.u(new h_2() {
+        XPopup.Builder builder = new XPopup.Builder(this);
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
-            public void g(BasePopupView popupView) {
-                super.g(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
                 arrowIcon.setImageResource(R.mipmap.bg_pulldown);
             }
 
             @Override
-            public void h(BasePopupView popupView) {
-                super.h(popupView);
+            public void beforeShow(BasePopupView popupView) {
+                super.beforeShow(popupView);
                 arrowIcon.setImageResource(R.mipmap.bg_pullup);
             }
         });
-        builder.r(false);
-        builder.l(true);
-        builder.h(userInfoPopup);
-        userInfoPopup.I();
+        builder.moveUpToKeyboard(false);
+        builder.enableDrag(true);
+        builder.asCustom(userInfoPopup);
+        userInfoPopup.show();
 
         // 设置选择回调
         userInfoPopup.setItemListener((text, code) -> {
@@ -248,8 +248,8 @@ public class UserInfoConfigActivity extends BaseActivity
         // 隐藏键盘
         hideKeyboard(this);
         
-        if (!userInfoPopup.A()) {
-            userInfoPopup.A();
+        if (!userInfoPopup.isShow()) {
+            userInfoPopup.isShow();
         }
     }
 
@@ -389,13 +389,13 @@ public class UserInfoConfigActivity extends BaseActivity
         binding.titleBar.titleText.setText("个人信息修改");
         
         // 构建确认对话框
-        CommonDialogBuilder dialogBuilder = CommonDialogBuilder.create(this);
+        ZenDialogBuilder dialogBuilder = ZenDialogBuilder.create(this);
         dialogBuilder.setWidth(DisplayUtils.scaleWidth(this, 680));
         dialogBuilder.setTitle(getResources().getString(R.string.hint));
         dialogBuilder.setLayout(R.layout.dialog_item_complete_user_info);
-        dialogBuilder.setConfirmText(getResources().getString(R.string.confirm));
-        dialogBuilder.setCancelText(getResources().getString(R.string.cancel));
-        dialogBuilder.setConfirmListener(v -> onConfirmClick(v));
+        dialogBuilder.setContent(getResources().getString(R.string.confirm));
+        dialogBuilder.setPositiveText(getResources().getString(R.string.cancel));
+        dialogBuilder.setPositiveListener(v -> onConfirmClick(v));
         dialog = dialogBuilder.build();
         
         // 开始加载用户信息
@@ -444,14 +444,14 @@ public class UserInfoConfigActivity extends BaseActivity
                     );
                 }
                 
-                if (userInfoPopup != null && !userInfoPopup.z()) {
-                    userInfoPopup.o();
+                if (userInfoPopup != null && !userInfoPopup.isDismiss()) {
+                    userInfoPopup.dismiss();
                 }
 
                 // 创建日期选择器
-                b_2 pickerBuilder = new b_2(UserInfoConfigActivity.this, new g_2() {
+                TimePickerBuilder pickerBuilder = new TimePickerBuilder(UserInfoConfigActivity.this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The output format matches the split("-") parsing above and the
                         // "0001-01-01" check in fillFields.
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -459,12 +459,12 @@ public class UserInfoConfigActivity extends BaseActivity
                     }
                 });
                 
-                pickerBuilder.d(currentDate);
-                pickerBuilder.e(startDate, endDate);
-                pickerBuilder.b(-7829368);
+                pickerBuilder.setDate(currentDate);
+                pickerBuilder.setRangDate(startDate, endDate);
+                pickerBuilder.setDividerColor(-7829368);
                 
-                datePicker = pickerBuilder.a();
-                datePicker.u();
+                datePicker = pickerBuilder.build();
+                datePicker.show();
             }
         });
         
@@ -519,22 +519,22 @@ public class UserInfoConfigActivity extends BaseActivity
                         organizationGroup
                 );
 
-                a_3 builder = new a_3(UserInfoConfigActivity.this);
-                builder.u(new h_2() {
+                XPopup.Builder builder = new XPopup.Builder(UserInfoConfigActivity.this);
+                builder.setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void g(BasePopupView popupView) {
-                        super.g(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                     }
 
                     @Override
-                    public void h(BasePopupView popupView) {
-                        super.h(popupView);
+                    public void beforeShow(BasePopupView popupView) {
+                        super.beforeShow(popupView);
                     }
                 });
-                builder.r(false);
-                builder.l(true);
-                builder.h(bottomPopup);
-                bottomPopup.I();
+                builder.moveUpToKeyboard(false);
+                builder.enableDrag(true);
+                builder.asCustom(bottomPopup);
+                bottomPopup.show();
 
                 bottomPopup.setOnItemClickListener((id, name) -> {
                     onGroupSelected(id, name);
@@ -620,7 +620,7 @@ public class UserInfoConfigActivity extends BaseActivity
                         setLoading(false);
                         // The ETag header is kept so that submitUserInfo can send it with the
                         // update.
-                        userInfo.seteTag(response.headers().c("ETag"));
+                        userInfo.seteTag(response.headers().get("ETag"));
                         // After deassign, height, weight and group are copied again explicitly
                         // from the server response before saving.
                         userInfo.deassign(response.body().getResponsedata());

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.melranix.cicada.dao.bean.UserInformationBean;
 
-import app.main.core.share.ShareManager;
-import d.b0.a.g_2;
-import app.listener.v;
+import app.wechat.WechatHelper;
+import app.storage.prefs.SpUtils;
+import app.listener.SafeClickListener;
 
 //分享微信点击
-public class WechatShareClickListener extends v {
+public class WechatShareClickListener extends SafeClickListener {
     public final SharePopupHandler handler;
 
 
@@ -22,12 +22,12 @@ public class WechatShareClickListener extends v {
      * picks the share target.
      */
     @Override
-    public void a(View v) {
-        String title = "" + g_2.d("USER_INFORMATION", new UserInformationBean()).getFamily_id();
-        String desc = "Hi~快来成为我的知了小禅家庭成员（家庭ID:" + g_2.d("USER_INFORMATION", new UserInformationBean()).getFamily_id() + "）吧，一起共享会员！\n操作流程：\n打开知了小禅APP--我的--我的家庭--加入已有家庭--输入家庭ID--申请加入\nAPP下载链接：\nhttps://a.app.qq.com/o/simple.jsp?pkgname=com.melranix.cicada";
-        String text = "Hi~快来成为我的知了小禅家庭成员（家庭ID：" + g_2.d("USER_INFORMATION", new UserInformationBean()).getFamily_id() + "）吧，一起共享会员！";
-        ShareManager.getInstance().share(0, title, desc, text);
+    public void onSafeClick(View v) {
+        String title = "" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id();
+        String desc = "Hi~快来成为我的知了小禅家庭成员（家庭ID:" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id() + "）吧，一起共享会员！\n操作流程：\n打开知了小禅APP--我的--我的家庭--加入已有家庭--输入家庭ID--申请加入\nAPP下载链接：\nhttps://a.app.qq.com/o/simple.jsp?pkgname=com.melranix.cicada";
+        String text = "Hi~快来成为我的知了小禅家庭成员（家庭ID：" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id() + "）吧，一起共享会员！";
+        WechatHelper.getInstance().shareText(0, title, desc, text);
         // Dismisses the popup after sharing is started.
-        handler.popup.o();
+        handler.popup.dismiss();
     }
 }

@@ -14,8 +14,8 @@ import com.king.zxing.CaptureActivity;
 
 import app.core.TraceLogger;
 import app.listener.UriPaths;
-import d.r.a.l;
-import d.r.a.s.a_2;
+import com.king.zxing.CameraScan;
+import com.king.zxing.util.CodeUtils;
 
 /**
  * Scanner screen that can also decode a QR code from an image picked from the album.
@@ -25,15 +25,15 @@ public class ZXingScanActivity extends CaptureActivity {
     public ImageView screenImage;
 
     @Override
-    public void k() {
-        super.k();
-        l statusBarConfig = f();
-        statusBarConfig.h(true);
-        statusBarConfig.i(true);
+    public void initUI() {
+        super.initUI();
+        CameraScan statusBarConfig = getCameraScan();
+        statusBarConfig.setPlayBeep(true);
+        statusBarConfig.setVibrate(true);
     }
 
     @Override
-    public int h() {
+    public int getLayoutId() {
         return R.layout.activity_z_xing_scan;
     }
 
@@ -101,7 +101,7 @@ public class ZXingScanActivity extends CaptureActivity {
             @Override
             public void run() {
                 String result =
-                    a_2.j(path);
+                    CodeUtils.parseQRCode(path);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

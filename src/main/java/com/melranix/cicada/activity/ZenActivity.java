@@ -72,11 +72,11 @@ import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.ui.base.AppPaths;
 import app.dialog.ZenDialogBuilder;
-import support.common.app.net.device.DeviceUtils;
+import d.c.a.h.connection.DeviceUtils;
 import app.ftp.EmptyUploadListener;
 import app.ftp.FtpUploader;
-import support.common.app.net.report.ReportCallback;
-import support.common.app.net.report.ReportRequest;
+import d.c.a.h.soap.ResponseListener;
+import d.c.a.h.soap.SoapRequest;
 import app.listener.ColorEvaluator;
 import app.listener.DateUtils;
 import app.listener.FileLogger;
@@ -88,21 +88,21 @@ import app.listener.StartupHelper;
 import support.common.app.util.audio.MediaPlayerHelper;
 import app.permission.countdown.CountDownHelper;
 import support.common.app.util.player.MediaPlayerUtils;
-import support.hint.toast.util.view.ToastUtils2;
-import support.store.prefs.SpUtils;
-import support.web.cache.core.WebCacheConfig;
-import support.web.cache.core.WebCacheEngine;
-import support.web.cache.core.WebSession;
-import support.web.cache.core.WebSessionCache;
-import support.web.cache.core.WebSessionClient;
-import support.web.cache.core.WebSessionClientFactory;
-import support.web.cache.core.WebSessionConfig;
+import app.toast.ToastUtils2;
+import app.storage.prefs.SpUtils;
+import com.tencent.sonic.sdk.SonicConfig;
+import com.tencent.sonic.sdk.SonicEngine;
+import com.tencent.sonic.sdk.SonicSession;
+import com.tencent.sonic.sdk.SonicCacheInterceptor;
+import com.tencent.sonic.sdk.SonicSessionConnection;
+import com.tencent.sonic.sdk.SonicSessionConnectionInterceptor;
+import com.tencent.sonic.sdk.SonicSessionConfig;
 import eeg.device.BluetoothEegClient;
 import app.ui.binding2.ZenBinding;
 import app.media.MediaFileScanner;
 import app.media.TtsProgressQueue;
 import api.CicadaServiceFactory;
-import support.zen.app.media.MediaListHelper;
+import app.report.MediaListHelper;
 import app.config.BgMusicPlayer;
 import support.zen.app.web.SonicClientImpl;
 import support.zen.app.web.SonicJsBridge;
@@ -329,7 +329,7 @@ public class ZenActivity extends BaseActivity {
      */
     private void initDialogs() {
         //退出确认弹窗
-        ZenDialogBuilder trainFinishBd = ZenDialogBuilder.create3(this);
+        ZenDialogBuilder trainFinishBd = ZenDialogBuilder.create(this);
         trainFinishBd.setWidth(DisplayUtils.scaleWidth(this, 680));
         trainFinishBd.setTitle(getResources().getString(R.string.hint));
         trainFinishBd.setLayout(R.layout.dialog_item_zen_back);
@@ -351,7 +351,7 @@ public class ZenActivity extends BaseActivity {
         backDialog = trainFinishBd.build();
 
         //转向报告弹窗
-        ZenDialogBuilder reportBd = ZenDialogBuilder.create3(this);
+        ZenDialogBuilder reportBd = ZenDialogBuilder.create(this);
         reportBd.setWidth(DisplayUtils.scaleWidth(this, 680));
         reportBd.setTitle(getResources().getString(R.string.hint));
         reportBd.setLayout(R.layout.dialog_item_zen_to_report);
@@ -461,9 +461,9 @@ public class ZenActivity extends BaseActivity {
         // file name combines the device code, the uid and a timestamp.
         UserInformationBean user = SpUtils.get("USER_INFORMATION", null);
         FileLogger.getInstance().setFile(AppPaths.DATA_PATH
-                + DeviceUtils.getDeviceCode(deviceName)
+                + DeviceUtils.parseValue(deviceName)
                 + File.separator
-                + DeviceUtils.getDeviceCode(deviceName)
+                + DeviceUtils.parseValue(deviceName)
                 + "_MEDITATION_"
                 + user.getUid()
                 + "_" + DateUtils.getTimeStamp() + ".v");
@@ -599,7 +599,7 @@ public class ZenActivity extends BaseActivity {
 
         deviceName = SpUtils.get("BT_EEG_SENSOR_DEVICE_NAME", "");
         testMode = SpUtils.get("TEST_MODE", BrainTestActivity.TestMode.STANDARD);
-        deviceId = DeviceUtils.getDeviceId(deviceName);
+        deviceId = DeviceUtils.parseValue(deviceName);
         createTimer();
 
         interpolator = new AccelerateDecelerateInterpolator();
@@ -713,7 +713,7 @@ public class ZenActivity extends BaseActivity {
                 // downlink forwards messages into handler4.
                 uplink.start2();
                 uplink.setHost("203.0.113.10");
-                uplink.setPort(DeviceUtils.getUplinkPort(deviceName));
+                uplink.setPort(DeviceUtils.getCodeA(deviceName));
                 uplink.setMode(SocketHelper.MODE.UP_LINK);
                 uplink.setSocketListener(new SocketHelper.SocketListener() {
 
@@ -747,10 +747,10 @@ public class ZenActivity extends BaseActivity {
                 upSocket = uplink;
 
 
-                TraceLogger.log("端口号：" + DeviceUtils.getDownlinkPort(deviceName) + ",地址：" + "203.0.113.10");
+                TraceLogger.log("端口号：" + DeviceUtils.getCodeB(deviceName) + ",地址：" + "203.0.113.10");
                 SocketHelper downlink = new SocketHelper();
                 downlink.setHost("203.0.113.10");
-                downlink.setPort(DeviceUtils.getDownlinkPort(deviceName));
+                downlink.setPort(DeviceUtils.getCodeB(deviceName));
                 downlink.setMode(SocketHelper.MODE.DOWN_LINK);
                 downlink.setSocketListener(new SocketHelper.SocketListener() {
 
@@ -1298,7 +1298,7 @@ public class ZenActivity extends BaseActivity {
         rotationAnimator.start();
     }
 
-    public WebSession webSession;
+    public SonicSession webSession;
 
     @Override
     public void initData() {
@@ -1316,38 +1316,38 @@ public class ZenActivity extends BaseActivity {
      * session cache always misses and a custom client is used.
      */
     public final void loadWebPage() {
-        if (!WebCacheEngine.isInitialized()) {
-            WebCacheEngine.init(new SonicRuntimeImpl(getApplication()), new WebCacheConfig.Builder().build());
+        if (!SonicEngine.isGetInstanceAllowed()) {
+            SonicEngine.createInstance(new SonicRuntimeImpl(getApplication()), new SonicConfig.Builder().build());
         }
 
-        WebSessionConfig.Builder sessionConfigBuilder = new WebSessionConfig.Builder();
-        sessionConfigBuilder.setSupportCache(true);
+        SonicSessionConfig.Builder sessionConfigBuilder = new SonicSessionConfig.Builder();
+        sessionConfigBuilder.setSupportLocalServer(true);
 
         int checkSupport = SonicSupport.checkSupport(this);
         SonicSessionCallback callback = null;
         if (checkSupport == 0) {
-            sessionConfigBuilder.setSessionCache(new WebSessionCache(null) {
+            sessionConfigBuilder.setCacheInterceptor(new SonicCacheInterceptor(null) {
 
                 @Override
-                public String getCache(WebSession session) {
+                public String getCacheData(SonicSession session) {
                     return null;
                 }
             });
-            sessionConfigBuilder.setSessionClientFactory(
-                    new WebSessionClientFactory() {
+            sessionConfigBuilder.setConnectionInterceptor(
+                    new SonicSessionConnectionInterceptor() {
 
                         @Override
-                        public WebSessionClient createClient(WebSession session, Intent intent) {
+                        public SonicSessionConnection getConnection(SonicSession session, Intent intent) {
                             return new SonicClientImpl(ZenActivity.this, session, intent);
                         }
                     }
             );
         }
-        WebSession session = WebCacheEngine.getInstance().createSession(bgUrl, sessionConfigBuilder.build());
+        SonicSession session = SonicEngine.getInstance().createSession(bgUrl, sessionConfigBuilder.build());
         webSession = session;
         if (null != session) {
             callback = new SonicSessionCallback();
-            session.bindCallback(callback);
+            session.bindClient(callback);
         }
 
         binding.webView.setVisibility(View.INVISIBLE);
@@ -1364,7 +1364,7 @@ public class ZenActivity extends BaseActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (null != webSession)
-                    return (WebResourceResponse) webSession.getSessionClient().getResource(url);
+                    return (WebResourceResponse) webSession.getSessionClient().requestResource(url);
                 return null;
             }
 
@@ -1377,7 +1377,7 @@ public class ZenActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (null != webSession) {
-                    webSession.getSessionClient().onPageFinished(url);
+                    webSession.getSessionClient().pageFinish(url);
                 }
                 // The web view was kept INVISIBLE until the page finished loading, then fades in
                 // over 1 s.
@@ -1411,7 +1411,7 @@ public class ZenActivity extends BaseActivity {
         WebView webView = binding.webView;
         if (null != callback) {
             callback.bindWebView(webView);
-            callback.start();
+            callback.clientReady();
         } else {
             webView.loadUrl(bgUrl);
         }
@@ -2089,7 +2089,7 @@ public class ZenActivity extends BaseActivity {
         super.onResume();
 
         ArrayList<LocalMedia> selectImages = SpUtils.get("ZEN_IMAGE_LIST", new ArrayList<LocalMedia>());
-        MediaListHelper.refreshList(selectImages);
+        MediaListHelper.filterExistingMedia(selectImages);
         SpUtils.put("ZEN_IMAGE_LIST", selectImages);//更新本地图片列表
 
         refreshBackground();
@@ -2101,10 +2101,10 @@ public class ZenActivity extends BaseActivity {
      * manager) switches to the failed-report dialog; other errors just toast the raw response.
      */
     public final void requestBrainReport(String sendTime) {
-        ReportRequest request = ReportRequest.create(getBaseContext());
+        SoapRequest request = SoapRequest.create(getBaseContext());
         request.setMethodName("GetBrainReport_Phone_FileName");
-        request.addParam("pStr", "TEST|" + sendTime + "|");
-        request.setCallback(new ReportCallback() {
+        request.setProperty("pStr", "TEST|" + sendTime + "|");
+        request.setListener(new ResponseListener() {
             @Override
             public void onStart(String requestMsg) {
                 TraceLogger.log("requestMsg:" + requestMsg);
@@ -2127,7 +2127,7 @@ public class ZenActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore() {
+            public void onBeforeCall() {
 
             }
         });

@@ -19,7 +19,7 @@ import adapter.KnowledgeHotAdapter;
 import adapter.KnowledgeMenuAdapter;
 import adapter.TabLayoutUtils;
 import app.ui.binding2.ActivityZenKnowledgeBinding;
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -198,8 +198,8 @@ public class ZenKnowledgeActivity extends BaseActivity {
         binding.titleBar.backButton.setOnClickListener(v -> onBackClick(v));
         binding.searchLayout.setOnClickListener(v -> onSearchClick(v));
         binding.moreText.setOnClickListener(v -> onQuestionClick(v));
-        menuAdapter.h0((adapter, view, position) -> onMenuItemClick(adapter,view,position));
-        questionAdapter.h0((adapter, view, position) -> onQuestionItemClick(adapter,view,position));
+        menuAdapter.setOnItemClickListener((adapter, view, position) -> onMenuItemClick(adapter,view,position));
+        questionAdapter.setOnItemClickListener((adapter, view, position) -> onQuestionItemClick(adapter,view,position));
 
     }
 
@@ -217,11 +217,11 @@ public class ZenKnowledgeActivity extends BaseActivity {
         openActivity(ZenKnowledgeQuestionActivity.class);
     }
 
-    private void onMenuItemClick(a_2 adapter, View view, int position) {
+    private void onMenuItemClick(BaseQuickAdapter adapter, View view, int position) {
         openActivity(ZenKnowledgeExplainActivity.class);
     }
 
-    private void onQuestionItemClick(a_2 adapter, View view, int position) {
+    private void onQuestionItemClick(BaseQuickAdapter adapter, View view, int position) {
         openActivity(ZenKnowledgeExplainActivity.class);
     }
 

@@ -37,8 +37,8 @@ import app.ui.binding2.ActivityZenKnowledgeExplainBinding;
 import adapter.ImmersionBarUtils;
 import adapter.KnowledgeExplainAdapter;
 import api.CicadaServiceFactory;
-import lib.storage.prefs.SpUtils;
-import lib.event.bus.EventBusUtils;
+import app.storage.prefs.SpUtils;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class ZenKnowledgeExplainActivity extends BaseActivity {
                 .statusBarDarkFont(true)
                 .titleBar(binding.toolbar)
                 .init();
-        EventBusUtils.register(this);
+        RichText.initCacheDir(this);
         adapter = new KnowledgeExplainAdapter(R.layout.item_rv_zen_knowledge_explain, new ArrayList<>());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.rvZenKnowledgeExplainQuestion.setLayoutManager(layoutManager);
@@ -158,7 +158,7 @@ public class ZenKnowledgeExplainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        RichText.clear(this);
 
     }
 

@@ -23,8 +23,8 @@ import com.lxj.xpopup.impl.BottomListPopupView;
 
 import api.CicadaServiceFactory;
 import app.ui.binding2.ActivityZenKnowledgeFeedbackBinding;
-import d.b0.a.g_2;
-import app.core.a_2;
+import app.storage.prefs.SpUtils;
+import app.core.TraceLogger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -77,9 +77,9 @@ public class ZenKnowledgeFeedbackActivity extends BaseActivity {
 
         // The type list is built here from questionTypes. A null array would break both the popup
         // and the default label below.
-        d.w.b.a_2.a_3 popupBuilder = new d.w.b.a_2.a_3(this);
-        popupBuilder.q(1200);
-        typePopup = popupBuilder.d("请选择问题类型",
+        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(this);
+        popupBuilder.maxHeight(1200);
+        typePopup = popupBuilder.asBottomList("请选择问题类型",
                 questionTypes, null, 0, (position, text) -> {
             binding.tvFeedbackType.setText(text);
             typeId = position;
@@ -87,14 +87,14 @@ public class ZenKnowledgeFeedbackActivity extends BaseActivity {
         // The first type is shown by default and typeId starts at 0, so the label and the
         // submitted id agree even if the user never opens the list.
         binding.tvFeedbackType.setText(questionTypes[0]);
-        typePopup.I();
+        typePopup.show();
 
         String tag = getIntent().getStringExtra("TAG");
         // The extra named "TAG" holds the key of a second extra. Only when that second extra names
         // MemberActivity is the third type preselected.
         if (!TextUtils.isEmpty(tag) && MemberActivity.class.getSimpleName().
                 equals(getIntent().getStringExtra(tag))){
-            typePopup.O(2);
+            typePopup.setCheckedPosition(2);
             // typeId is left at 0 here, so the label shows index 2 while typeId still holds 0
             // until the user picks from the list.
             binding.tvFeedbackType.setText(questionTypes[2]);
@@ -136,7 +136,7 @@ public class ZenKnowledgeFeedbackActivity extends BaseActivity {
         hideKeyboard(ZenKnowledgeFeedbackActivity.this);
         BasePopupView dialog = typePopup;
         if (dialog != null) {
-            dialog.I();
+            dialog.show();
         }
     }
 
@@ -187,7 +187,7 @@ public class ZenKnowledgeFeedbackActivity extends BaseActivity {
                     CommitUserOpinionBean bean = new CommitUserOpinionBean();
                     // The user is read from stored data with an empty UserInformationBean as the
                     // default. With no saved user, the uid and token come from that empty bean.
-                    bean.setUid(g_2.d("USER_INFORMATION", new UserInformationBean()).getUid());
+                    bean.setUid(SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid());
                     bean.setType_id(typeId);
                     bean.setContents(getEditTextValue(binding.feedbackEdit));
                     bean.setEmail(getEditTextValue(binding.emailEdit));
@@ -196,7 +196,7 @@ public class ZenKnowledgeFeedbackActivity extends BaseActivity {
                     // request must reach one of them.
                     binding.svProgress.setVisibility(View.VISIBLE);
                     CicadaServiceFactory.createCicadaProtocol().commitUserOpinion("Bearer " +
-                            g_2.d("USER_INFORMATION", new UserInformationBean()).getToken(),
+                            SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),
                             bean).enqueue(new CicadaCallBack<CicadaResponse<String>>(){
 
                         @Override
@@ -216,7 +216,7 @@ public class ZenKnowledgeFeedbackActivity extends BaseActivity {
                         public void onSuccess(Call<CicadaResponse<String>> call, Response<CicadaResponse<String>> response) {
                             // Assumes the body is non-null on success and uses the server message
                             // both for the log and for the toast.
-                            a_2.a(response.body().getResponsemessage());
+                            TraceLogger.log(response.body().getResponsemessage());
                             binding.svProgress.setVisibility(View.GONE);
                             postMessage(response.body().getResponsemessage());
                             finish();

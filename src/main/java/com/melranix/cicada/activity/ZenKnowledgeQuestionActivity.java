@@ -23,8 +23,8 @@ import app.media.DebouncedItemClickListener;
 import api.CicadaServiceFactory;
 import adapter.KnowledgeHotAdapter;
 import app.ui.binding2.ActivityZenKnowledgeQuestionBinding;
-import d.b0.a.g_2;
-import app.core.a_2;
+import app.storage.prefs.SpUtils;
+import app.core.TraceLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
         binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
 
         // "IS_SEARCH_HIDE" is stored as false on open and again on return from the detail screen.
-        g_2.f("IS_SEARCH_HIDE", false);
+        SpUtils.put("IS_SEARCH_HIDE", false);
 
         adapter = new KnowledgeHotAdapter(R.layout.item_rv_zen_knowledge_question, new ArrayList<>());
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -78,22 +78,22 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
         binding.recyclerView.setAdapter(adapter);
         // Load-more is turned on here. It is turned off when a page returns empty and turned back
         // on in onActivityResult.
-        adapter.H().t(true);
-        adapter.H().w(this::onLoadMore);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override
     public void setListeners() {
         binding.titleBar.backButton.setOnClickListener(this::onBackClick);
-        adapter.h0(new DebouncedItemClickListener() {
+        adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(d.i.a.a.a.a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 List<KnowledgeSchoolHotDetailsBean> list = ZenKnowledgeQuestionActivity.this.adapter.getData();
                 // Only the id is passed on, through stored data under "KNOWLEAGE_ITEM_INFO", not
                 // through the intent.
                 KnowledgeSchoolIndexBean bean = new KnowledgeSchoolIndexBean();
                 bean.setId(list.get(position).getId());
-                g_2.f("KNOWLEAGE_ITEM_INFO", bean);
+                SpUtils.put("KNOWLEAGE_ITEM_INFO", bean);
                 openActivityForResult(ZenKnowledgeExplainActivity.class, 1);
             }
         });
@@ -109,9 +109,9 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result code triggers a full reload from page 1, because the detail screen may have
         // changed the list.
-        g_2.f("IS_SEARCH_HIDE", false);
-        adapter.H().t(true);
-        adapter.H().u(true);
+        SpUtils.put("IS_SEARCH_HIDE", false);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
         refreshList();
     }
 
@@ -119,7 +119,7 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
     public void initPresenter() {
         // Read before use in refreshList and onLoadMore. A null value would throw at the equals
         // call.
-        questionType = (String)g_2.c("QUESTION_TYPE");
+        questionType = (String)SpUtils.get("QUESTION_TYPE");
         if (questionType.equals("QUESTION_SEARCH")){
             setNetworkTip(getResources().getString(R.string.search), true);
         }else {
@@ -138,7 +138,7 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
      * description：上拉刷新页面数据
      */
     private void onLoadMore(){
-        a_2.a("onLoadMore");
+        TraceLogger.log("onLoadMore");
         // The page number is raised before the request and is not rolled back on failure, so a
         // failed page is skipped on the next load-more.
         pageIndex++;
@@ -160,7 +160,7 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
         setLoadingState(true);
         binding.progressView.setVisibility(View.VISIBLE);
         CicadaServiceFactory.createCicadaProtocol().getKnowLegdeSchoolHotDetails("Bearer " +
-                        g_2.d("USER_INFORMATION", new UserInformationBean()).getToken(),
+                        SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),
                 pageIndex,20).enqueue(new CicadaCallBack<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>>() {
             @Override
             public void onFail(Throwable throwable) {
@@ -175,7 +175,7 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
                 }
                 // The load-more state is completed even on failure, so the footer can trigger
                 // again.
-                adapter.H().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
 
             @Override
@@ -193,21 +193,21 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
                     TextView textView = view.findViewById(R.id.tv_null_data);
                     imageView.setImageResource(R.mipmap.ic_null_list);
                     textView.setText("热门问题是空的~");
-                    adapter.Z(view);
-                    adapter.H().t(false);
-                    adapter.H().u(false);
+                    adapter.setEmptyView(view);
+                    adapter.getLoadMoreModule().setEnableLoadMore(false);
+                    adapter.getLoadMoreModule().setAutoLoadMore(false);
                 }
-                adapter.H().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 adapter.notifyDataSetChanged();
 
                 // Sets the same item-click handler as setListeners again after each page.
-                adapter.h0(new DebouncedItemClickListener() {
+                adapter.setOnItemClickListener(new DebouncedItemClickListener() {
                     @Override
-                    public void onDebouncedClick(d.i.a.a.a.a_2<?, ?> baseQuickAdapter, View view, int position) {
+                    public void onDebouncedClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                         List<KnowledgeSchoolHotDetailsBean> list = adapter.getData();
                         KnowledgeSchoolIndexBean bean = new KnowledgeSchoolIndexBean();
                         bean.setId(list.get(position).getId());
-                        g_2.f("KNOWLEAGE_ITEM_INFO", bean);
+                        SpUtils.put("KNOWLEAGE_ITEM_INFO", bean);
                         openActivityForResult(ZenKnowledgeExplainActivity.class, 1);
                     }
                 });
@@ -221,15 +221,15 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
     public final void searchQuestions(){
         setLoadingState(true);
         CicadaServiceFactory.createCicadaProtocol().getSearchGetKnowLegdeSchoolDetails("Bearer " +
-                        g_2.d("USER_INFORMATION", new UserInformationBean()).getToken(),
-                g_2.d("QUESTION_SEARCH_STRING", ""),
+                        SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),
+                SpUtils.get("QUESTION_SEARCH_STRING", ""),
                 pageIndex,20)
                 .enqueue(new CicadaCallBack<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>>() {
                     @Override
                     public void onFail(Throwable throwable) {
-                        // Whatever W() does runs on every search failure, before the error is
+                        // The result-count footer is removed on every search failure, before the error is
                         // handled.
-                        adapter.W();
+                        adapter.removeAllFooterView();
                         setLoadingState(false);
                         if ("LOGGED_ON_OTHER_DEVICE".equals(throwable.getMessage())){
                             showLoginDialog(LoginActivity.class);
@@ -237,7 +237,7 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
                             postMessage("暂无网络连接！");
                             View view = LayoutInflater.from(ZenKnowledgeQuestionActivity.this).
                                     inflate(R.layout.item_null_data,null, false);
-                            adapter.Z(view);
+                            adapter.setEmptyView(view);
                         }else {
                             //其他异常
                             postMessage(throwable.getMessage());
@@ -261,8 +261,8 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
                             textView.setText("共 " + adapter.getData().size() + " 条结果");
                             // The count footer is added only if there is none yet, so its text
                             // keeps the count from the first time it was added.
-                            if (adapter.y() == 0) {
-                                adapter.h(customView);
+                            if (adapter.getFooterLayoutCount() == 0) {
+                                adapter.addFooterView(customView);
                             }
                         }else {
                             View view = LayoutInflater.from(ZenKnowledgeQuestionActivity.this).
@@ -271,11 +271,11 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
                             TextView textView = view.findViewById(R.id.tv_null_data);
                             imageView.setImageResource(R.mipmap.ic_null_list);
                             textView.setText("没有搜索到相关内容~");
-                            adapter.Z(view);
-                            adapter.H().t(false);
-                            adapter.H().u(false);
+                            adapter.setEmptyView(view);
+                            adapter.getLoadMoreModule().setEnableLoadMore(false);
+                            adapter.getLoadMoreModule().setAutoLoadMore(false);
                         }
-                        adapter.H().p();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -290,14 +290,14 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
 
     //刷新page和数据
     public final void refreshList(){
-        String str = g_2.d("QUESTION_SEARCH_STRING", "");
+        String str = SpUtils.get("QUESTION_SEARCH_STRING", "");
         // The title is cut to 6 chars plus "...". For example, "abcdefgh" becomes "abcdef...".
         if (str.length()>6){
             str = str.substring(0, 6) + "...";
         }
-        a_2.a("type:" + questionType);
+        TraceLogger.log("type:" + questionType);
         if (questionType.equals("QUESTION_SEARCH")){
-            a_2.a("搜索");
+            TraceLogger.log("搜索");
             binding.titleBar.titleView.setText("搜索" + "-" + str);
             // This replaces the plain title set on the line above with the colored HTML version.
             binding.titleBar.titleView.setText(buildSearchTitle(str));
@@ -308,7 +308,7 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
             pageIndex = 1;
             searchQuestions();
         }else {
-            a_2.a("热门");
+            TraceLogger.log("热门");
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
             pageIndex = 1;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixravia.zenlibrary.base.BaseActivity;
-import com.ixravia.zenlibrary.net.ConnectNetWorkUtils;
+import app.listener.NetworkUtils2;
 import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.CicadaResponse;
 import com.melranix.cicada.dao.bean.UserInformationBean;
@@ -36,7 +36,7 @@ import adapter.KnowledgeHotAdapter;
 import app.ui.binding2.ZenKnowledgeSearchBinding;
 import app.flow.adapter.FlowSelectAdapter;
 import com.project.app.history.SearchHistoryManager;
-import com.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.TraceLogger;
 import app.listener.SafeClickListener;
 
@@ -162,7 +162,7 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
         });
         // The clicked question's id is handed to the explain screen through preferences under
         // KNOWLEAGE_ITEM_INFO.
-        questionAdapter.h0(new DebouncedItemClickListener() {
+        questionAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
             public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                 List<KnowledgeSchoolHotDetailsBean> data = questionAdapter.getData();
@@ -427,7 +427,7 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
         SpUtils.put("IS_SEARCH_HIDE",true);
         if(questionAdapter!=null){
             TraceLogger.log("onActivityResult");
-            if (ConnectNetWorkUtils.isNetworkConnected(ZenKnowledgeSearchActivity.this)) {
+            if (NetworkUtils2.isNetworkConnected(ZenKnowledgeSearchActivity.this)) {
                 questionAdapter.getData().clear();
                 questionAdapter.notifyDataSetChanged();
                 pageIndex=1;

@@ -17,14 +17,14 @@ import com.melranix.cicada.dao.bean.member.VipResultBean;
 import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 import com.gyf.immersionbar.ImmersionBar;
 
-import shared.cicada.app.databinding.ActivityZenMemberPrivilegeBinding;
-import shared.cicada.app.fragment.PrivilegeFragment;
-import shared.cicada.app.module.net.ApiClient;
-import shared.cicada.app.module.view.adapter.PrivilegePagerAdapter;
-import shared.cicada.app.pay.PayHelper;
+import app.ui.binding2.ZenMemberPrivilegeBinding;
+import app.family.VipPrivilegeDetailFragment;
+import api.CicadaServiceFactory;
+import ui.vip.adapter.MemberPagerAdapter;
+import app.member.pay.MemberPayManager;
 import shared.common.util.LogUtil;
 import app.listener.SafeClickListener;
-import shared.storage.core.Storage;
+import app.storage.prefs.SpUtils;
 
 import java.util.ArrayList;
 
@@ -36,12 +36,12 @@ import retrofit2.Response;
  * built from the server's enabled icons, and user info is fetched again on every resume.
  */
 public class ZenMemberPrivilegeActivity extends BaseActivity {
-    public ActivityZenMemberPrivilegeBinding binding;
+    public ZenMemberPrivilegeBinding binding;
     public VipPriceBean vipPrice;
     public UserInformationBean currentUser;
     public UserInformationBean userInfo;
     public VipResultBean vipResult;
-    public PayHelper payHelper;
+    public MemberPayManager payHelper;
 
     /**
      * The label is always "开通". The getVipinfos call result is discarded and does not change what
@@ -61,7 +61,7 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
             return;
         }
         userInfo.getVipinfos();
-        binding.buyButton.setText("立即购买大脑测量包");
+        binding.tvZenMemberOpen.setText("立即购买大脑测量包");
         // The position argument is ignored by bindBuyButton. The click always buys vipPrice.
         bindBuyButton(0);
     }
@@ -74,7 +74,7 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
         setLoadingState(0, false);
         // When no user is stored, a fresh UserInformationBean supplies the token. The 11 is passed
         // to the service as it stands.
-        ApiClient.getService().getVipPrivilegesIco("Bearer " + Storage.getOrDefault(
+        CicadaServiceFactory.createCicadaProtocol().getVipPrivilegesIco("Bearer " + SpUtils.getOrDefault(
                 "USER_INFORMATION", new UserInformationBean()).getToken(),11).enqueue(new CicadaCallBack<CicadaResponse<ArrayList<VipPrivilegesIconBean>>>() {
             @Override
             public void onFail(Throwable e) {
@@ -115,24 +115,24 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
                     bundle.putInt("id", enabledItems.get(i).getId());
                     bundle.putString("title", enabledItems.get(i).getTitle());
                     bundle.putString("url", enabledItems.get(i).getUrl());
-                    PrivilegeFragment fragment = new PrivilegeFragment();
+                    VipPrivilegeDetailFragment fragment = new VipPrivilegeDetailFragment();
                     fragment.setArguments(bundle);
                     fragments.add(fragment);
                     titles.add(enabledItems.get(i).getTitle());
                 }
-                PrivilegePagerAdapter pagerAdapter = new PrivilegePagerAdapter(getSupportFragmentManager(), fragments, titles);
-                binding.viewPager.setAdapter(pagerAdapter);
+                MemberPagerAdapter pagerAdapter = new MemberPagerAdapter(getSupportFragmentManager(), fragments, titles);
+                binding.vpZenMemberPrivilege.setAdapter(pagerAdapter);
 
                 // Keeps up to 3 pages on each side of the current one alive, so switching to
                 // nearby tabs does not rebuild them.
-                binding.viewPager.setOffscreenPageLimit(3);
+                binding.vpZenMemberPrivilege.setOffscreenPageLimit(3);
                 //将TabLayout和ViewPager进行关联，让两者联动起来
-                binding.tabLayout.setupWithViewPager(binding.viewPager);
-                binding.indicator.setViewPager(binding.viewPager);
-                binding.indicator.setSelectedColor(getResources().getColor(R.color.zen_member_service_terms));
+                binding.tlZenMemberPrivilege.setupWithViewPager(binding.vpZenMemberPrivilege);
+                binding.bgFragmentMemberMenuIndicator.setViewPager(binding.vpZenMemberPrivilege);
+                binding.bgFragmentMemberMenuIndicator.setSelectedColor(getResources().getColor(R.color.zen_member_service_terms));
                 // Opens the tab whose index is stored under "ICON_POSITION_ZEN", or 0 if none is
                 // stored.
-                binding.tabLayout.x(Storage.getOrDefault("ICON_POSITION_ZEN", 0)).l();
+                binding.tlZenMemberPrivilege.getTabAt(SpUtils.getOrDefault("ICON_POSITION_ZEN", 0)).select();
             }
         });
     }
@@ -143,7 +143,7 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
      */
     public void purchase(VipPriceBean item) {
         setLoadingState(0, false);
-        ApiClient.getService().getVIPStatusWithResult("Bearer " + Storage.getOrDefault(
+        CicadaServiceFactory.createCicadaProtocol().getVIPStatusWithResult("Bearer " + SpUtils.getOrDefault(
                 "USER_INFORMATION", new UserInformationBean()).getToken(), item.getId(), currentUser.getUid()).enqueue(new CicadaCallBack<CicadaResponse<VipResultBean>>() {
             @Override
             public void onFail(Throwable e) {
@@ -164,7 +164,7 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
                 LogUtil.log(helper.toJson(vipResult));
                 // Payment starts only after the server returns a result. It needs userInfo, which
                 // is set by fetchUserInfo, so a tap can only happen after that fetch.
-                payHelper.pay(ZenMemberPrivilegeActivity.this, 0, vipResult, getVipActionLabel(), vipPrice, userInfo, binding.loadingView, binding.contentLayout);
+                payHelper.showCreditsPayPopup(ZenMemberPrivilegeActivity.this, 0, vipResult, getVipActionLabel(), vipPrice, userInfo, binding.progressView, binding.contentLayout);
             }
         });
     }
@@ -172,7 +172,7 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
     public void fetchUserInfo() {
         // Unlike the other requests, this one shows no loading state, because it runs quietly on
         // each resume.
-        ApiClient.getService().getVipUserInfo("Bearer " + currentUser.getToken(), currentUser.getUid()).enqueue(new CicadaCallBack<CicadaResponse<UserInformationBean>>() {
+        CicadaServiceFactory.createCicadaProtocol().getVipUserInfo("Bearer " + currentUser.getToken(), currentUser.getUid()).enqueue(new CicadaCallBack<CicadaResponse<UserInformationBean>>() {
             @Override
             public void onFail(Throwable e) {
                 if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
@@ -194,7 +194,7 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
     }
 
     public final void bindBuyButton(int position) {
-        binding.buyButton.setOnClickListener(new SafeClickListener() {
+        binding.tvZenMemberOpen.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 purchase(vipPrice);
@@ -212,7 +212,7 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
         // without a binding.
         if (binding != null) {
             binding.contentLayout.setChildClickable(state);
-            binding.loadingView.setVisibility(visibility);
+            binding.progressView.setVisibility(visibility);
         }
     }
 
@@ -225,14 +225,14 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
     public void loadData() {
         // The selected price must be stored before this screen opens. A missing entry leaves
         // vipPrice null, and that null is passed on to payment.
-        vipPrice = (VipPriceBean) Storage.get("SELECT_PRICE_ZEN");
+        vipPrice = (VipPriceBean) SpUtils.get("SELECT_PRICE_ZEN");
         loadPrivilegeIcons();
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     public void setListeners() {
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -243,11 +243,11 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
     @Override
     public void initIntentData() {
         // The binding is created here, so views exist before loadData and setListeners use them.
-        binding = ActivityZenMemberPrivilegeBinding.inflate(LayoutInflater.from(this));
+        binding = ZenMemberPrivilegeBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        Storage.put("ACTIVITY_TYPE", "ZEN_VIP_DETAIL");
+        SpUtils.put("ACTIVITY_TYPE", "ZEN_VIP_DETAIL");
         ImmersionBar.with(this).navigationBarColor(R.color.white)
-                .navigationBarDarkIcon(true).titleBar(binding.titleBar).init();
+                .navigationBarDarkIcon(true).titleBar(binding.rlTitle).init();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
     public void initPresenter() {
         // Read once when the screen starts. Later changes to the stored user are not seen by
         // purchase or fetchUserInfo.
-        currentUser = Storage.getOrDefault("USER_INFORMATION", new UserInformationBean());
-        payHelper = new PayHelper();
+        currentUser = SpUtils.getOrDefault("USER_INFORMATION", new UserInformationBean());
+        payHelper = new MemberPayManager();
     }
 }

@@ -20,7 +20,7 @@ import com.melranix.cicada.report.ZenReportTimeStringBean;
 import com.github.mikephil.charting.data.Entry;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.json.parser.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import app.report.adapter2.DistrictAdapter;
 import app.report.adapter2.ZenReportTimeAdapter;
 import app.config.BgMusicPlayer;
@@ -29,8 +29,8 @@ import api.CicadaServiceFactory;
 import app.storage.prefs.SpUtils;
 import app.core.TraceLogger;
 import app.listener.DateUtils;
-import app.ui.popup.dialog.PopupBuilder;
-import app.ui.popup.listener.OnGroupSelectListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -194,7 +194,7 @@ public class ZenReportActivity extends BaseActivity {
         // null area into an empty suffix.
         MeditationRecordBean savedReport = SpUtils.get("ZEN_REPORT",new MeditationRecordBean());
         // 通过匿名子类保留 List<Entry> 的泛型类型
-        Type listType = new TypeHolder<List<Entry>>() {}.getType();
+        Type listType = new TypeToken<List<Entry>>() {}.getType();
         // Each Entry's data holds a time value. It is read back as a string for the line chart and
         // parsed as a double for the time labels.
         List<Entry> entries = helper.fromJson(savedReport.getSli_list(), listType);
@@ -325,11 +325,11 @@ public class ZenReportActivity extends BaseActivity {
         this.binding.percentageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupBuilder popup = new PopupBuilder(ZenReportActivity.this);
-                popup.setCancelable(true);
-                popup.setItems("请选择",rangeOptions,new OnGroupSelectListener(){
+                XPopup.Builder popup = new XPopup.Builder(ZenReportActivity.this);
+                popup.isDestroyOnDismiss(true);
+                popup.asBottomList("请选择",rangeOptions,new OnSelectListener(){
                     @Override
-                    public void onSelected(int position, String label) {
+                    public void onSelect(int position, String label) {
                         // The label is updated before the request, so it shows the chosen range
                         // even if the fetch fails.
                         binding.percentageTimeText.setText(label);
@@ -355,11 +355,11 @@ public class ZenReportActivity extends BaseActivity {
         this.binding.averageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupBuilder popup = new PopupBuilder(ZenReportActivity.this);
-                popup.setCancelable(true);
-                popup.setItems("请选择",rangeOptions,new OnGroupSelectListener(){
+                XPopup.Builder popup = new XPopup.Builder(ZenReportActivity.this);
+                popup.isDestroyOnDismiss(true);
+                popup.asBottomList("请选择",rangeOptions,new OnSelectListener(){
                     @Override
-                    public void onSelected(int position, String label) {
+                    public void onSelect(int position, String label) {
                         binding.averageTimeText.setText(label);
                         switch (position){
                             case 0: fetchSliAvgList(DateUtils.shiftDate(-6),DateUtils.shiftDate(0));

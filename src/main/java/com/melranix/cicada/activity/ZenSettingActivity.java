@@ -23,7 +23,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import shared.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.TraceLogger;
 import app.listener.PermissionHelper;
 import app.adapter3.BgAudioAdapter;
@@ -31,8 +31,8 @@ import app.adapter3.LocalMediaAdapter;
 import app.ui.binding2.ZenSettingBinding;
 import d.h.a.download.GlideEngine;
 import d.h.a.download.GridSpacingDecoration;
-import shared.zen.app.helper.DataCache;
-import shared.zen.app.helper.MediaListHelper;
+import app.report.DataCache;
+import app.report.MediaListHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class ZenSettingActivity extends BaseActivity {
         LocalMediaAdapter localMediaAdapter = new LocalMediaAdapter(SpUtils.get("ZEN_IMAGE_LIST", new ArrayList<LocalMedia>()), this);
         binding.imageList.setAdapter(localMediaAdapter);
         binding.musicList.setLayoutManager(new LinearLayoutManager(this));
-        binding.musicList.addItemDecoration(new b.w.a.d_2(this, 1));
+        binding.musicList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, 1));
         ArrayList<BgAudioInfo> list = SpUtils.get("ZEN_MUSIC_LIST", new ArrayList<BgAudioInfo>());
         restoreBgAudioList(list);
         musicAdapter = new BgAudioAdapter(R.layout.layout_setting_music);
@@ -170,11 +170,11 @@ public class ZenSettingActivity extends BaseActivity {
      */
     public final void playAnimation(LottieAnimationView animationView, String fileName) {
         try {
-            d.a.a.d_2 composition = d.a.a.d_2.a_2.a(this, fileName);
-            animationView.h();
+            com.airbnb.lottie.LottieComposition composition = com.airbnb.lottie.LottieComposition.Factory.fromFileSync(this, fileName);
+            animationView.cancelAnimation();
             animationView.setProgress(0);
             animationView.setComposition(composition);
-            animationView.r();
+            animationView.playAnimation();
             animationView.setSpeed(3);
             animationView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -209,7 +209,7 @@ public class ZenSettingActivity extends BaseActivity {
         });
         // The max is set before restoring the saved time so a stored value up to 60 is accepted.
         binding.timeSeekBar.setMax(60);
-        binding.timeSeekBar.setOnSeekBarChangeListener(new com.melranix.cicada.brainTest.CircularSeekBar.OnSeekChangeListener() {
+        binding.timeSeekBar.setOnSeekBarChangeListener(new com.melranix.cicada.brainTest.CircularSeekBar.ProgressListener() {
             @Override
             public void onProgressChanged(com.melranix.cicada.brainTest.CircularSeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0 means no time limit; every change, including programmatic ones, is
@@ -330,7 +330,7 @@ public class ZenSettingActivity extends BaseActivity {
                 });
                 // Clearing the cached music list after registering the observer lets the update
                 // published afterwards reach this screen.
-                DataCache.remove("ZEN_MUSIC_LIST");
+                SpUtils.remove("ZEN_MUSIC_LIST");
             }
         });
         binding.howLayout.setOnClickListener(new View.OnClickListener() {
@@ -395,7 +395,7 @@ public class ZenSettingActivity extends BaseActivity {
         // list matches what is shown.
         LocalMediaAdapter adapter = (LocalMediaAdapter) binding.imageList.getAdapter();
         List<LocalMedia> medias = adapter.getMedias();
-        MediaListHelper.sanitize(medias);
+        MediaListHelper.filterExistingMedia(medias);
         adapter.setMedias(medias);
         SpUtils.put("ZEN_IMAGE_LIST", medias);
         adapter.notifyDataSetChanged();

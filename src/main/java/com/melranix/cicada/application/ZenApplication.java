@@ -12,11 +12,11 @@ import com.umeng.commonsdk.UMConfigure;
 
 import app.core.TraceLogger;
 import d.c.a.h.soap.SoapRequest;
-import app.listener.ShareManager;
+import app.wechat.WechatHelper;
 import app.crash.report.core.handler.CrashHandler;
 import app.config.AppConfig;
-import app.prefs.util.SpUtils;
-import app.speech.callback.SpeechCallback;
+import app.storage.prefs.SpUtils;
+import lib.tts.audio.SpeechCallback;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class ZenApplication extends Application {
         UMConfigure.init(this,"YOUR_UMENG_APP_KEY","locattest",UMConfigure.DEVICE_TYPE_PHONE,"");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         AppConfig.init(this);
-        ShareManager.getInstance().init(app);
+        WechatHelper.getInstance().registerApp2(app, "YOUR_WECHAT_APP_ID");
     }
 
     /**

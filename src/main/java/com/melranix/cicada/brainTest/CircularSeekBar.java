@@ -223,7 +223,7 @@ public class CircularSeekBar extends View {
 
         progressShadowPaint = new Paint();
         progressShadowPaint.set(progressPaint);
-        progressShadowPaint.setShadowLayer(DisplayUtils.ScaleWidth(getContext(), 8)  , 0,0, circleProgressColor);
+        progressShadowPaint.setShadowLayer(DisplayUtils.scaleWidth(getContext(), 8)  , 0,0, circleProgressColor);
 
 
         Paint pointerBasePaint = new Paint();
@@ -235,7 +235,7 @@ public class CircularSeekBar extends View {
         pointerPaint.set(pointerBasePaint);
         pointerPaint.setColor(pointerColor);
         pointerPaint.setStrokeWidth(pointerRadius);
-        pointerPaint.setShadowLayer(DisplayUtils.ScaleWidth(getContext(), 8)  , 0, 0, pointerColor );
+        pointerPaint.setShadowLayer(DisplayUtils.scaleWidth(getContext(), 8)  , 0, 0, pointerColor );
 
         haloPaint = new Paint();
         haloPaint.set(pointerBasePaint);
@@ -663,7 +663,7 @@ public class CircularSeekBar extends View {
         progressPaint.setColor(circleProgressColor);
 
         progressShadowPaint.setColor(this.circleProgressColor);
-        progressShadowPaint.setShadowLayer(DisplayUtils.ScaleWidth(getContext(), 8) , 0,0, this.circleProgressColor );
+        progressShadowPaint.setShadowLayer(DisplayUtils.scaleWidth(getContext(), 8) , 0,0, this.circleProgressColor );
 
         invalidate();
     }
@@ -717,7 +717,7 @@ public class CircularSeekBar extends View {
     public void setPointerColor(int pointerColor) {
         this.pointerColor = pointerColor;
         pointerPaint.setColor(this.pointerColor);
-        pointerPaint.setShadowLayer(DisplayUtils.ScaleWidth(getContext(), 8)  , 0,0, this.pointerColor );
+        pointerPaint.setShadowLayer(DisplayUtils.scaleWidth(getContext(), 8)  , 0,0, this.pointerColor );
         invalidate();
     }
     public void setPointerHaloColor(int pointerHaloColor) {

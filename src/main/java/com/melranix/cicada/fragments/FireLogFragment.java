@@ -29,7 +29,7 @@ import app.listener.NetworkUtils2;
 import app.gambling.FireLogAdapter;
 import api.CicadaServiceFactory;
 import app.ui.binding2.FireLogBinding;
-import d.w.b.a_2;
+import com.lxj.xpopup.XPopup;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class FireLogFragment extends BaseFragment {
     public Call<CicadaResponse<ArrayList<FireLogBean>>> historyCall;
 
     public CommonBottomPopup filterPopup;
-    public a_2.a_3 popupBuilder;
+    public XPopup.Builder popupBuilder;
     public String[] filterItems = {"\u6240\u6709\u8bb0\u5f55", "\u80dc\u5229\u8bb0\u5f55", "\u5931\u8d25\u8bb0\u5f55",
             "\u653b\u64c2\u8bb0\u5f55", "\u5b88\u64c2\u8bb0\u5f55", "\u7075\u9b42\u8bb0\u5f55"};
     public int filterType = 0;
@@ -103,7 +103,7 @@ public class FireLogFragment extends BaseFragment {
         binding.endTimeText.setOnClickListener(this::showEndDatePicker);
 
         filterPopup = new CommonBottomPopup(context, Arrays.asList(filterItems), "\u8bf7\u9009\u62e9");
-        popupBuilder = new a_2.a_3(context);
+        popupBuilder = new XPopup.Builder(context);
         binding.allLayout.setOnClickListener(this::showFilterPopup);
         filterPopup.setItemListener((idx, name) -> onFilterSelected(idx, name));
     }
@@ -153,7 +153,7 @@ public class FireLogFragment extends BaseFragment {
         int[] timeParts=DateUtils.splitDate(startDate);
         // The picker takes a zero-based month, hence the minus one here and the plus one when
         // formatting the result.
-        startDatePicker = DatePickerDialog.z(
+        startDatePicker = DatePickerDialog.newInstance(
                 (view, year, month, dayOfMonth) -> {
                     // Month and day are padded to two digits so toDateNumber gets fixed-width
                     // yyyyMMdd digits; without padding, March 5 would give a shorter, wrong
@@ -171,8 +171,8 @@ public class FireLogFragment extends BaseFragment {
         Date endDate = DateUtils.parseDate(binding.endTimeText.getText().toString());
         Objects.requireNonNull(endDate);
         calendar.setTime(endDate);
-        startDatePicker.F(calendar);
-        startDatePicker.C(getResources().getColor(R.color.blue_0bf));
+        startDatePicker.setMaxDate(calendar);
+        startDatePicker.setAccentColor(getResources().getColor(R.color.blue_0bf));
         startDatePicker.show(getActivity().getSupportFragmentManager(), "StartDatePickerDialog");
     }
 
@@ -180,7 +180,7 @@ public class FireLogFragment extends BaseFragment {
         if (endDatePicker != null) {
             endDatePicker.dismiss();
         }
-        endDatePicker = DatePickerDialog.y(
+        endDatePicker = DatePickerDialog.newInstance(
                 (view, year, month, dayOfMonth) -> {
                     String date = String.format(Locale.getDefault(), "%d-%s-%s", year, padTwoDigits(month + 1), padTwoDigits(dayOfMonth));
                     binding.endTimeText.setText(date);
@@ -199,15 +199,15 @@ public class FireLogFragment extends BaseFragment {
         Date today = DateUtils.parseDate(DateUtils.getToday());
         Objects.requireNonNull(today);
         calendar.setTime(today);
-        endDatePicker.F(calendar);
-        endDatePicker.C(getResources().getColor(R.color.blue_0bf));
+        endDatePicker.setMaxDate(calendar);
+        endDatePicker.setAccentColor(getResources().getColor(R.color.blue_0bf));
         endDatePicker.show(getActivity().getSupportFragmentManager(), "EndDatePickerDialog");
     }
 
     private void showFilterPopup(View v) {
-        popupBuilder.i(v);
-        popupBuilder.h(filterPopup);
-        filterPopup.I();
+        popupBuilder.atView(v);
+        popupBuilder.asCustom(filterPopup);
+        filterPopup.show();
     }
 
     private void onFilterSelected(int idx, String name) {
@@ -224,7 +224,7 @@ public class FireLogFragment extends BaseFragment {
         // the caller to skip the request.
         if (!NetworkUtils2.isNetworkAvailable(context)) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_null_data, null, false);
-            logAdapter.Z(view);
+            logAdapter.setEmptyView(view);
             binding.refreshLayout.setRefreshing(false);
             return true;
         }
@@ -292,7 +292,7 @@ public class FireLogFragment extends BaseFragment {
                     TextView tv = view.findViewById(R.id.tv_null_data);
                     iv.setImageResource(R.mipmap.bg_fire_log_null);
                     tv.setText("\u6218\u6597\u65e5\u5fd7\u6682\u65f6\u662f\u7a7a\u7684~");
-                    logAdapter.Z(view);
+                    logAdapter.setEmptyView(view);
                 }
             }
         });

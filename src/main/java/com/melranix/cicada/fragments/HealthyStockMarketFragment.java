@@ -1,6 +1,7 @@
 package com.melranix.cicada.fragments;
 
 import android.annotation.SuppressLint;
+import com.blankj.utilcode.util.GsonUtils;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -57,8 +58,8 @@ import app.dialog.QuickDialog;
 import app.dialog.ResubmitDialog;
 import app.ui.base.AppPaths;
 import app.ui.base.BaseFragment;
-import core.base.app.util.FileUtils;
-import core.base.app.util.NetworkUtils;
+import d.c.a.h.filesystem.FileUtils;
+import app.listener.NetworkUtils;
 import core.base.app.util.SessionUtils;
 import app.adapter3.ChallengeFilterAdapter;
 import app.adapter3.ChallengeSortAdapter;
@@ -68,7 +69,7 @@ import app.media.DebouncedItemClickListener;
 import app.media.RankTiers;
 import app.dict.DictLookup;
 import api.CicadaServiceFactory;
-import core.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -366,7 +367,7 @@ public class HealthyStockMarketFragment extends BaseFragment {
         (this.initialInfoCall = CicadaServiceFactory.createCicadaProtocol().getGamblingInitialInfo("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), this.userInfo.getUid(), "SLI")).enqueue(new CicadaCallBack<CicadaResponse<GamblingInitialInfoBean>>() {
             @Override
             public void onFail(Throwable th) {
-                HealthyStockMarketFragment.this.gamblingAdapter.X();
+                HealthyStockMarketFragment.this.gamblingAdapter.removeEmptyView();
                 HealthyStockMarketFragment.this.binding.refreshLayout.setRefreshing(false);
                 HealthyStockMarketFragment.this.setLoading(false);
                 if (th.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
@@ -461,7 +462,7 @@ public class HealthyStockMarketFragment extends BaseFragment {
                     // An empty page turns paging off and shows the empty view. This happens on
                     // page 1 or on any later page.
                     HealthyStockMarketFragment.this.gamblingAdapter.getLoadMoreModule().setEnableLoadMore(false);
-                    HealthyStockMarketFragment.this.gamblingAdapter.getLoadMoreModule().u(false);
+                    HealthyStockMarketFragment.this.gamblingAdapter.getLoadMoreModule().setAutoLoadMore(false);
                 }
                 HealthyStockMarketFragment.this.gamblingAdapter.getLoadMoreModule().loadMoreComplete();
                 HealthyStockMarketFragment.this.gamblingAdapter.notifyDataSetChanged();
@@ -601,7 +602,7 @@ public class HealthyStockMarketFragment extends BaseFragment {
         this.startBean.setTarget_uid(this.targetUid);
         this.startBean.setGame_index(SpUtils.get("GAME_INDEX_SELECT", ""));
         this.startBean.setGame_target_id(this.targetGameId);
-        TraceLogger.log(JsonUtils.toJson(this.startBean));
+        TraceLogger.log(GsonUtils.toJson(this.startBean));
         (this.gamblingStartCall = CicadaServiceFactory.createCicadaProtocol().postGamblingStart("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), this.startBean)).enqueue(new CicadaCallBack<CicadaResponse<GamblingStartBean>>() {
             @Override
             public void onFail(Throwable th) {

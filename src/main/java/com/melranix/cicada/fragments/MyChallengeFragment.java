@@ -39,18 +39,18 @@ import app.core.TraceLogger;
 import app.dialog.ZenDialogBuilder;
 import app.dialog.CancelChallengeDialogBuilder;
 import app.dialog.HintDialog;
-import app.base.core.util.NetworkUtils;
+import app.listener.NetworkUtils;
 import app.listener.SafeClickListener;
 import app.callback.CodeLabel;
 import app.media.RankTiers;
 import api.CicadaServiceFactory;
 import app.ui.binding2.MyChallengeBinding;
 import app.adapter3.GamblingHistoryPopupAdapter;
-import app.widget.toast.common.util.ToastUtils;
-import d.w.b.a_2;
-import d.w.b.e.h_2;
+import app.widget.toast.core.util.ToastUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import j.b.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -71,7 +71,7 @@ public class MyChallengeFragment extends BaseFragment {
     public HistoryChallengePopupView popupView;
     public int pageNumber = 1;
     public GamblingHistoryPopupAdapter adapter;
-    public a_2.a_3 popupBuilder;
+    public XPopup.Builder popupBuilder;
     public Call<CicadaResponse<GamblingInitialInfoBean>> initialInfoCall;
     public Call<CicadaResponse<GamblingMyLimitBody>> myLimitCall;
     public AlertDialog backDialog;
@@ -137,23 +137,23 @@ public class MyChallengeFragment extends BaseFragment {
         // Each click builds a new popup and builder; the listener swaps the arrow icon on show and
         // on dismiss.
         popupView = new HistoryChallengePopupView(context);
-        a_2.a_3 builder = new a_2.a_3(context);
-        builder.j(Boolean.FALSE);
-        builder.u(new h_2() {
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
-            public void a(BasePopupView popupView) {
-                super.a(popupView);
+            public void onCreated(BasePopupView popupView) {
+                super.onCreated(popupView);
             }
 
             @Override
-            public void c(BasePopupView popupView) {
-                super.c(popupView);
+            public void onShow(BasePopupView popupView) {
+                super.onShow(popupView);
                 binding.historyIcon.setImageResource(R.drawable.ic_svg_arrow_up);
             }
 
             @Override
-            public void g(BasePopupView popupView) {
-                super.g(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
                 binding.historyIcon.setImageResource(R.drawable.ic_svg_arrow_down);
             }
         });
@@ -162,9 +162,9 @@ public class MyChallengeFragment extends BaseFragment {
         popupView.setOnCheckBoxListener((position, detailLimitId) -> {
             openDetailChallengeRecord(position, detailLimitId);
         });
-        popupBuilder.i(view);
-        popupBuilder.h(popupView);
-        popupView.I();
+        popupBuilder.atView(view);
+        popupBuilder.asCustom(popupView);
+        popupView.show();
     }
 
 
@@ -196,7 +196,7 @@ public class MyChallengeFragment extends BaseFragment {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(CodeLabel label) {
         TraceLogger.log(label.getLabel());
     }
@@ -214,9 +214,9 @@ public class MyChallengeFragment extends BaseFragment {
         binding.logList.setLayoutManager(layoutManager);
         binding.logList.setAdapter(adapter);
         //开启加载更多
-        adapter.H().t(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         //历史对战的分页加载
-        adapter.H().w(this::loadMore);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         //设置刷新监听
         binding.refreshLayout.setColorSchemeColors(R.color.zen_explain_blue);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
@@ -391,7 +391,7 @@ public class MyChallengeFragment extends BaseFragment {
         boolean emptyState = false;
         if (!NetworkUtils.isNetworkAvailable(context)) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_null_data, null, false);
-            adapter.Z(view);
+            adapter.setEmptyView(view);
             binding.refreshLayout.setRefreshing(false);
             ToastUtils.show("暂无网络，请稍后再试！");
             emptyState = true;
@@ -423,7 +423,7 @@ public class MyChallengeFragment extends BaseFragment {
                 }
                 // Ends the load-more state even on failure so the adapter can trigger another page
                 // request.
-                adapter.H().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
 
             @Override
@@ -439,13 +439,13 @@ public class MyChallengeFragment extends BaseFragment {
                     TextView textView = view.findViewById(R.id.tv_null_data);
                     imageView.setImageResource(R.mipmap.bg_fire_log_null);
                     textView.setText("战斗日志暂时是空的~");
-                    adapter.Z(view);
+                    adapter.setEmptyView(view);
                     //不能加载更多
-                    adapter.H().t(false);
-                    adapter.H().u(false);
+                    adapter.getLoadMoreModule().setEnableLoadMore(false);
+                    adapter.getLoadMoreModule().setAutoLoadMore(false);
                 }
                 adapter.notifyDataSetChanged();
-                adapter.H().p();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         });
     }
@@ -543,7 +543,7 @@ public class MyChallengeFragment extends BaseFragment {
                     TextView textView = view.findViewById(R.id.tv_null_data);
                     imageView.setImageResource(R.mipmap.bg_fire_log_null);
                     textView.setText("没有创建擂台~");
-                    adapter.Z(view);
+                    adapter.setEmptyView(view);
                 } else {
                     //切换View
                     binding.createCard.setVisibility(View.GONE);

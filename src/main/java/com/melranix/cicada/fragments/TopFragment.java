@@ -31,9 +31,9 @@ import app.callback.CodeLabel;
 import app.ui.binding2.FragmentTopBinding;
 import app.family.TopRankingFragment;
 import app.family.TopPlayerFragment;
-import d.i.a.a.a.a_2;
-import d.o.a.b.b0.c_2;
-import d.w.b.e.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import app.media.DebouncedItemClickListener;
 import app.ranking.adapter.TopFilterAdapter;
 
@@ -46,8 +46,8 @@ public class TopFragment extends Fragment {
     public HealthyStockMarketActivity activity;
     public Context context;
 
-    public ViewPager2.i_2 pageChangeCallback;
-    public c_2 tabMediator;
+    public ViewPager2.OnPageChangeCallback pageChangeCallback;
+    public TabLayoutMediator tabMediator;
 
     public ArrayList<TopFilterBean> filterList;
     public DictBean dictionary;
@@ -84,18 +84,18 @@ public class TopFragment extends Fragment {
                 .statusBarDarkFont(true)
                 .titleBar(binding.llTitle)
                 .init();
-        a_2<TopFilterBean, BaseViewHolder> adapter = new TopFilterAdapter(R.layout.item_rv_filter_top, filterList);
+        BaseQuickAdapter<TopFilterBean, BaseViewHolder> adapter = new TopFilterAdapter(R.layout.item_rv_filter_top, filterList);
         LinearLayoutManager manager = new GridLayoutManager(context, 3);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvTopFilter.setLayoutManager(manager);
         binding.rvTopFilter.setAdapter(adapter);
-        adapter.h0(new DebouncedItemClickListener() {
+        adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 TextView tvFilter = view.findViewById(R.id.tv_top_filter);
                 BasePopupView popupView = null;
                 List<String> filter = new ArrayList<>();
-                d.w.b.a_2.a_3 builder;
+                com.lxj.xpopup.XPopup.Builder builder;
                 switch (position) {
                     case 0:
                         filter.clear();
@@ -104,11 +104,11 @@ public class TopFragment extends Fragment {
                         for (int j = 0; j < dictgender.size(); j++) {
                             filter.add(dictgender.get(j).getGender_description());
                         }
-                        builder = new d.w.b.a_2.a_3(context);
-                        builder.p(true);
-                        popupView = builder.c("\u8bf7\u9009\u62e9", filter.toArray(new String[filter.size()]), new f_2() {
+                        builder = new com.lxj.xpopup.XPopup.Builder(context);
+                        builder.isDestroyOnDismiss(true);
+                        popupView = builder.asBottomList("\u8bf7\u9009\u62e9", filter.toArray(new String[filter.size()]), new OnSelectListener() {
                                     @Override
-                                    public void a(int index, String text) {
+                                    public void onSelect(int index, String text) {
                                         // Entry 0 of the gender and age lists acts as "no filter":
                                         // the label goes back to its title and an empty value is
                                         // posted.
@@ -117,9 +117,9 @@ public class TopFragment extends Fragment {
                                             // Filter changes go out as CodeLabel events; code 1 is
                                             // gender, 2 is age and 3 is province, matching the
                                             // grid position plus one.
-                                            j.b.a.c_2.c().o(new CodeLabel(1, ""));
+                                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CodeLabel(1, ""));
                                         } else {
-                                            j.b.a.c_2.c().o(new CodeLabel(1, text));
+                                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CodeLabel(1, text));
                                             tvFilter.setText(text);
                                         }
                                     }
@@ -131,16 +131,16 @@ public class TopFragment extends Fragment {
                         for (int j = 0; j < dictage.size(); j++) {
                             filter.add(dictage.get(j).getAge_description());
                         }
-                        builder = new d.w.b.a_2.a_3(context);
-                        builder.p(true);
-                        popupView = builder.c("\u8bf7\u9009\u62e9", filter.toArray(new String[filter.size()]), new f_2() {
+                        builder = new com.lxj.xpopup.XPopup.Builder(context);
+                        builder.isDestroyOnDismiss(true);
+                        popupView = builder.asBottomList("\u8bf7\u9009\u62e9", filter.toArray(new String[filter.size()]), new OnSelectListener() {
                                     @Override
-                                    public void a(int index, String text) {
+                                    public void onSelect(int index, String text) {
                                         if (index == 0) {
                                             tvFilter.setText("\u5e74\u9f84");
-                                            j.b.a.c_2.c().o(new CodeLabel(2, ""));
+                                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CodeLabel(2, ""));
                                         } else {
-                                            j.b.a.c_2.c().o(new CodeLabel(2, text));
+                                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CodeLabel(2, text));
                                             tvFilter.setText(text);
                                         }
                                     }
@@ -152,18 +152,18 @@ public class TopFragment extends Fragment {
                         for (int j = 0; j < dictaddress.size(); j++) {
                             filter.add(dictaddress.get(j).getDz_mc());
                         }
-                        builder = new d.w.b.a_2.a_3(context);
+                        builder = new com.lxj.xpopup.XPopup.Builder(context);
                         // Only the province popup gets this extra setting, as its list is the
                         // longest.
-                        builder.q(1200);
-                        builder.p(true);
-                        popupView = builder.c("\u8bf7\u9009\u62e9", filter.toArray(new String[filter.size()]), new f_2() {
+                        builder.maxHeight(1200);
+                        builder.isDestroyOnDismiss(true);
+                        popupView = builder.asBottomList("\u8bf7\u9009\u62e9", filter.toArray(new String[filter.size()]), new OnSelectListener() {
                                     @Override
-                                    public void a(int index, String text) {
+                                    public void onSelect(int index, String text) {
                                         // The province code is looked up by index in the
                                         // dictionary, not by the shown name. It has no "no filter"
                                         // branch, so entry 0 is posted like any other.
-                                        j.b.a.c_2.c().o(new CodeLabel(3, dictionary.getDictaddress().get(index).getDz_bm()));
+                                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CodeLabel(3, dictionary.getDictaddress().get(index).getDz_bm()));
                                         tvFilter.setText(text);
                                     }
                                 });
@@ -173,7 +173,7 @@ public class TopFragment extends Fragment {
                     default:
                         return;
                 }
-                popupView.I();
+                popupView.show();
 
             }
         });
@@ -209,32 +209,32 @@ public class TopFragment extends Fragment {
         binding.vpTop.setOffscreenPageLimit(-1);
         binding.vpTop.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
             @Override
-            public Fragment e(int position) {
+            public Fragment createFragment(int position) {
                 return fragments.get(position);
             }
 
             @Override
             public int getItemCount() {
                 // The page count follows the tab titles; the fragments list must hold at least as
-                // many entries, or e() goes out of range.
+                // many entries, or createFragment() goes out of range.
                 return tabTitles.length;
             }
         });
 
-        pageChangeCallback = new ViewPager2.i_2() {
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
             }
         };
-        binding.vpTop.g(pageChangeCallback);
+        binding.vpTop.registerOnPageChangeCallback(pageChangeCallback);
         // The mediator links the tabs to the pager and names each tab from tabTitles by position.
-        tabMediator = new c_2(binding.tlTop, binding.vpTop, this::bindTabTitle);
-        tabMediator.a();
+        tabMediator = new TabLayoutMediator(binding.tlTop, binding.vpTop, this::bindTabTitle);
+        tabMediator.attach();
     }
 
-    private void bindTabTitle(TabLayout.g_2 tab, int position) {
-        tab.r(tabTitles[position]);
+    private void bindTabTitle(TabLayout.Tab tab, int position) {
+        tab.setText(tabTitles[position]);
     }
 
     private void onCloseClicked(View v) {

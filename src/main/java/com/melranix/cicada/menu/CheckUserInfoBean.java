@@ -1,6 +1,6 @@
 package com.melranix.cicada.menu;
 
-import lib.helper.common.convert.bean.BeanMapUtils;
+import lib.base.app.common.util.BeanToMap;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -43,6 +43,6 @@ public class CheckUserInfoBean implements Serializable {
      * Builds a new map from this bean's current field values on each call.
      */
     public Map<String,Object> getMap(){
-        return BeanMapUtils.toMap(this);
+        return BeanToMap.toMap(this);
     }
 }

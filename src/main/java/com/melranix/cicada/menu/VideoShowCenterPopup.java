@@ -13,7 +13,7 @@ import com.melranix.cicada.activity.ZenKnowledgeExplainActivity;
 import com.melranix.cicada.dao.bean.zenKnowledge.KnowledgeSchoolIndexBean;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import lib.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 
 /**
  * Bottom popup with a video card that opens a fixed knowledge item.
@@ -40,8 +40,8 @@ public class VideoShowCenterPopup extends BottomPopupView {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onCreate() {
+        super.onCreate();
 
         final CardView cvVideo;
 
@@ -75,7 +75,7 @@ public class VideoShowCenterPopup extends BottomPopupView {
     }
 
     private void onCloseClick(View view) {
-        o();
+        dismiss();
     }
 
     protected VideoShowCenterPopup() {

@@ -16,8 +16,8 @@ import com.melranix.cicada.dao.bean.user.UserInfoPopBean;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import app.ui.measure.UserInfoPopAdapter;
-import d.i.a.a.a.a_2;
-import d.i.a.a.a.d.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.storage.prefs.SpUtils;
 
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public class ConfigUserInfoBottomPopup extends BottomPopupView {
      * so the items reflect whatever DICT_ALL holds at that moment.
      */
     @Override
-    public void C() {
-        super.C();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.rv_userinfo);
         titleView = findViewById(R.id.tv_user_rv_title);
         // May return null when nothing is stored; types 2 to 5 then dereference it and throw, so
@@ -107,9 +107,9 @@ public class ConfigUserInfoBottomPopup extends BottomPopupView {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The highlight is applied to the tapped row view directly, not to the data, so a recycled
         // view can keep the bold blue look on another item.
-        adapter.h0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 itemLayout = view.findViewById(R.id.rl_userinfo_item);
                 itemTextView = view.findViewById(R.id.tv_userinfo);
                 itemTextView.setTextColor(Color.parseColor("#44A9FE"));
@@ -122,7 +122,7 @@ public class ConfigUserInfoBottomPopup extends BottomPopupView {
                     itemListener.onItemSelected(bean.getContent(), bean.getId());
                 }
                 // Closes the popup after every tap, whether or not a listener is set.
-                o();
+                dismiss();
             }
         });
 

@@ -23,10 +23,10 @@ import com.melranix.cicada.views.bean.BgAudioInfo;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.ui.binding2.ViewBgAudioBinding;
-import d.f.a.b.h_2;
-import d.f.a.b.o;
-import d.f.a.b.r;
-import d.i.a.a.a.BaseQuickAdapter;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class BgAudioView extends FrameLayout {
                 listener.onSelected(adapter.getData());
                 startExitAnimation();
             } else {
-                ToastUtils.u("请选择歌曲");
+                ToastUtils.showShort("请选择歌曲");
             }
         }
     }
@@ -197,14 +197,14 @@ public class BgAudioView extends FrameLayout {
 
     private void getUriData() {
 
-        String docDir = r.e();
+        String docDir = PathUtils.getExternalDocumentsPath();
 
         //递归文件
         scanDirectory(docDir);
 
     }
     private void addAudioInfo(BgAudioInfo audioInfo) {
-        adapter.g(audioInfo);
+        adapter.addData(audioInfo);
     }
     /**
      * Walks the tree depth-first; a missing path, a plain file or an unreadable directory
@@ -228,7 +228,7 @@ public class BgAudioView extends FrameLayout {
                 }
             } else {
                 // 处理文件
-                String extension = h_2.e(file);
+                String extension = FileUtils.getFileExtension(file);
                 // Only an exact lowercase "mp3" extension matches, so "MP3" files are skipped.
                 if("mp3".equals(extension)){
                     String path = file.getPath();
@@ -243,7 +243,7 @@ public class BgAudioView extends FrameLayout {
                         long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         // Clips of 30 seconds or less are left out.
                         if (duration > 30000L) {
-                            o.j("文件夹---f--", file.getPath());
+                            LogUtils.d("文件夹---f--", file.getPath());
 
                             BgAudioInfo audioInfo = new BgAudioInfo();
                             // The id is the path's hash, so two different paths can collide.
@@ -260,7 +260,7 @@ public class BgAudioView extends FrameLayout {
                             }
                             // Rows are added through the thread utility so the adapter is only
                             // touched from the UI thread while the scan may run elsewhere.
-                            ThreadUtils.m(() ->addAudioInfo(audioInfo));
+                            ThreadUtils.runOnUiThread(() ->addAudioInfo(audioInfo));
                         }
                     } catch (Exception ignored) {
                     }

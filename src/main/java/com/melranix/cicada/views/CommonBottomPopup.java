@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import app.ui.measure.StringInfoAdapter;
-import d.i.a.a.a.BaseQuickAdapter;
-import d.i.a.a.a.d.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -53,8 +53,8 @@ public class CommonBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onCreate() {
+        super.onCreate();
 
         TextView tvTitle = findViewById(R.id.tv_user_rv_title);
         tvTitle.setText(title);
@@ -65,9 +65,9 @@ public class CommonBottomPopup extends BottomPopupView {
         recyclerView.setLayoutManager(new LinearLayoutManager(popupContext));
         // The click handler reads the text back from the tapped row's view, so the reported item
         // is what the row shows, not items.get(position).
-        adapter.h0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 selectedLayout = view.findViewById(R.id.rl_userinfo_item);
                 selectedTextView = view.findViewById(R.id.tv_userinfo);
                 // Selection is still reported only when a listener is set; the popup closes either
@@ -76,7 +76,7 @@ public class CommonBottomPopup extends BottomPopupView {
                     itemListener.onItemSelected(position, selectedTextView.getText().toString());
                 }
                 // Closes the popup after each pick, so only one item can be chosen per showing.
-                CommonBottomPopup.this.o();
+                CommonBottomPopup.this.dismiss();
             }
         });
         recyclerView.setHasFixedSize(true);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import d.f0.a.b.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * An empty footer for the refresh layout: it inflates nothing and ignores state changes.

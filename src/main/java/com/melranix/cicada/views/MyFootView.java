@@ -11,7 +11,7 @@ import com.melranix.cicada.R;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import d.f0.a.b.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Footer that only inflates item_refresh_foot and takes no action on state changes.

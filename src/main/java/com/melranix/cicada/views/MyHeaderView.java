@@ -14,7 +14,7 @@ import com.melranix.cicada.R;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import d.f0.a.b.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Refresh header whose label text comes from the MyHeaderView styleable and can be changed later.

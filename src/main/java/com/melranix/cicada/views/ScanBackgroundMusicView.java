@@ -29,11 +29,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.ui.binding2.ViewScanBackgroundEmptyBinding;
 import app.ui.binding2.ViewScanBackgroundMusicBinding;
 
-import app.util.common.helper.ColorHelper;
-import app.util.common.helper.EventTracker;
-import app.util.common.helper.FileHelper;
-import app.util.common.helper.PathHelper;
-import app.widget.recycler.adapter.quick.BaseListAdapter;
+import com.blankj.utilcode.util.ColorUtils;
+import app.common.lib.util.EventTracker;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
     public AudioAdapter audioAdapter;
     //文件夹适配器
     public FolderAdapter folderAdapter;
-    public ThreadUtils.d_2<Object> scanTask; // 扫描任务
+    public ThreadUtils.SimpleTask<Object> scanTask; // 扫描任务
     public OnBgAudioListener onBgAudioListener;
 
     public ArrayList<BgAudioInfo> audioList = new ArrayList<>();          // 扫描到的音频列表
@@ -206,7 +206,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
                 }
             }
             if (showData.size() <= 0) {
-                ToastUtils.t("请勾选音乐再尝试添加");
+                ToastUtils.showLong("请勾选音乐再尝试添加");
                 return;
             }
             // 将音频信息回调处理
@@ -264,7 +264,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
     private void onStopClick(View v) {
         //如果扫描任务存在，取消任务
         if (scanTask != null) {
-            ThreadUtils.d(scanTask);
+            ThreadUtils.cancel(scanTask);
             //设置扫描停止标志
             running = false;
         }
@@ -322,7 +322,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
             }
         }
         if (!has) {
-            ToastUtils.t("请勾选文件夹再进行扫描");
+            ToastUtils.showLong("请勾选文件夹再进行扫描");
             return;
         }
         //标记为指定文件夹扫描
@@ -430,7 +430,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
         // A path counts toward progress only the first time it is seen; remove returns false for
         // paths that were never collected or were already consumed.
         if (scanPaths.remove(path)) {
-            ThreadUtils.m(() -> updateProgressTextAsync());
+            ThreadUtils.runOnUiThread(() -> updateProgressTextAsync());
         }
         // A null list means this folder was never opened in the picker, so its children are read
         // straight from disk rather than from selection state.
@@ -495,7 +495,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
         }
         // Same progress rule as scanBean: only paths collected by scanFiles move the percentage.
         if (scanPaths.remove(startPath)) {
-            ThreadUtils.m(() -> updateProgressText());
+            ThreadUtils.runOnUiThread(() -> updateProgressText());
         }
         // 获取目录中的所有文件
         if (dir.isDirectory()) {
@@ -623,8 +623,8 @@ public class ScanBackgroundMusicView extends FrameLayout {
      */
     public final void checkAudioFile(File dir, File file) {
         // Runs on the scan thread, so every UI change is posted to the main thread.
-        ThreadUtils.m(() -> updateScanningFileText(dir));
-        String type = FileHelper.getFileExtension(file);
+        ThreadUtils.runOnUiThread(() -> updateScanningFileText(dir));
+        String type = FileUtils.getFileExtension(file);
         boolean isMp3 = "mp3".equals(type);
         // The extension check is exact, so an uppercase "MP3" is not matched here, unlike the
         // contains checks used when building the folder tree.
@@ -662,7 +662,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
                 }
                 // audioList is appended on the main thread while the scan is still running; the
                 // final setList in the task callback runs after these posts.
-                ThreadUtils.m(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     addAudioInfo(audioInfo);
                 });
             } else {
@@ -695,7 +695,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
             public void onAnimationEnd(Animation animation) {
                 // The flag is reset 500 ms after the view hides, so a hide call arriving right
                 // after closing is ignored.
-                ThreadUtils.n(() -> {
+                ThreadUtils.runOnUiThreadDelayed(() -> {
                     isFinish = true;
                 }, 500);
                 //动画结束后隐藏视图
@@ -786,9 +786,9 @@ public class ScanBackgroundMusicView extends FrameLayout {
         //更新UI
         refreshCountLabels();
         //执行扫描任务
-        ThreadUtils.g(scanTask = new ThreadUtils.d_2<Object>() {
+        ThreadUtils.executeByIo(scanTask = new ThreadUtils.SimpleTask<Object>() {
             @Override
-            public Object f() throws Throwable {
+            public Object doInBackground() throws Throwable {
                 //清空之前扫描的音频列表
                 audioList.clear();
                 //从内部存储查询音频文件
@@ -799,7 +799,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
             }
 
             @Override
-            public void l(Object result) {
+            public void onSuccess(Object result) {
                 //扫描完成后，将结果显示到页面
                 audioAdapter.setList(audioList);
                 // This path never leaves the END state or stops the spinner set up above.
@@ -824,9 +824,9 @@ public class ScanBackgroundMusicView extends FrameLayout {
         //更新UI
         refreshCountLabels();
         //执行扫描任务
-        ThreadUtils.g(scanTask = new ThreadUtils.d_2<Object>() {
+        ThreadUtils.executeByIo(scanTask = new ThreadUtils.SimpleTask<Object>() {
             @Override
-            public Object f() throws Throwable {
+            public Object doInBackground() throws Throwable {
                 // Cleared on the worker thread before scanning; checkAudioFile posts its additions
                 // onto this same list.
                 audioList.clear();
@@ -836,7 +836,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
             }
 
             @Override
-            public void l(Object result) {
+            public void onSuccess(Object result) {
                 //扫描完成后，将结果显示到页面
                 audioAdapter.setList(audioList);
                 //设置状态为结束
@@ -970,7 +970,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
         //清空导航栈
         navStack.clear();
         //设置根目录文件对象
-        root.file = new File(PathHelper.getRootPath());
+        root.file = new File(PathUtils.getExternalStoragePath());
         //获取根目录下的所有文件和文件夹
         File[] files = root.file.listFiles();
         //存储符合条件的文件夹
@@ -1031,7 +1031,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
     /**
      * 音频适配器
      */
-    public class AudioAdapter extends BaseListAdapter<BgAudioInfo, BaseViewHolder> {
+    public class AudioAdapter extends BaseQuickAdapter<BgAudioInfo, BaseViewHolder> {
         public AudioAdapter(int layoutResId) {
             super(layoutResId);
         }
@@ -1048,7 +1048,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
             // The returned position is not used.
             getItemPosition(item);
             //单项背景颜色
-            helper.itemView.setBackgroundColor(ColorHelper.getColor(item.isSelect ? R.color.item_rv_modify_background_music_bg_s : R.color.item_rv_modify_background_music_bg_n));
+            helper.itemView.setBackgroundColor(ColorUtils.getColor(item.isSelect ? R.color.item_rv_modify_background_music_bg_s : R.color.item_rv_modify_background_music_bg_n));
             //单项勾选图标
             helper.setImageResource(R.id.iv_head, item.isSelect ? R.mipmap.ic_scan_backgriund_mmusic_item_s : R.mipmap.ic_scan_backgriund_mmusic_item_n);
             //根据选中状态切换标题显示
@@ -1130,7 +1130,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
     /**
      * 文件夹适配器
      */
-    public class FolderAdapter extends BaseListAdapter<ScanFileBean, BaseViewHolder> {
+    public class FolderAdapter extends BaseQuickAdapter<ScanFileBean, BaseViewHolder> {
         public FolderAdapter(int layoutResId) {
             super(layoutResId);
         }
@@ -1141,7 +1141,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
             helper.setText(R.id.tv_title, item.file.getName());
             // The returned position is not used.
             getItemPosition(item);
-            helper.itemView.setBackgroundColor(ColorHelper.getColor(item.selectModle == ScanFileBean.SelectModle.ALL ? R.color.item_rv_modify_background_music_bg_s : R.color.item_rv_modify_background_music_bg_n));
+            helper.itemView.setBackgroundColor(ColorUtils.getColor(item.selectModle == ScanFileBean.SelectModle.ALL ? R.color.item_rv_modify_background_music_bg_s : R.color.item_rv_modify_background_music_bg_n));
             //单项勾选图标
             helper.setImageResource(R.id.iv_head, item.selectModle == ScanFileBean.SelectModle.ALL ? R.mipmap.ic_scan_backgriund_mmusic_item_s : item.selectModle == ScanFileBean.SelectModle.SINGLE ? R.mipmap.ic_scan_backgriund_mmusic_item_c : R.mipmap.ic_scan_backgriund_mmusic_item_n);
 
@@ -1269,7 +1269,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
         } else {
             // Progress for a full scan covers the second level of the storage root; each entry is
             // dropped as scanDirectory reaches it.
-            File[] files = new File(PathHelper.getRootPath()).listFiles();
+            File[] files = new File(PathUtils.getExternalStoragePath()).listFiles();
             for (File folder : files) {
                 if (!folder.isDirectory()) continue;
                 File[] audios = folder.listFiles();
@@ -1280,7 +1280,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
             }
             // If the root holds no subfolders with contents, selectablePathCount stays 0 and any
             // progress update divides by zero.
-            scanDirectory(PathHelper.getRootPath());
+            scanDirectory(PathUtils.getExternalStoragePath());
         }
     }
 
@@ -1296,7 +1296,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
             case CENTER:
                 //取消扫描任务
                 if (scanTask != null) {
-                    ThreadUtils.d(scanTask);
+                    ThreadUtils.cancel(scanTask);
                     //停止扫描
                     running = false;
                 }

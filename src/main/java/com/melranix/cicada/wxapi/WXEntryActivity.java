@@ -17,12 +17,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.callback.CodeLabel;
 import app.core.TraceLogger;
-import app.storage.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.wechat.WechatHttp;
 
-import d.o.c.e_2;
+import com.google.gson.Gson;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 
@@ -59,7 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        TraceLogger.log("onReq:" + (new e_2().r(baseReq)));
+        TraceLogger.log("onReq:" + (new Gson().toJson(baseReq)));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         String msg = getString(stringId)+", type="+baseResp.getType();
         TraceLogger.log(msg);
         if(baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
-            TraceLogger.log("resp："+new e_2().r(baseResp));
+            TraceLogger.log("resp："+new Gson().toJson(baseResp));
             SendAuth.Resp resp = (SendAuth.Resp)baseResp;
             //get https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code
             String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", WECHAT_APPID, WECHAT_APPSECRET,resp.code);
@@ -136,7 +136,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String result = new String(data.getString("result").getBytes("ISO-8859-1"), "UTF-8");
                     if(result.contains("openid")){
                         SpUtils.put("WECHAT_DATA",result);
-                        c_2.c().o(new CodeLabel(1,accessToken));
+                        EventBus.getDefault().postSticky(new CodeLabel(1,accessToken));
                     }
                 }catch (Exception e){
                     TraceLogger.log(e.getMessage());

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import app.core.TraceLogger;
 import app.member.pay.MemberPayManager;
 import app.wechat.WechatHelper;
-import d.o.c.e_2;
+import com.google.gson.Gson;
 
 import java.util.Iterator;
 
@@ -55,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         TraceLogger.log("------微信支付【返参】------");
 
         try {
-            JSONObject jsonObject = new JSONObject((new e_2()).r(baseResp));
+            JSONObject jsonObject = new JSONObject((new Gson()).toJson(baseResp));
             Iterator<String> keys = jsonObject.keys();
             String key="";
             MemberPayManager manager = new MemberPayManager();

@@ -12,7 +12,7 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.UserInformationBean;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.data.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.ui.binding2.ActivityGaugeWebBinding;
 import app.common.lib.util.EventTracker;
 import app.module.main.web.UrlInterceptor;

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.module.main.web.JsApi;
+import app.webview.Destroyable;
 
-public class H5JsApi implements JsApi, LifecycleObserver {
+public class H5JsApi implements Destroyable, LifecycleObserver {
     public Activity activity;
 
     public void setActivity(Activity activity) {
@@ -31,7 +31,7 @@ public class H5JsApi implements JsApi, LifecycleObserver {
     @JavascriptInterface
     @Keep
     public void showToast(String param) {
-        ToastUtils.t(param);
+        ToastUtils.showLong(param);
     }
 
     @JavascriptInterface

@@ -20,11 +20,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.umeng.analytics.MobclickAgent;
 
 import app.config.AppConfig;
-import app.base.core.listener.BitmapUtils;
-import app.data.prefs.SpUtils;
-import app.common.lib.util.ActivityUtils;
+import app.listener.BitmapUtils;
+import app.storage.prefs.SpUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.common.lib.util.EventTracker;
-import app.common.lib.util.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import app.module.main.web.ImageSaver;
 import app.wechat.WechatHelper;
 
@@ -57,7 +57,7 @@ public class JsJavaBridge {
 
     @JavascriptInterface
     public void showToast(String msg) {
-        ToastUtils.t(msg);
+        ToastUtils.showLong(msg);
     }
 
     @JavascriptInterface
@@ -67,7 +67,7 @@ public class JsJavaBridge {
             EventTracker.log("imgurlsave", imageUrl);
             ImageSaver saver = new ImageSaver();
             saver.save(imageUrl);
-            ToastUtils.u("保存成功");
+            ToastUtils.showShort("保存成功");
         });
     }
 
@@ -89,7 +89,7 @@ public class JsJavaBridge {
     public void upUmlog(String key) {
         ThreadUtils.runOnUiThread(() -> {
             EventTracker.log("umeng-------" + key, key);
-            MobclickAgent.onEvent(ActivityUtils.getContext(), key);
+            MobclickAgent.onEvent(ActivityUtils.getTopActivity(), key);
         });
     }
 
@@ -98,8 +98,8 @@ public class JsJavaBridge {
     public void upUmlog(String key, String values) {
         ThreadUtils.runOnUiThread(() -> {
             HashMap<String, String> map = new HashMap<String, String>();
-            EventTracker.logKeyValue("umeng-------" + key, JsonUtils.toJson(JsonUtils.fromJson(values, map.getClass())));
-            MobclickAgent.onEvent(ActivityUtils.getContext(), key, JsonUtils.fromJson(values, map.getClass()));
+            EventTracker.logKeyValue("umeng-------" + key, GsonUtils.toJson(GsonUtils.fromJson(values, map.getClass())));
+            MobclickAgent.onEvent(ActivityUtils.getTopActivity(), key, GsonUtils.fromJson(values, map.getClass()));
         });
 
     }
@@ -145,7 +145,7 @@ public class JsJavaBridge {
         if(activity instanceof ReportWebViewActivity) {
             EventTracker.log("toUserInfo----------"+json);
             UserInformationBean userInf = SpUtils.get("USER_INFORMATION", new UserInformationBean());
-            UserGroupMembersAsync infobean = JsonUtils.fromJson(json, UserGroupMembersAsync.class);
+            UserGroupMembersAsync infobean = GsonUtils.fromJson(json, UserGroupMembersAsync.class);
             if (infobean.getRelation_uid() == 0) {
                 infobean.setTag(2);
             } else {
@@ -165,7 +165,7 @@ public class JsJavaBridge {
 
                 android.content.Intent mIntent = new android.content.Intent(AppConfig.getApplication(), UserInfoDetailActivity.class);
                 mIntent.putExtra("infobean", infobean);
-                ActivityUtils.startIntent(mIntent);
+                ActivityUtils.startActivity(mIntent);
 
             });
         }
@@ -215,8 +215,8 @@ public class JsJavaBridge {
             WechatHelper.getInstance().shareMiniProgram( mp_title,mp_url, bmp);
             Map<String, String> map = new HashMap<>();
             map.put("sharing_channels", "android");
-            EventTracker.logKeyValue("umeng-------sharing_channels", JsonUtils.toJson(map));
-            MobclickAgent.onEvent(ActivityUtils.getContext(), "report_share", map);
+            EventTracker.logKeyValue("umeng-------sharing_channels", GsonUtils.toJson(map));
+            MobclickAgent.onEvent(ActivityUtils.getTopActivity(), "report_share", map);
 
         });
     }

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.melranix.cicada.R;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.module.main.cache.DataCache;
+import app.report.DataCache;
 import app.config.AppConfig;
 import app.listener.NetworkUtils2;
 import app.ui.binding2.ActivityReportWebViewBinding;
@@ -43,7 +43,7 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
 
 
         if (!NetworkUtils2.isConnected(this)) {
-            ToastUtils.o().r("请检查网络连接，然后重试");
+            ToastUtils.make().show("请检查网络连接，然后重试");
         } else {
             webView.loadUrl(url);
             binding.progressView.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
                     String route = regxArr[1];
                     String params = regxArr[2];
                     String method = regxArr[3];
-                    DataCache.put("data", method, route, params + "/",
+                    DataCache.openReport("data", method, route, params + "/",
                             false);
                 }
         }

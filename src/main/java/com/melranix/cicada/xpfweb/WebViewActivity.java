@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity implements H5WebView.WebViewLi
         url = getIntent().getStringExtra("msg");
 
         EventTracker.log(url);
-        binding.emptyState.messageText.setText(R.string.str_no_net);
+        binding.emptyState.tvNullData.setText(R.string.str_no_net);
         binding.webView.loadUrl(url);
         binding.webView.addJavascriptInterface(new JsJavaBridge(binding.webView, this), "$App");
         binding.progress.setVisibility(View.VISIBLE);

@@ -5,9 +5,9 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import lib.indicator.animation.base.BaseAnimation;
-import lib.indicator.animation.controller.ValueController;
-import lib.indicator.animation.data.value.DropValue;
+import com.rd.animation.type.BaseAnimation;
+import com.rd.animation.controller.ValueController;
+import com.rd.animation.data.value.DropValue;
 
 public class DropAnimation extends BaseAnimation<AnimatorSet> {
 

@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import account.viewmodel.SubAccountViewModel;
 import app.listener.SafeClickListener;
 import app.ui.binding2.ChangeAccountNameBinding;
-import app.toast.lib.base.util.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -124,7 +124,7 @@ public class ChangeAccountNameActivity extends BaseActivity {
                     startActivity(i);
                     finish();
                 } else {
-                    ToastUtils.u("当前账户名被占用！");
+                    ToastUtils.showShort("当前账户名被占用！");
                 }
             } else {
                 ToastUtils2.show(response.getResponsemessage());

@@ -28,7 +28,7 @@ import app.dialog.QuickSuccessDialog;
 import app.listener.EmailValidator;
 import app.listener.NetworkUtils2;
 import app.ui.binding2.CreateIdForHimBinding;
-import app.toast.lib.base.util.ToastUtils2;
+import app.toast.ToastUtils2;
 
 /**
  * 为成员创建账户

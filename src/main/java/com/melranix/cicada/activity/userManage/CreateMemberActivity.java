@@ -68,15 +68,15 @@ import app.ui.binding2.CreateMemberBinding;
 import api.CicadaServiceFactory;
 import app.dict.DictLookup;
 import account.viewmodel.MemberViewModel;
-import app.store.prefs.SpUtils;
-import app.toast.kit.core.util.ToastUtils2;
-import d.d.a.b.b_2;
-import d.d.a.f.c_2;
-import d.f.a.b.j_2;
-import d.f.a.b.m;
-import d.g.a.n.e_2;
-import d.w.b.e.f_2;
-import d.w.b.e.h_2;
+import app.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.bumptech.glide.request.RequestOptions;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -106,7 +106,7 @@ public class CreateMemberActivity extends BaseActivity {
     public int groupId = 0;//人群id
     public String groupName = "";//人群名称
     public String selectedHyName;//记录用户在数据字典中选择的父行业名称
-    public c_2 datePicker;
+    public TimePickerView datePicker;
     public ConfigUserInfoBottomPopup configPopup;
     public GroupSelectBottomPopup groupPopup;
 
@@ -173,20 +173,20 @@ public class CreateMemberActivity extends BaseActivity {
                                 industryPopup.setNameArray(substring);
                             }
                         }
-                        d.w.b.a_2.a_3 builder = new d.w.b.a_2.a_3(CreateMemberActivity.this);
-                        builder.u(new h_2() {
+                        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(CreateMemberActivity.this);
+                        builder.setPopupCallback(new SimpleCallback() {
                                                      @Override
-                                                     public void g(BasePopupView popupView) {
-                                                         super.g(popupView);
+                                                     public void onDismiss(BasePopupView popupView) {
+                                                         super.onDismiss(popupView);
                                                      }
 
                                                      @Override
-                                                     public void h(BasePopupView popupView) {
-                                                         super.h(popupView);
+                                                     public void beforeShow(BasePopupView popupView) {
+                                                         super.beforeShow(popupView);
                                                      }
                                                  }).
-                                r(false).
-                                l(true).h(industryPopup).I();
+                                moveUpToKeyboard(false).
+                                enableDrag(true).asCustom(industryPopup).show();
 
                         industryPopup.setOnItemClickListener(new IndustrySelectBottomPopup.OnIndustrySelectListener() {
 
@@ -270,7 +270,7 @@ public class CreateMemberActivity extends BaseActivity {
                     showLoading(false);
                     headImgPath = (String) res.getResponsedata();
                     TraceLogger.log("head:" + headImgPath);
-                    Glide.with(this).load(headImgPath).apply(e_2.p0()).into(binding.headImageView);
+                    Glide.with(this).load(headImgPath).apply(RequestOptions.circleCropTransform()).into(binding.headImageView);
                 } else {
                     showLoading(false);
                     ToastUtils2.show(res.getResponsemessage());
@@ -349,7 +349,7 @@ public class CreateMemberActivity extends BaseActivity {
                      // The toast is shown both for an entry below the minimum and for a
                      // rolled-back entry above the maximum.
                      if (flag) {
-                         ToastUtils.u(toastMessage);
+                         ToastUtils.showShort(toastMessage);
                      }
                  }
              }
@@ -381,8 +381,8 @@ public class CreateMemberActivity extends BaseActivity {
     }
 
     public final void fillForm(UserGroupMembersAsync infoBean) {
-        Glide.with(CreateMemberActivity.this).load(infoBean.getHead_img()).X(R.drawable.ic_svg_add).
-                apply(e_2.p0()).into(binding.headImageView);
+        Glide.with(CreateMemberActivity.this).load(infoBean.getHead_img()).placeholder(R.drawable.ic_svg_add).
+                apply(RequestOptions.circleCropTransform()).into(binding.headImageView);
         binding.nameInput.setText(infoBean.getUser_name());
         binding.cancelText.setText(infoBean.getGender());
         infoBean.getBirthday();
@@ -587,9 +587,9 @@ public class CreateMemberActivity extends BaseActivity {
     }
 
     public final void requestCameraPermission() {
-        PermissionUtils.B("CAMERA").D(new PermissionUtils.d_2() {
+        PermissionUtils.permission("CAMERA").rationale(new PermissionUtils.OnRationaleListener() {
                                                             @Override
-                                                            public void a(UtilsTransActivity activity, PermissionUtils.d_2.a_2 shouldRequest) {
+                                                            public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                                                                 PermissionHelper.getInstance().showPermissionDialog(CreateMemberActivity.this);
                                                             }
                                                         }
@@ -657,10 +657,10 @@ public class CreateMemberActivity extends BaseActivity {
         member = (UserGroupMembersAsync) getIntent().getSerializableExtra("infobean");
         // hyCode starts from the member's existing code, so saving without reselecting keeps it.
         hyCode = member.getHy_bm();
-        photoPopup = new d.w.b.a_2.a_3(this).g("", new String[]{"拍照", "相册"},
-                null, new f_2() {
+        photoPopup = new com.lxj.xpopup.XPopup.Builder(this).asBottomList("", new String[]{"拍照", "相册"},
+                null, new OnSelectListener() {
                     @Override
-                    public void a(int position, String text) {
+                    public void onSelect(int position, String text) {
                         TraceLogger.log(position + " " + text);
                         if(position == 0){//如果选择拍照
                             // 需要申请动态权限
@@ -729,8 +729,8 @@ public class CreateMemberActivity extends BaseActivity {
         binding.headImageView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                if(photoPopup.z()){
-                    photoPopup.I();
+                if(photoPopup.isDismiss()){
+                    photoPopup.show();
                 }
             }
         });
@@ -781,7 +781,7 @@ public class CreateMemberActivity extends BaseActivity {
 
             @Override
             public void onSafeClick(View v) {
-                m.c(CreateMemberActivity.this);
+                KeyboardUtils.hideSoftInput(CreateMemberActivity.this);
                 Calendar selectedDate = Calendar.getInstance();
                 Calendar startDate = Calendar.getInstance();
                 // The date picker allows dates from 1900-01-01 up to today.
@@ -799,20 +799,20 @@ public class CreateMemberActivity extends BaseActivity {
                 }
                 // Closes any open config popup before the date picker is shown.
                 if (configPopup != null) {
-                    if(!configPopup.z()){
-                        configPopup.o();
+                    if(!configPopup.isDismiss()){
+                        configPopup.dismiss();
                     }
                 }
                 //时间选择器
-                b_2 pvTime = new b_2(CreateMemberActivity.this, (date, view) -> {//选中事件回调
+                TimePickerBuilder pvTime = new TimePickerBuilder(CreateMemberActivity.this, (date, view) -> {//选中事件回调
                     onDateSelected(date, view);
                 });
-                pvTime.c((int) getResources().getDimension(R.dimen.x18));
-                pvTime.d(selectedDate);
-                pvTime.e(startDate, endDate);
-                pvTime.b(Color.GRAY);
-                datePicker = pvTime.a();
-                datePicker.u();
+                pvTime.setContentTextSize((int) getResources().getDimension(R.dimen.x18));
+                pvTime.setDate(selectedDate);
+                pvTime.setRangDate(startDate, endDate);
+                pvTime.setDividerColor(Color.GRAY);
+                datePicker = pvTime.build();
+                datePicker.show();
             }
 
             private void onDateSelected(Date date, View view) {
@@ -827,22 +827,22 @@ public class CreateMemberActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 groupPopup = new GroupSelectBottomPopup(CreateMemberActivity.this, CreateMemberActivity.this, CreateMemberActivity.this.organization);
-                new d.w.b.a_2.a_3(CreateMemberActivity.this)
-                        .u(new h_2() {
+                new com.lxj.xpopup.XPopup.Builder(CreateMemberActivity.this)
+                        .setPopupCallback(new SimpleCallback() {
                             @Override
-                            public void g(BasePopupView popupView) {
-                                super.g(popupView);
+                            public void onDismiss(BasePopupView popupView) {
+                                super.onDismiss(popupView);
                             }
 
                             @Override
-                            public void h(BasePopupView popupView) {
-                                super.h(popupView);
+                            public void beforeShow(BasePopupView popupView) {
+                                super.beforeShow(popupView);
                             }
                         })
-                        .r(false)
-                        .l(true)
-                        .h(groupPopup)
-                        .I();
+                        .moveUpToKeyboard(false)
+                        .enableDrag(true)
+                        .asCustom(groupPopup)
+                        .show();
                 groupPopup.setOnItemClickListener(((position, name) -> {
                     onGroupItemSelected(position, name);
                 }));
@@ -867,14 +867,14 @@ public class CreateMemberActivity extends BaseActivity {
     //暂只校验姓名长度及是否含有特殊字符
     public final boolean validateName(String name){
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.u((binding.nameInput.getHint().toString()));
+            ToastUtils.showShort((binding.nameInput.getHint().toString()));
             return false;
         }else{
             // The limit counts UTF-8 bytes, not characters. ASCII takes one byte and CJK
             // characters take three. So up to 17 Latin letters pass, 5 Chinese characters (15
             // bytes) pass, and 6 (18 bytes) are rejected.
             if(name.getBytes(StandardCharsets.UTF_8).length>17){
-                ToastUtils.u("您输入的姓名过长");
+                ToastUtils.showShort("您输入的姓名过长");
                 return false;
             }else {
                 if (!checkNoSpecialChars(name)) {
@@ -956,7 +956,7 @@ public class CreateMemberActivity extends BaseActivity {
 
     public final boolean checkNotEmpty(TextView cancelText) {
         if ("".equals(cancelText.getText().toString())) {
-            ToastUtils.u(cancelText.getHint().toString());
+            ToastUtils.showShort(cancelText.getHint().toString());
             return false;
         } else {
             return true;
@@ -966,39 +966,39 @@ public class CreateMemberActivity extends BaseActivity {
     public final void showConfigPopup(TextView tv ,ImageView iv, int requestCode) {
         // Closes any earlier config popup before a new one is created for this field.
         if (configPopup != null) {
-            if(!configPopup.z()){
-                configPopup.o();
+            if(!configPopup.isDismiss()){
+                configPopup.dismiss();
             }
         }
         configPopup = new ConfigUserInfoBottomPopup(this, requestCode);
-        d.w.b.a_2.a_3 builder = new d.w.b.a_2.a_3(this);
-        builder.u(new h_2() {
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(this);
+        builder.setPopupCallback(new SimpleCallback() {
                                      @Override
-                                     public void g(BasePopupView popupView) {
-                                         super.g(popupView);
+                                     public void onDismiss(BasePopupView popupView) {
+                                         super.onDismiss(popupView);
                                          if(iv != null){
                                              iv.setImageResource(R.drawable.ic_svg_upper);
                                          }
                                      }
 
                                      @Override
-                                     public void h(BasePopupView popupView) {
-                                         super.h(popupView);
+                                     public void beforeShow(BasePopupView popupView) {
+                                         super.beforeShow(popupView);
                                          if(iv != null){
                                              iv.setImageResource(R.drawable.ic_svg_lower);
                                          }
                                      }
                                  }).
-                r(false).
-                l(true).h(configPopup).I();
+                moveUpToKeyboard(false).
+                enableDrag(true).asCustom(configPopup).show();
         // The lambda passes its first argument as key and its second as value, which
         // onConfigItemSelected receives as text and code.
         configPopup.setItemListener(((value, key) -> {
             onConfigItemSelected(tv, requestCode, value, key);
         }));
-        m.c(this);
-        if (!configPopup.A()) {
-            configPopup.A();
+        KeyboardUtils.hideSoftInput(this);
+        if (!configPopup.isShow()) {
+            configPopup.isShow();
         }
     }
 
@@ -1010,7 +1010,7 @@ public class CreateMemberActivity extends BaseActivity {
         Matcher matcher = pattern.matcher(str);
         boolean nospecial = true;
         if (matcher.find()) {
-            ToastUtils.u("不允许输入特殊符号！");
+            ToastUtils.showShort("不允许输入特殊符号！");
             nospecial = false;
         }
         return nospecial;
@@ -1122,8 +1122,8 @@ public class CreateMemberActivity extends BaseActivity {
         // The camera writes to photoFilePath through EXTRA_OUTPUT, so the picture is read from
         // that file and not from the result Intent.
         if(requestCode == 111 && resultCode == Activity.RESULT_OK){
-            Bitmap bitmap = j_2.a(photoFilePath);
-            bitmap = j_2.c(bitmap, 90, 0, 0);
+            Bitmap bitmap = ImageUtils.getBitmap(photoFilePath);
+            bitmap = ImageUtils.rotate(bitmap, 90, 0, 0);
             String base64 = BitmapEncoder.toBase64(bitmap);
             UploadImgBean uploadImgBean = new UploadImgBean();
             uploadImgBean.setFilename(createTime + ".jpg");
@@ -1175,7 +1175,7 @@ public class CreateMemberActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 launchCamera();
             }else {
-                ToastUtils.u("请打开相机权限！");
+                ToastUtils.showShort("请打开相机权限！");
                 if (!PermissionHelper.getInstance().onRequestPermissionsResult(permissions, grantResults)) {
                     PermissionHelper.getInstance().showPermissionDialog(this);
                 }

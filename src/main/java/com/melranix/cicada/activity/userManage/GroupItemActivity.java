@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import account.viewmodel.UserGroupViewModel;
 import app.ui.binding.ItemNullDataBinding;
 import app.ui.binding2.ActivityGroupItemBinding;
-import app.main.feature.ui.user.group.adapter.GroupItemAdapter;
+import app.group.adapter.DefaultGroupAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class GroupItemActivity extends BaseActivity {
 
     public ActivityGroupItemBinding binding;
-    public GroupItemAdapter adapter;
+    public DefaultGroupAdapter adapter;
     public UserGroupViewModel vm;
     public DefaultGroupBean groupBean;
 
@@ -44,14 +44,14 @@ public class GroupItemActivity extends BaseActivity {
                 .init();
         vm = new ViewModelProvider(this).get(UserGroupViewModel.class);
         binding.rvGroupItem.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new GroupItemAdapter(R.layout.item_group_item, new ArrayList<>());
+        adapter = new DefaultGroupAdapter(R.layout.item_group_item, new ArrayList<>());
         binding.rvGroupItem.setAdapter(adapter);
 
         ItemNullDataBinding itemNullDataBinding = ItemNullDataBinding.inflate(LayoutInflater.from(this));
         itemNullDataBinding.ivNullData.setAlpha(0.5f);
         itemNullDataBinding.ivNullData.setImageResource(R.mipmap.bg_challenge_null);
         // The inflated view is handed to adapter.Z.
-        adapter.Z(itemNullDataBinding.getRoot());
+        adapter.setEmptyView(itemNullDataBinding.getRoot());
         // groupBean is set in initPresenter, which must run before initView or this line throws.
         binding.tvTitle.setText(groupBean.getGroup_name());
 
@@ -88,7 +88,7 @@ public class GroupItemActivity extends BaseActivity {
                     // view or the previous list.
                     if (response.isSuccess()) {
                         ArrayList<DefaultGroupBean> responsedata = response.getResponsedata();
-                        adapter.b0(responsedata);
+                        adapter.setList(responsedata);
                     }
                 }
             }

@@ -21,8 +21,8 @@ import com.melranix.cicada.dao.bean.userManage.UserGroupMembersAsync;
 import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.b0.a.g_2;
-import d.j.a.a.c.c_2;
+import app.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
 import account.viewmodel.MemberViewModel;
 import account.viewmodel.SubAccountViewModel;
 import app.ui.binding2.ActivityInformationSecurityVerificationBinding;
@@ -165,7 +165,7 @@ public class InformationSecurityVerificationActivity extends BaseActivity {
 
         // The third argument is passed as 0 here; the UUID is read from the same store that holds
         // the user information.
-        userViewModel.changeMemberLogin(uid, (String) g_2.c("UUID"), 0).observe(this, this::onSwitchAccountResult);
+        userViewModel.changeMemberLogin(uid, (String) SpUtils.get("UUID"), 0).observe(this, this::onSwitchAccountResult);
     }
 
     /**
@@ -178,20 +178,20 @@ public class InformationSecurityVerificationActivity extends BaseActivity {
 
         if (response != null) {
             // 弹出提示
-            ToastUtils.u(response.getResponsemessage());
+            ToastUtils.showShort(response.getResponsemessage());
 
             // 判断返回结果是否正确
             if (response.isSuccess()) {
                 // Only the three token fields are overwritten, so the other stored user fields
                 // survive the switch.
-                UserInformationBean userInformationBean = g_2.d("USER_INFORMATION", new UserInformationBean());
+                UserInformationBean userInformationBean = SpUtils.get("USER_INFORMATION", new UserInformationBean());
                 ChangeMemberLoginBean changeMemberLoginBean = response.getResponsedata();
                 userInformationBean.setToken(changeMemberLoginBean.getToken());
                 userInformationBean.setTokenexpiration(changeMemberLoginBean.getTokenexpiration());
                 userInformationBean.setToken_id(changeMemberLoginBean.getToken_id());
 
                 // 保存用户信息
-                g_2.f("USER_INFORMATION", userInformationBean);
+                SpUtils.put("USER_INFORMATION", userInformationBean);
 
                 // 跳转刷新数据
                 setResult(111);
@@ -222,14 +222,14 @@ public class InformationSecurityVerificationActivity extends BaseActivity {
             String message = response.getResponsemessage();
 
             if (isSuccess) {
-                ToastUtils.u(message);
+                ToastUtils.showShort(message);
 
                 // 注销当前页面
                 finish();
             } else {
                 // Failures go through c_2 instead of a toast and keep the page open so the user
                 // can retry.
-                c_2.g(message);
+                ToastUtils2.showToast(message);
             }
         }
     }
@@ -253,12 +253,12 @@ public class InformationSecurityVerificationActivity extends BaseActivity {
             String message = response.getResponsemessage();
 
             if (isSuccess) {
-                ToastUtils.u(message);
+                ToastUtils.showShort(message);
 
                 // 注销当前页面
                 finish();
             } else {
-                c_2.g(message);
+                ToastUtils2.showToast(message);
             }
         }
     }
@@ -282,13 +282,13 @@ public class InformationSecurityVerificationActivity extends BaseActivity {
             String message = response.getResponsemessage();
 
             if (isSuccess) {
-                ToastUtils.u(message);
+                ToastUtils.showShort(message);
 
                 // The page stays open until the VIP info reload finishes, so the caller sees the
                 // new account type in the stored user information.
                 loadVipUserInfo();
             } else {
-                c_2.g(message);
+                ToastUtils2.showToast(message);
             }
         }
     }
@@ -299,8 +299,8 @@ public class InformationSecurityVerificationActivity extends BaseActivity {
     public final void loadVipUserInfo() {
         // The stored user information is read twice, once for the bearer token and once for the
         // uid.
-        CicadaServiceFactory.createCicadaProtocol().getVipUserInfo("Bearer " + g_2.d("USER_INFORMATION", new UserInformationBean()).getToken(),
-                g_2.d("USER_INFORMATION", new UserInformationBean()).getUid()).enqueue(new CicadaCallBack<CicadaResponse<UserInformationBean>>() {
+        CicadaServiceFactory.createCicadaProtocol().getVipUserInfo("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),
+                SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid()).enqueue(new CicadaCallBack<CicadaResponse<UserInformationBean>>() {
             @Override
             public void onFail(Throwable e) {
                 // The failure message is compared as a string, so a throwable with a null message
@@ -321,13 +321,13 @@ public class InformationSecurityVerificationActivity extends BaseActivity {
                 if (response.body().getResponsedata() != null) {
                     UserInformationBean userInformationBean = response.body().getResponsedata();
 
-                    UserInformationBean userInfoBean = g_2.d("USER_INFORMATION", new UserInformationBean());
+                    UserInformationBean userInfoBean = SpUtils.get("USER_INFORMATION", new UserInformationBean());
                     // Only the sub-type and sub-account count are merged into the stored user; the
                     // rest of the local record is kept.
                     userInfoBean.setSubtype(userInformationBean.getSubtype());
                     userInfoBean.setSubacountnum(userInformationBean.getSubacountnum());
 
-                    g_2.f("USER_INFORMATION", userInfoBean);
+                    SpUtils.put("USER_INFORMATION", userInfoBean);
 
                     Intent intent = new Intent();
                     intent.putExtra("TAG", 0);

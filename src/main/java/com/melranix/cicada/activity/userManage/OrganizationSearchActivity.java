@@ -19,8 +19,8 @@ import app.media.DebouncedItemClickListener;
 import app.ui.binding2.OrganizationSearchBinding;
 import app.ui.profile.adapter.UserInfoPopAdapter;
 import app.ui.binding.ItemNullDataBinding;
-import d.b0.a.g_2;
-import d.i.a.a.a.a_2;
+import app.storage.prefs.SpUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,15 +113,15 @@ public class OrganizationSearchActivity extends BaseActivity {
         nullDataBinding.tvNullData.setText("未查询到数据！");
 
         // 将实例化后的View设置为adapter的空数据视图
-        adapter.Z(nullDataBinding.getRoot());
+        adapter.setEmptyView(nullDataBinding.getRoot());
     }
 
     @Override
     public void setListeners() {
 
-        adapter.h0(new DebouncedItemClickListener() {
+        adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // 获取当前点击data
                 UserInfoPopBean userInfoPopBean = (UserInfoPopBean) OrganizationSearchActivity.this.adapter.getData().get(position);
 
@@ -144,7 +144,7 @@ public class OrganizationSearchActivity extends BaseActivity {
     @Override
     public void initPresenter() {
         // 获取缓存数据
-        dictBean = g_2.d("DICT_ALL", null);
+        dictBean = SpUtils.get("DICT_ALL", null);
         for (int j = 0; j < dictBean.getDictorganization().size(); j++) {
             organizations.add(new UserInfoPopBean(((DictJGBean) dictBean.getDictorganization().get(j)).getJg_mc(), ((DictJGBean) dictBean.getDictorganization().get(j)).getJg_bm()));
         }

@@ -12,8 +12,8 @@ import com.king.zxing.CaptureActivity;
 
 import app.core.TraceLogger;
 import app.listener.UriPaths;
-import d.r.a.l;
-import d.r.a.s.a_2;
+import com.king.zxing.CameraScan;
+import com.king.zxing.util.CodeUtils;
 
 /**
  * 扫码添加
@@ -22,16 +22,16 @@ public class ScanCodeActivity extends CaptureActivity {
     public ImageView screenView;
 
     @Override
-    public void k() {
-        super.k();
+    public void initUI() {
+        super.initUI();
 
-        l scanConfig = f();
-        scanConfig.h(true);
-        scanConfig.i(true);
+        CameraScan scanConfig = getCameraScan();
+        scanConfig.setPlayBeep(true);
+        scanConfig.setVibrate(true);
     }
 
     @Override
-    public int h() {
+    public int getLayoutId() {
         return R.layout.activity_scan_code;
     }
 
@@ -78,7 +78,7 @@ public class ScanCodeActivity extends CaptureActivity {
             public void run() {
                 // Decoding runs on a background thread; result may be null when no code is found,
                 // and it is still returned.
-                final String result = a_2.j(path);
+                final String result = CodeUtils.parseQRCode(path);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

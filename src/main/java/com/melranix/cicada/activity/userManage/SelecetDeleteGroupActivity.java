@@ -17,7 +17,7 @@ import app.core.DisplayUtils;
 import app.dialog.QuickDialog;
 import app.ui.binding2.SelectDeleteGroupBinding;
 import account.viewmodel.UserGroupViewModel;
-import app.main.module.ui.manage.group.adapter.GroupItemAdapter;
+import app.group.adapter.DefaultGroupAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,9 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
 
     public SelectDeleteGroupBinding binding;
 
-    public GroupItemAdapter groupAdapter;
+    public DefaultGroupAdapter groupAdapter;
 
-    public GroupItemAdapter defaultGroupAdapter;
+    public DefaultGroupAdapter defaultGroupAdapter;
 
     public UserGroupViewModel viewModel;
 
@@ -63,11 +63,11 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
                 .init();
 
         binding.commonGroupUserList.setLayoutManager(new LinearLayoutManager(this));
-        defaultGroupAdapter = new GroupItemAdapter(R.layout.item_group_item, new ArrayList<>());
+        defaultGroupAdapter = new DefaultGroupAdapter(R.layout.item_group_item, new ArrayList<>());
         binding.commonGroupUserList.setAdapter(defaultGroupAdapter);
 
         binding.groupUserList.setLayoutManager(new LinearLayoutManager(this));
-        groupAdapter = new GroupItemAdapter(R.layout.item_group_item, new ArrayList<>());
+        groupAdapter = new DefaultGroupAdapter(R.layout.item_group_item, new ArrayList<>());
         binding.groupUserList.setAdapter(groupAdapter);
     }
 
@@ -77,7 +77,7 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
         binding.allSelectText.setOnClickListener(v -> onSelectAllClick(v));
         
         // Only the user group list reacts to taps; the default group list has no click handler.
-        groupAdapter.h0((adapter, view, position) -> onItemClick(adapter, view, position));
+        groupAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         binding.bottomDelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
         toggleSelectAll();
     }
 
-    private void onItemClick(d.i.a.a.a.a_2 adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (checkMode) {
             List<DefaultGroupBean> list = groupAdapter.getData();
             DefaultGroupBean bean = list.get(position);
@@ -208,7 +208,7 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
             dismissLoading();
             if (groupResponse != null) {
                 boolean success = groupResponse.isSuccess();
-                ToastUtils.u(groupResponse.getResponsemessage());
+                ToastUtils.showShort(groupResponse.getResponsemessage());
 
                 if (success) {
                     finish();
@@ -233,7 +233,7 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
                     groups.get(i).setDefaultGroup(1);
                 }
 
-                defaultGroupAdapter.b0(groups);
+                defaultGroupAdapter.setList(groups);
             }
         });
     }
@@ -245,7 +245,7 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
             dismissLoading();
             if (groupResponse != null && groupResponse.isSuccess()) {
                 ArrayList<DefaultGroupBean> groups = groupResponse.getResponsedata();
-                groupAdapter.b0(groups);
+                groupAdapter.setList(groups);
                 // Check mode is switched on only after the user groups arrive, so the flag is
                 // applied to the loaded rows rather than to the empty initial list.
                 setCheckMode(true);

@@ -30,21 +30,21 @@ import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.ui.binding.ItemNullDataBinding;
 import app.listener.PinyinUtils;
-import app.hint.toast.base.util.ToastUtils2;
+import app.toast.ToastUtils2;
 import app.media.DebouncedItemClickListener;
 import app.ui.profile.adapter.CommonToolsAdapter;
 import account.viewmodel.UserGroupViewModel;
 import app.ui.binding2.SelectItemBinding;
-import app.main.core.view.list.decoration.IndexItemDecoration;
-import app.main.core.view.list.recycler.adapter.GroupMemberAdapter;
-import app.main.core.view.list.recycler.adapter.SelectUserAdapter;
-import app.main.core.view.list.recycler.holder.ItemViewHolder;
-import app.store.prefs.SpUtils;
-import d.i.a.a.a.a_2;
-import d.i.a.a.a.d.d_2;
-import d.i.a.a.a.d.e_2;
-import d.w.b.a_2.a_3;
-import d.w.b.e.f_2;
+import com.melranix.cicada.ui.widget.decoration.IndexItemDecoration;
+import app.group.adapter.GroupMemberAdapter;
+import app.group.adapter.SelectUserAdapter;
+import app.group.holder.ItemViewHolder;
+import app.storage.prefs.SpUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,38 +113,38 @@ public class SelectItemActivity extends BaseActivity {
         });
         // A second h0 call below registers another click listener, so this select-mode handler may
         // be replaced by it.
-        userListAdapter.h0(this::onItemSelectClick);
+        userListAdapter.setOnItemClickListener(this::onItemSelectClick);
 
 
-        userListAdapter.j0(new e_2() {
+        userListAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(a_2 adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 UserGroupMembersAsync member = userListAdapter.getData().get(position);
-                a_3 builder = new a_3(SelectItemActivity.this);
-                builder.p(true);
-                builder.i(view);
-                builder.n(false);
-                // Offsets are converted with e_2.l from the values -80 and -10 before being given
+                XPopup.Builder builder = new XPopup.Builder(SelectItemActivity.this);
+                builder.isDestroyOnDismiss(true);
+                builder.atView(view);
+                builder.hasShadowBg(false);
+                // Offsets are converted with OnItemLongClickListener.l from the values -80 and -10 before being given
                 // to the builder.
-                builder.s(d.w.b.g.e_2.l(SelectItemActivity.this, -80));
-                builder.t(d.w.b.g.e_2.l(SelectItemActivity.this, -10));
+                builder.offsetX(com.lxj.xpopup.util.XPopupUtils.dp2px(SelectItemActivity.this, -80));
+                builder.offsetY(com.lxj.xpopup.util.XPopupUtils.dp2px(SelectItemActivity.this, -10));
                 CustomBubbleAttachPopup attachPopup = new CustomBubbleAttachPopup(SelectItemActivity.this,member.getId());
-                com.melranix.cicada.R(d.w.b.g.e_2.l(SelectItemActivity.this, 5));
-                attachPopup.P(d.w.b.g.e_2.l(SelectItemActivity.this, 6));
-                attachPopup.S(16);
-                attachPopup.Q(d.w.b.g.e_2.l(SelectItemActivity.this, 4));
-                builder.h(attachPopup);
+                attachPopup.setArrowWidth(com.lxj.xpopup.util.XPopupUtils.dp2px(SelectItemActivity.this, 5));
+                attachPopup.setArrowHeight(com.lxj.xpopup.util.XPopupUtils.dp2px(SelectItemActivity.this, 6));
+                attachPopup.setBubbleRadius(16);
+                attachPopup.setArrowRadius(com.lxj.xpopup.util.XPopupUtils.dp2px(SelectItemActivity.this, 4));
+                builder.asCustom(attachPopup);
 
-                attachPopup.I();
+                attachPopup.show();
                 bubblePopup = attachPopup;
                 // Returning false leaves the long press unconsumed.
                 return false;
             }
         });
 
-        userListAdapter.h0(new d_2() {
+        userListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 UserGroupMembersAsync member = userListAdapter.getData().get(position);
                 // A member with a nonzero relation_uid is tagged 1, any other is tagged 2, before
                 // the member is passed to the detail screen.
@@ -173,7 +173,7 @@ public class SelectItemActivity extends BaseActivity {
      * Only acts in select mode; toggles one member, then sets the header text to "全不选" when every
      * member is selected and "全选" otherwise.
      */
-    private void onItemSelectClick(a_2 adapter, View view, int position) {
+    private void onItemSelectClick(BaseQuickAdapter adapter, View view, int position) {
         if (selectMode) {
             List<UserGroupMembersAsync> data = userListAdapter.getData();
             UserGroupMembersAsync member = data.get(position);
@@ -208,7 +208,7 @@ public class SelectItemActivity extends BaseActivity {
         if (groupMemberAdapter == null) {
             groupMemberAdapter = new GroupMemberAdapter(userListAdapter) {
                 @Override
-                public void onBindHeaderHolder(ItemViewHolder holder, int groupPosition, int childPosition, Object data) {
+                public void onBindItem(ItemViewHolder holder, int groupPosition, int childPosition, Object data) {
                     TraceLogger.log("点击:" + groupPosition);
                 }
             };
@@ -216,9 +216,9 @@ public class SelectItemActivity extends BaseActivity {
             // members may still be null on the first load; updateIndexBar fills it later and
             // passes it on through setData.
             indexDecoration = new IndexItemDecoration(this, members);
-            indexDecoration.setHeaderViewCount(groupMemberAdapter.getHeaderViewCount());
+            indexDecoration.setHeaderCount(groupMemberAdapter.getHeaderCount());
             binding.userList.addItemDecoration(indexDecoration);
-            binding.sideIndexBar.setPressedShowTextView(binding.cancelText);
+            binding.sideIndexBar.setHintTextView(binding.cancelText);
             binding.sideIndexBar.setNeedRealIndex(true);
             binding.sideIndexBar.setLayoutManager(layoutManager);
         }
@@ -249,7 +249,7 @@ public class SelectItemActivity extends BaseActivity {
             TraceLogger.log(toPinyin(TextUtils.isEmpty(member.getRemark()) ? member.getUser_name() : member.getRemark()) + "--"+(TextUtils.isEmpty(member.getRemark()) ? member.getUser_name() : member.getRemark()));
         }
 
-            userListAdapter.b0(responsedata);
+            userListAdapter.setList(responsedata);
         // The letter count sizes the index bar, so it must match the distinct letters found above.
         updateIndexBar(responsedata,datas.size());
 
@@ -274,7 +274,7 @@ public class SelectItemActivity extends BaseActivity {
                 binding.sideIndexBar.setLayoutParams(layoutParams);
 
                 binding.sideIndexBar.setSourceData(members);
-                binding.sideIndexBar.setHeaderViewCount(groupMemberAdapter.getHeaderViewCount());
+                binding.sideIndexBar.setHeaderCount(groupMemberAdapter.getHeaderCount());
                 binding.sideIndexBar.invalidate();
                 groupMemberAdapter.notifyDataSetChanged();
                 indexDecoration.setData(members);
@@ -325,8 +325,8 @@ public class SelectItemActivity extends BaseActivity {
                                     .into(binding.changeImage);
                             binding.changeImage.setEnabled(false);
                             if(groupMemberAdapter!=null){
-                                groupMemberAdapter.clearHeaderView();
-                                groupMemberAdapter.clearFooterView();
+                                groupMemberAdapter.clearHeaders();
+                                groupMemberAdapter.clearFooters();
                                 binding.userList.removeItemDecoration(indexDecoration);
                                 userListAdapter.getData().clear();
                                 userListAdapter.notifyDataSetChanged();
@@ -394,7 +394,7 @@ public class SelectItemActivity extends BaseActivity {
         inflate.ivNullData.setAlpha(0.5f);
         inflate.ivNullData.setImageResource(R.mipmap.bg_challenge_null);
         inflate.tvNullData.setText("暂无用户");
-        userListAdapter.Z(inflate.getRoot());
+        userListAdapter.setEmptyView(inflate.getRoot());
     }
 
 
@@ -416,8 +416,8 @@ public class SelectItemActivity extends BaseActivity {
         }
 
         @Override
-        public void C() {
-            super.C();
+        public void onCreate() {
+            super.onCreate();
             ArrayList<CommonToolsBean> datas = new ArrayList<>();
             datas.add(new CommonToolsBean(R.drawable.ic_svg_remove_user_white,0,"移除成员",""));
             datas.add(new CommonToolsBean(R.drawable.ic_svg_remove_to_white,0,"移除至",""));
@@ -431,13 +431,13 @@ public class SelectItemActivity extends BaseActivity {
             rvMenu.setAdapter(menuAdapter);
 
             // 菜单点击监听器
-            menuAdapter.h0(new DebouncedItemClickListener() {
+            menuAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
                 @Override
-                public void onDebouncedClick(a_2<?, ?> adapter, View view, int position) {
+                public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // Closes the popup before acting so it does not stay open over the next
                     // dialog.
-                    if (bubblePopup != null && bubblePopup.A()) {
-                        bubblePopup.o();
+                    if (bubblePopup != null && bubblePopup.isShow()) {
+                        bubblePopup.dismiss();
                     }
                     switch (position) {
                         case 0:
@@ -449,18 +449,18 @@ public class SelectItemActivity extends BaseActivity {
                                 tts.add(groups.get(i).getGroup_name());
                             }
                             String[] data = tts.toArray(new String[tts.size()]);
-                            a_3 builder = new a_3(SelectItemActivity.this);
-                            builder.o(false);
-                            builder.n(true);
-                            builder.c("群组", data, new f_2() {
+                            XPopup.Builder builder = new XPopup.Builder(SelectItemActivity.this);
+                            builder.isClickThrough(false);
+                            builder.hasShadowBg(true);
+                            builder.asBottomList("群组", data, new OnSelectListener() {
                                         @Override
-                                        public void a(int index, String name) {
+                                        public void onSelect(int index, String name) {
                                             // The index refers to groups as it was when the dialog
                                             // opened; a reload in between can shift it.
                                             DefaultGroupBean bean = groups.get(index);
                                             TraceLogger.log(helper.toJson(bean));
                                         }
-                                    }).I();
+                                    }).show();
                             break;
 
                     }
@@ -489,7 +489,7 @@ public class SelectItemActivity extends BaseActivity {
                     if (response.isSuccess()) {
                         loadMembers(0);
                     } else {
-                        ToastUtils.u(response.getResponsemessage());
+                        ToastUtils.showShort(response.getResponsemessage());
                     }
                 }
             }

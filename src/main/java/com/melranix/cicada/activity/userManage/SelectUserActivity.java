@@ -15,9 +15,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.ui.profile.adapter.TabEntity;
 import app.ui.binding2.SelectUserBinding;
 import app.member.pay.PermissionResultCallback;
-import app.main.core.view.list.recycler.adapter.MainViewPagerAdapter;
-import d.m.a.a.a_2;
-import d.m.a.a.b_2;
+import app.group.adapter.GroupFragmentAdapter;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class SelectUserActivity extends BaseActivity {
         binding = SelectUserBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        ArrayList<a_2> tabDataList = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabDataList = new ArrayList<>();
         for (int i = 0; i < tabTitles.length; i++) {
             tabDataList.add(new TabEntity(tabTitles[i], tabIconsSelected[i], tabIcons[i]));
         }
@@ -64,7 +64,7 @@ public class SelectUserActivity extends BaseActivity {
         fragments.add(new UserFragment());
         fragments.add(new GroupUserFragment());
         fragments.add(new SignUserFragment());
-        MainViewPagerAdapter mainViewPagerAdapter = new MainViewPagerAdapter(this, fragments);
+        GroupFragmentAdapter mainViewPagerAdapter = new GroupFragmentAdapter(this, fragments);
         binding.vpPage.setAdapter(mainViewPagerAdapter);
 
 
@@ -80,22 +80,22 @@ public class SelectUserActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.tabNavigation.setOnTabSelectListener(new b_2() {
+        binding.tabNavigation.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Tab bar to pager; the page callback below syncs the other way.
                 binding.vpPage.setCurrentItem(position);
             }
         });
-        binding.vpPage.g(new ViewPager2.i_2() {
+        binding.vpPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 binding.tabNavigation.setCurrentTab(position);
             }
         });

@@ -27,9 +27,9 @@ import app.ui.binding.ItemNullDataBinding;
 import app.ui.binding2.SelectUserAddGroupBinding;
 import account.viewmodel.MemberViewModel;
 import account.viewmodel.UserGroupViewModel;
-import com.melranix.cicada.ui.widget.index.adapter.GroupMemberAdapter;
-import com.melranix.cicada.ui.widget.index.adapter.SelectUserAdapter;
-import com.melranix.cicada.ui.widget.index.holder.ItemViewHolder;
+import app.group.adapter.GroupMemberAdapter;
+import app.group.adapter.SelectUserAdapter;
+import app.group.holder.ItemViewHolder;
 import com.melranix.cicada.ui.widget.decoration.IndexItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -177,12 +177,12 @@ public class SelectUserAddGroupActivity extends BaseActivity {
             // At this point userList is still unset on the first load; updateIndexBar later passes
             // the sorted list to the decoration through setUserList.
             itemDecoration = new IndexItemDecoration(this, userList);
-            itemDecoration.setIndexList(contactAdapter.getIndexList());
+            itemDecoration.setHeaderCount(contactAdapter.getHeaderCount());
             binding.rvUserManage.addItemDecoration(itemDecoration);
 
             IndexBar indexBar = binding.indexBar;
-            indexBar.setSideBarHintView(binding.tvSideBarHint);
-            indexBar.setShowHint(true);
+            indexBar.setHintTextView(binding.tvSideBarHint);
+            indexBar.setNeedRealIndex(true);
             indexBar.setLayoutManager(layoutManager);
         }
 
@@ -250,11 +250,11 @@ public class SelectUserAddGroupActivity extends BaseActivity {
                 layoutParams.height = l * DisplayUtils.dpToPx(40.0F);
                 binding.indexBar.setLayoutParams(layoutParams);
                 IndexBar indexBar = binding.indexBar;
-                indexBar.setSourceList(userList);
-                indexBar.setIndexList(contactAdapter.getIndexList());
+                indexBar.setSourceData(userList);
+                indexBar.setHeaderCount(contactAdapter.getHeaderCount());
                 indexBar.invalidate();
                 contactAdapter.notifyDataSetChanged();
-                itemDecoration.setUserList(userList);
+                itemDecoration.setData(userList);
             }
         }, 50);
     }
@@ -295,7 +295,7 @@ public class SelectUserAddGroupActivity extends BaseActivity {
 
                             }
                         } else {
-                            ToastUtils.u(userData.getResponsemessage());
+                            ToastUtils.showShort(userData.getResponsemessage());
                         }
                     }
                 });
@@ -332,7 +332,7 @@ public class SelectUserAddGroupActivity extends BaseActivity {
 
                                 }
                             } else {
-                                ToastUtils.u(userData.getResponsemessage());
+                                ToastUtils.showShort(userData.getResponsemessage());
                             }
                         }
                     }
@@ -409,8 +409,8 @@ public class SelectUserAddGroupActivity extends BaseActivity {
      */
     public final void resetAdapter() {
         if (contactAdapter != null) {
-            contactAdapter.clearIndexes();
-            contactAdapter.clearSections();
+            contactAdapter.clearHeaders();
+            contactAdapter.clearFooters();
             binding.rvUserManage.removeItemDecoration(itemDecoration);
             userAdapter.getData().clear();
             userAdapter.notifyDataSetChanged();
@@ -480,7 +480,7 @@ public class SelectUserAddGroupActivity extends BaseActivity {
                             if(userData.isSuccess()){
                                 finish();
                             }else {
-                                ToastUtils.u(userData.getResponsemessage());
+                                ToastUtils.showShort(userData.getResponsemessage());
                             }
                         }
                     }

@@ -23,17 +23,17 @@ import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.ui.binding.ItemNullDataBinding;
 import app.listener.PinyinUtils;
-import app.list.adapter.base.item.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.binding2.SelectUserRemoveBinding;
 import account.viewmodel.MemberViewModel;
 import account.viewmodel.UserGroupViewModel;
-import app.main.module.ui.user.index.IndexItemDecoration;
-import app.main.module.ui.user.select.adapter.GroupMemberAdapter;
-import app.main.module.ui.user.select.adapter.SelectUserAdapter;
-import app.main.module.ui.user.select.holder.ItemViewHolder;
-import app.message.toast.view.util.ToastUtils2;
-import app.popup.dialog.builder.PopupBuilder;
-import app.popup.dialog.listener.OnGroupSelectListener;
+import com.melranix.cicada.ui.widget.decoration.IndexItemDecoration;
+import app.group.adapter.GroupMemberAdapter;
+import app.group.adapter.SelectUserAdapter;
+import app.group.holder.ItemViewHolder;
+import app.toast.ToastUtils2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -174,10 +174,10 @@ public class SelectUserRemoveActivity extends BaseActivity
                 }
                 String[] object = stringList.toArray(new String[stringList.size()]);
                 //移除到XX群组
-                PopupBuilder builder = new PopupBuilder(SelectUserRemoveActivity.this);
-                builder.setCancelable(false);
-                builder.setAutoDismiss(true);
-                builder.asList("群组", object, new OnGroupSelectListener()
+                XPopup.Builder builder = new XPopup.Builder(SelectUserRemoveActivity.this);
+                builder.isClickThrough(false);
+                builder.autoDismiss(true);
+                builder.asBottomList("群组", object, new OnSelectListener()
                 {
                     @Override
                     public void onSelect(int position, String title)
@@ -215,7 +215,7 @@ public class SelectUserRemoveActivity extends BaseActivity
     {
     }
 
-    private void onItemClick(BaseItemAdapter adapter, View view, int position)
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
         // Clicks change nothing until applyMembers has switched checked mode on.
         if(!checkedMode) return;
@@ -380,7 +380,7 @@ public class SelectUserRemoveActivity extends BaseActivity
             memberAdapter = new GroupMemberAdapter(selectUserAdapter)
             {
                 @Override
-                public void onItemClicked(ItemViewHolder baseViewHolder, int position, int type, Object data)
+                public void onBindItem(ItemViewHolder baseViewHolder, int position, int type, Object data)
                 {
                     TraceLogger.log("点击:"+position);
                 }
@@ -390,9 +390,9 @@ public class SelectUserRemoveActivity extends BaseActivity
             // members is still null the first time this runs. The real list is handed over later
             // through headerDecoration.setData in scheduleIndexBarUpdate.
             binding.userList.addItemDecoration(headerDecoration = new IndexItemDecoration(this, members));
-            headerDecoration.setHeaderCount(memberAdapter.getHeaderLayoutCount());
-            binding.indexBar.setOverlayView(binding.indexHintText);
-            binding.indexBar.setOverlayEnabled(true);
+            headerDecoration.setHeaderCount(memberAdapter.getHeaderCount());
+            binding.indexBar.setHintTextView(binding.indexHintText);
+            binding.indexBar.setNeedRealIndex(true);
             binding.indexBar.setLayoutManager(layoutManager);
         }
 
@@ -479,7 +479,7 @@ public class SelectUserRemoveActivity extends BaseActivity
                             finish();
                         }else {
                             Intent intent  = new Intent(SelectUserRemoveActivity.this, SelectItemActivity.class);
-                            TraceLogger.log(helper.formatGroup(group));
+                            TraceLogger.log(helper.toJson(group));
                             // FLAG_ACTIVITY_NEW_TASK is set and this screen is not finished, so it
                             // stays behind the new one.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -541,8 +541,8 @@ public class SelectUserRemoveActivity extends BaseActivity
                 params2.height = size*DisplayUtils.dpToPx(40.0f);
                 binding.indexBar.setLayoutParams(params2);
 
-                binding.indexBar.setSourceList(members);
-                binding.indexBar.setHeaderCount(memberAdapter.getHeaderLayoutCount());
+                binding.indexBar.setSourceData(members);
+                binding.indexBar.setHeaderCount(memberAdapter.getHeaderCount());
                 binding.indexBar.invalidate();
 
                 memberAdapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.core.TraceLogger;
 import app.ui.binding2.SetRemarkBinding;
 import account.viewmodel.MemberViewModel;
-import app.message.toast.view.util.ToastUtils2;
+import app.toast.ToastUtils2;
 
 /**
  * Screen for entering a remark for one user. On success it returns the text as the "remark" result

@@ -35,7 +35,7 @@ import account.viewmodel.MemberViewModel;
 import app.core.TraceLogger;
 import app.listener.DateUtils;
 import app.storage.prefs.SpUtils;
-import app.ui.kit.base.toast.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 
@@ -433,7 +433,7 @@ public class UserInfoDetailActivity  extends BaseActivity {
             binding.tvMyTouxiang.setVisibility(View.GONE);
             Glide.with(this)
                     .load(bean.getHead_img())
-                    .apply(d.g.a.n.e_2.p0())
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(binding.userHead);
         }
 

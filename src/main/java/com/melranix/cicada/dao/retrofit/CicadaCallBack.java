@@ -10,7 +10,7 @@ import com.umeng.umcrash.UMCrash;
 import api.CicadaServiceFactory;
 import app.core.TraceLogger;
 import app.listener.NetworkUtils2;
-import com.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import com.google.gson.Gson;
 
 import okhttp3.Headers;

@@ -30,7 +30,7 @@ import com.lxj.xpopup.util.XPopupUtils;
 
 import account.viewmodel.UserGroupViewModel;
 import app.ui.binding2.GroupUserBinding;
-import com.app.core.ui.user.group.adapter.GroupItemAdapter;
+import app.group.adapter.DefaultGroupAdapter;
 import app.media.DebouncedItemClickListener;
 import app.ui.profile.adapter.CommonToolsAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -46,8 +46,8 @@ import java.util.ArrayList;
 public class GroupUserFragment extends BaseFragment {
     public GroupUserBinding binding;
     public UserGroupViewModel viewModel;
-    public GroupItemAdapter groupAdapter;
-    public GroupItemAdapter defaultGroupAdapter;
+    public DefaultGroupAdapter groupAdapter;
+    public DefaultGroupAdapter defaultGroupAdapter;
     public SelectUserActivity hostActivity;
     public BasePopupView popupView;
     public DefaultGroupBean selectedGroup;
@@ -66,11 +66,11 @@ public class GroupUserFragment extends BaseFragment {
         hostActivity = (SelectUserActivity) getActivity();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         binding.commonUserList.setLayoutManager(manager);
-        groupAdapter = new GroupItemAdapter(R.layout.item_group_item, new ArrayList<>());
+        groupAdapter = new DefaultGroupAdapter(R.layout.item_group_item, new ArrayList<>());
         binding.commonUserList.setAdapter(groupAdapter);
         LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
         binding.groupUserList.setLayoutManager(manager2);
-        defaultGroupAdapter = new GroupItemAdapter(R.layout.item_group_item, new ArrayList<>());
+        defaultGroupAdapter = new DefaultGroupAdapter(R.layout.item_group_item, new ArrayList<>());
         binding.groupUserList.setAdapter(defaultGroupAdapter);
         return binding.getRoot();
     }
@@ -127,7 +127,7 @@ public class GroupUserFragment extends BaseFragment {
                 // The bubble radius is passed as a raw value, while the arrow sizes are converted
                 // from dp.
                 attachPopup.setBubbleRadius(16);
-                attachPopup.setArrowMargin(XPopupUtils.dp2px(getActivity(), 4));
+                attachPopup.setArrowRadius(XPopupUtils.dp2px(getActivity(), 4));
                 // The popup is built by the builder and then shown directly. Its reference is kept
                 // in popupView so the menu can dismiss it.
                 builder.asCustom(attachPopup);

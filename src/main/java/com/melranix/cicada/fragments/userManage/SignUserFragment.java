@@ -34,16 +34,16 @@ import app.ui.binding.ItemNullDataBinding;
 import app.listener.PinyinUtils;
 import account.viewmodel.MemberViewModel;
 import app.ui.binding2.SignUserBinding;
-import lib.app.main.view.user.group.adapter.GroupMemberAdapter;
-import lib.app.main.view.user.group.adapter.SelectUserAdapter;
-import lib.app.main.view.user.group.holder.ItemViewHolder;
-import lib.app.main.view.user.index.IndexItemDecoration;
-import lib.recycler.adapter.base.quick.QuickAdapter;
-import lib.recycler.adapter.base.quick.listener.OnItemClickListener;
-import lib.recycler.adapter.base.quick.listener.OnItemLongClickListener;
-import lib.toast.core.base.util.ToastUtils2;
-import lib.popup.main.PopupFactory.PopupBuilder;
-import lib.popup.main.util.ViewUtils;
+import app.group.adapter.GroupMemberAdapter;
+import app.group.adapter.SelectUserAdapter;
+import app.group.holder.ItemViewHolder;
+import com.melranix.cicada.ui.widget.decoration.IndexItemDecoration;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import app.toast.ToastUtils2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 import app.media.DebouncedItemClickListener;
 import app.ui.profile.adapter.CommonToolsAdapter;
 
@@ -102,7 +102,7 @@ public class SignUserFragment extends BaseFragment {
         binding.leftIcon.setOnClickListener(this::onCancelClick);
         memberAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 UserGroupMembersAsync bean = memberAdapter.getData().get(position);
                 // The tag passed to the detail screen depends on relation_uid: 1 for a non-zero
                 // uid, 2 for zero.
@@ -118,22 +118,22 @@ public class SignUserFragment extends BaseFragment {
         });
         memberAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(QuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 UserGroupMembersAsync bean = memberAdapter.getData().get(position);
-                PopupBuilder builder = new PopupBuilder(selectActivity);
-                builder.setAutoDismiss(true);
-                builder.setAttachView(view);
-                builder.setShadowBackground(false);
+                XPopup.Builder builder = new XPopup.Builder(selectActivity);
+                builder.autoDismiss(true);
+                builder.atView(view);
+                builder.hasShadowBg(false);
                 // Shifts the bubble 80dp left and 10dp up from the long-pressed row.
-                builder.setOffsetX(ViewUtils.dpToPx(selectActivity,-80f));
-                builder.setOffsetY(ViewUtils.dpToPx(selectActivity,-10f));
+                builder.offsetX(XPopupUtils.dp2px(selectActivity,-80f));
+                builder.offsetY(XPopupUtils.dp2px(selectActivity,-10f));
                 CustomBubbleAttachPopup bubblePopup = new CustomBubbleAttachPopup(selectActivity,bean.getId());
-                com.melranix.cicada.R(ViewUtils.dpToPx(selectActivity,5f));
-                bubblePopup.P(ViewUtils.dpToPx(selectActivity,6f));
-                bubblePopup.S(16);
-                bubblePopup.Q(ViewUtils.dpToPx(selectActivity,4f));
+                bubblePopup.setArrowWidth(XPopupUtils.dp2px(selectActivity,5f));
+                bubblePopup.setArrowHeight(XPopupUtils.dp2px(selectActivity,6f));
+                bubblePopup.setBubbleRadius(16);
+                bubblePopup.setArrowRadius(XPopupUtils.dp2px(selectActivity,4f));
                 builder.asCustom(bubblePopup);
-                bubblePopup.I();
+                bubblePopup.show();
                 popup = bubblePopup;
                 // Returning false leaves the long press unconsumed. The popup is kept in the field
                 // so its menu click can dismiss it.
@@ -208,8 +208,8 @@ public class SignUserFragment extends BaseFragment {
                             // case the index decoration is removed and the wrapping adapter is
                             // replaced by memberAdapter, so the empty view can show.
                             if(headerAdapter!=null){
-                                headerAdapter.clearGroups();
-                                headerAdapter.notifyGroupsChanged();
+                                headerAdapter.clearHeaders();
+                                headerAdapter.clearFooters();
                                 binding.userList.removeItemDecoration(itemDecoration);
                                 memberAdapter.getData().clear();
                                 memberAdapter.notifyDataSetChanged();
@@ -230,7 +230,7 @@ public class SignUserFragment extends BaseFragment {
                                 headerAdapter = new GroupMemberAdapter(memberAdapter) {
 
                                     @Override
-                                    public void onChildClick(ItemViewHolder holder, int group, int position, Object item) {
+                                    public void onBindItem(ItemViewHolder holder, int group, int position, Object item) {
                                         TraceLogger.log("点击:" + group);
                                     }
                                 };
@@ -340,9 +340,9 @@ public class SignUserFragment extends BaseFragment {
      */
     public final void showEmptyView() {
         ItemNullDataBinding binding = ItemNullDataBinding.inflate(LayoutInflater.from(selectActivity));
-        binding.emptyImage.setAlpha(0.5f);
-        binding.emptyImage.setImageResource(R.mipmap.bg_challenge_null);
-        binding.emptyText.setText("暂无用户");
+        binding.ivNullData.setAlpha(0.5f);
+        binding.ivNullData.setImageResource(R.mipmap.bg_challenge_null);
+        binding.tvNullData.setText("暂无用户");
         memberAdapter.setEmptyView(binding.getRoot());
         memberAdapter.notifyDataSetChanged();
     }
@@ -372,8 +372,8 @@ public class SignUserFragment extends BaseFragment {
             return R.layout.custom_bubble_attach_popup;
         }
         @Override
-        public void C() {
-            super.C();
+        public void onCreate() {
+            super.onCreate();
             ArrayList<CommonToolsBean> menus = new ArrayList<>();
             menus.add(new CommonToolsBean(R.drawable.ic_svg_delete_group, 0, "移除标记", ""));
             RecyclerView rvMenu = findViewById(R.id.rv_menu);
@@ -387,11 +387,11 @@ public class SignUserFragment extends BaseFragment {
             // twice.
             menuAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
                 @Override
-                public void onDebouncedClick(QuickAdapter<?, ?> adapter, View view, int position) {
+                public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // The shared popup field is closed before any action, so the bubble goes away
                     // whichever item was tapped.
-                    if(popup!=null&&popup.A()){
-                        popup.o();
+                    if(popup!=null&&popup.isShow()){
+                        popup.dismiss();
                     }
                     // Position 0 is the only item, "移除标记", added above.
                     if(position==0){

@@ -1,6 +1,7 @@
 package com.melranix.cicada.fragments.userManage;
 
 import android.Manifest;
+import app.storage.prefs.SpUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -49,13 +50,13 @@ import app.dict.DictLookup;
 import account.viewmodel.MemberViewModel;
 import app.ui.binding2.FragmentUserBinding;
 import app.member.pay.PermissionResultCallback;
-import app.cicada.core.widget.index.decoration.IndexItemDecoration;
-import app.cicada.core.widget.index.group.adapter.GroupMemberAdapter;
-import app.cicada.core.widget.index.group.adapter.UserManageAdapter;
-import app.cicada.core.widget.index.group.holder.ItemViewHolder;
-import d.g.a.n.e_2;
-import d.j.a.a.c.c_2;
-import d.r.a.l;
+import com.melranix.cicada.ui.widget.decoration.IndexItemDecoration;
+import app.group.adapter.GroupMemberAdapter;
+import app.group.adapter.GroupMemberDictAdapter;
+import app.group.holder.ItemViewHolder;
+import com.bumptech.glide.request.RequestOptions;
+import app.toast.ToastUtils2;
+import com.king.zxing.CameraScan;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +69,7 @@ public class UserFragment extends BaseFragment {
 
     public MemberViewModel viewModel;
     public FragmentUserBinding binding;
-    public UserManageAdapter userManageAdapter;
+    public GroupMemberDictAdapter userManageAdapter;
     public LinearLayoutManager manager;
     public BasePopupView popupView;
 
@@ -95,24 +96,24 @@ public class UserFragment extends BaseFragment {
 
 
         /* 创建Adapter */
-        userManageAdapter = new UserManageAdapter(R.layout.item_rv_user_manage, new ArrayList<>());
+        userManageAdapter = new GroupMemberDictAdapter(R.layout.item_rv_user_manage, new ArrayList<>());
 
         /* 空数据视图 */
         ItemNullDataGrayBinding emptyBinding = ItemNullDataGrayBinding.inflate(LayoutInflater.from(getActivity()));
         emptyBinding.ivEmpty.setAlpha(0.5F);
         emptyBinding.ivEmpty.setImageResource(R.mipmap.bg_challenge_null);
         emptyBinding.tvEmpty.setText(R.string.no_other_account_currently);
-        userManageAdapter.Z(emptyBinding.getRoot());
+        userManageAdapter.setEmptyView(emptyBinding.getRoot());
 
         binding.rvMembers.setAdapter(userManageAdapter);
 
         /* llEnd 点击 */
-        userManageAdapter.e(R.id.llEnd);
+        userManageAdapter.addChildClickViewIds(R.id.llEnd);
 
         /* 条目点击 */
-        userManageAdapter.e0(new d.i.a.a.a.d.b_2() {
+        userManageAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(d.i.a.a.a.a_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 UserGroupMembersAsync item = ((UserGroupMembersAsync) userManageAdapter.getData().get(position));
 
                 // A member with no relation uid, or the current entry with id 0, switches the
@@ -130,9 +131,9 @@ public class UserFragment extends BaseFragment {
         });
 
         /* 子控件点击 */
-        userManageAdapter.h0(new DebouncedItemClickListener() {
+        userManageAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
-            public void onDebouncedClick(d.i.a.a.a.a_2<?, ?> adapter, View view, int position) {
+            public void onDebouncedClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // 处理点击事件
                 TraceLogger.log(position + "text");
                 UserGroupMembersAsync item = (UserGroupMembersAsync) userManageAdapter.getData().get(position);
@@ -174,8 +175,8 @@ public class UserFragment extends BaseFragment {
         }
 
         @Override
-        public void C() {
-            super.C();
+        public void onCreate() {
+            super.onCreate();
             ArrayList<CommonToolsBean> menuLists = new ArrayList<>();
 
             menuLists.add(new CommonToolsBean(R.drawable.ic_svg_scan, 0, "扫码添加", ""));
@@ -189,14 +190,14 @@ public class UserFragment extends BaseFragment {
             rv_menu.setLayoutManager(manager);
             rv_menu.setAdapter(menuAdapter);
 
-            menuAdapter.h0(new DebouncedItemClickListener() {
+            menuAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
                 @Override
-                public void onDebouncedClick(d.i.a.a.a.a_2<?, ?> adapter, View view, int position) {
+                public void onDebouncedClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // The bubble menu is closed first, so the popup is not left open over the scan
                     // screen or the create screen.
                     if (popupView != null) {
-                        if (popupView.A()) {
-                            popupView.o();
+                        if (popupView.isShow()) {
+                            popupView.dismiss();
                         }
                     }
                     switch (position) {
@@ -225,23 +226,23 @@ public class UserFragment extends BaseFragment {
         showDialog();
         // Switching the member sends the stored UUID. On success the new token replaces the one
         // saved in USER_INFORMATION, and the profile is then reloaded with that token.
-        viewModel.changeMemberLogin(id, (String) d.b0.a.g_2.c("UUID"), 0).observe(this, new Observer<CicadaResponse<ChangeMemberLoginBean>>() {
+        viewModel.changeMemberLogin(id, (String) SpUtils.get("UUID"), 0).observe(this, new Observer<CicadaResponse<ChangeMemberLoginBean>>() {
             @Override
             public void onChanged(CicadaResponse<ChangeMemberLoginBean> changeMemberLoginBeanCicadaResponse) {
                 dismissDialog();
                 if (changeMemberLoginBeanCicadaResponse == null) {
                     return;
                 }
-                ToastUtils.u(changeMemberLoginBeanCicadaResponse.getResponsemessage());
+                ToastUtils.showShort(changeMemberLoginBeanCicadaResponse.getResponsemessage());
                 if (changeMemberLoginBeanCicadaResponse.isSuccess()) {
-                    UserInformationBean informationBean = d.b0.a.g_2.d("USER_INFORMATION", new UserInformationBean());
+                    UserInformationBean informationBean = SpUtils.get("USER_INFORMATION", new UserInformationBean());
                     // This assumes a successful response always carries data; a null payload would
                     // throw here.
                     ChangeMemberLoginBean renewToken = changeMemberLoginBeanCicadaResponse.getResponsedata();
                     informationBean.setToken(renewToken.getToken());
                     informationBean.setTokenexpiration(renewToken.getTokenexpiration());
                     informationBean.setToken_id(renewToken.getToken_id());
-                    d.b0.a.g_2.f("USER_INFORMATION", informationBean);
+                    SpUtils.put("USER_INFORMATION", informationBean);
                     refreshUserInfo();
                 }
 
@@ -268,8 +269,8 @@ public class UserFragment extends BaseFragment {
     @Override
     public void initParams() {
         /* 获取sp */
-        UserInformationBean informationBean = d.b0.a.g_2.d("USER_INFORMATION", new UserInformationBean());
-        dictBean = d.b0.a.g_2.d("DICT_ALL", null);
+        UserInformationBean informationBean = SpUtils.get("USER_INFORMATION", new UserInformationBean());
+        dictBean = SpUtils.get("DICT_ALL", null);
     }
 
     @Override
@@ -309,7 +310,7 @@ public class UserFragment extends BaseFragment {
                 // filled, so the card keeps any earlier content.
                 if (datas.size() == 0) {
                     // An empty list shows the server's message instead of an empty header.
-                    c_2.g(arrayListCicadaResponse.getResponsemessage());
+                    ToastUtils2.showToast(arrayListCicadaResponse.getResponsemessage());
                     return;
                 }
 
@@ -332,7 +333,7 @@ public class UserFragment extends BaseFragment {
                         binding.layoutMine.ivMore.setVisibility(View.GONE);
                         // The current marker shows only when the stored login's mid equals this
                         // entry's id.
-                        boolean isMySelf = d.b0.a.g_2.d("USER_INFORMATION", new UserInformationBean()).getMid() == bean.getId();
+                        boolean isMySelf = SpUtils.get("USER_INFORMATION", new UserInformationBean()).getMid() == bean.getId();
                         binding.layoutMine.ivCurrent.setVisibility(isMySelf ? View.VISIBLE : View.INVISIBLE);
 
                         /* 头像有无 */
@@ -341,9 +342,9 @@ public class UserFragment extends BaseFragment {
                             binding.layoutMine.ivAvatar.setVisibility(View.VISIBLE);
                             /* 请求图片 */
                             Glide.with(getContext())
-                                    .l(bean.getHead_img())
-                                    .a(e_2.n0(new d.g.a.j.m.d.k_2()))
-                                    .y0(binding.layoutMine.ivAvatar);
+                                    .load(bean.getHead_img())
+                                    .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                                    .into(binding.layoutMine.ivAvatar);
                         } else {
                             binding.layoutMine.tvAvatarText.setVisibility(View.VISIBLE);
                             // This takes the first character of the name as the avatar
@@ -371,7 +372,7 @@ public class UserFragment extends BaseFragment {
                     if (adapter == null) {
                         adapter = new GroupMemberAdapter(userManageAdapter) {
                             @Override
-                            public void onBindHeader(ItemViewHolder holder, int groupItemType, int childItemType, Object listener) {
+                            public void onBindItem(ItemViewHolder holder, int groupItemType, int childItemType, Object listener) {
                                 TraceLogger.log("点击:" + groupItemType);
                             }
                         };
@@ -436,7 +437,7 @@ public class UserFragment extends BaseFragment {
 
                     }
 
-                    userManageAdapter.b0(datas);
+                    userManageAdapter.setList(datas);
 
                     /* 索引数量 */
                     updateIndexBar(datas, titles.size());
@@ -549,20 +550,20 @@ public class UserFragment extends BaseFragment {
     }
 
     private void showAddMenu(View view) {
-        d.w.b.a_2.a_3 builder = new d.w.b.a_2.a_3(getActivity());
-        builder.p(true);
-        builder.i(binding.ivAdd);
-        builder.n(false);
-        builder.s(d.w.b.g.e_2.l(getActivity(), -20));
-        builder.t(d.w.b.g.e_2.l(getActivity(), -8));
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(getActivity());
+        builder.isDestroyOnDismiss(true);
+        builder.atView(binding.ivAdd);
+        builder.hasShadowBg(false);
+        builder.offsetX(com.lxj.xpopup.util.XPopupUtils.dp2px(getActivity(), -20));
+        builder.offsetY(com.lxj.xpopup.util.XPopupUtils.dp2px(getActivity(), -8));
 
         CustomBubbleAttachPopup popup = new CustomBubbleAttachPopup(getActivity());
-        popup.R(d.w.b.g.e_2.l(getActivity(), 5));
-        popup.P(d.w.b.g.e_2.l(getActivity(), 6));
-        popup.S(16);
-        popup.Q(d.w.b.g.e_2.l(getActivity(), 3));
-        builder.h(popup);
-        popup.I();
+        popup.setArrowWidth(com.lxj.xpopup.util.XPopupUtils.dp2px(getActivity(), 5));
+        popup.setArrowHeight(com.lxj.xpopup.util.XPopupUtils.dp2px(getActivity(), 6));
+        popup.setBubbleRadius(16);
+        popup.setArrowRadius(com.lxj.xpopup.util.XPopupUtils.dp2px(getActivity(), 3));
+        builder.asCustom(popup);
+        popup.show();
         popupView = popup;
 
 
@@ -581,9 +582,9 @@ public class UserFragment extends BaseFragment {
 
         // This assumes a login has already been stored; with no stored USER_INFORMATION, login is
         // null and getToken throws.
-        UserInformationBean login = d.b0.a.g_2.d("USER_INFORMATION", null);
+        UserInformationBean login = SpUtils.get("USER_INFORMATION", null);
         /* 请求用户详情 */
-        CicadaServiceFactory.getService().getVipUserInfo("Bearer " + login.getToken(), login.getUid())
+        CicadaServiceFactory.createCicadaProtocol().getVipUserInfo("Bearer " + login.getToken(), login.getUid())
                 .enqueue(new CicadaCallBack<CicadaResponse<UserInformationBean>>() {
                     @Override
                     public void onFail(Throwable e) {
@@ -631,7 +632,7 @@ public class UserFragment extends BaseFragment {
                             login.setIsshared2family(userInfo.getIsshared2family());
                             login.setServicetimes(userInfo.getServicetimes());
                             login.setAuth_group(userInfo.getAuth_group());
-                            d.b0.a.g_2.f("USER_INFORMATION", login);
+                            SpUtils.put("USER_INFORMATION", login);
                         }
 
                         // The member list is reloaded even when no profile data came back, so the
@@ -665,7 +666,7 @@ public class UserFragment extends BaseFragment {
                         return;
                     }
                 } else {
-                    content = l.f(data);
+                    content = CameraScan.parseScanResult(data);
                 }
 
                 submitScannedCode(content);
@@ -692,7 +693,7 @@ public class UserFragment extends BaseFragment {
                 }
 
                 int code = stringCicadaResponse.getResponsecode();
-                ToastUtils.u(stringCicadaResponse.getResponsemessage());
+                ToastUtils.showShort(stringCicadaResponse.getResponsemessage());
                 // Only a 200 code reloads members; the message is shown either way.
                 if (code == 200) {
                     /* 查询成员 */

@@ -18,10 +18,10 @@ public class SearchDatePopupView extends PartShadowPopupView {
     }
 
     @Override
-    public void C() {
+    public void onCreate() {
         // Views are looked up only after super.C(), because findViewById needs the popup content
         // to exist first.
-        super.C();
+        super.onCreate();
 
         startDateView = findViewById(R.id.tv_start);
         endDateView = findViewById(R.id.tv_end);
@@ -36,7 +36,7 @@ public class SearchDatePopupView extends PartShadowPopupView {
             @Override
             public void onClick(View v) {
                 // The cancel button calls o() without reading the date fields.
-                o();
+                dismiss();
             }
         });
     }

@@ -16,8 +16,8 @@ import com.melranix.cicada.dao.bean.group.StepBean;
 import com.melranix.cicada.widget.indexLib.IndexBar.widget.IndexBar;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import com.app.main.ui.adapter.select.popup.GroupContentAdapter;
-import com.app.main.ui.adapter.select.popup.GroupTabAdapter;
+import app.group.adapter.ChildrenAdapter;
+import app.group.adapter.StepAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.core.TraceLogger;
 
@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GroupSelectBottomPopup extends BottomPopupView {
-    public GroupContentAdapter groupAdapter;
-    public GroupTabAdapter tabAdapter;
+    public ChildrenAdapter groupAdapter;
+    public StepAdapter tabAdapter;
     public RecyclerView groupRecycler;
     public RecyclerView tabRecycler;
     public TextView confirmView;
@@ -60,7 +60,7 @@ public class GroupSelectBottomPopup extends BottomPopupView {
         stepList = new ArrayList<>();
         stepList.add(new StepBean(0, "请选择", true));
 
-        tabAdapter = new GroupTabAdapter(R.layout.item_rv_tab, stepList);
+        tabAdapter = new StepAdapter(R.layout.item_rv_tab, stepList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         tabRecycler.setLayoutManager(linearLayoutManager);
@@ -125,7 +125,7 @@ public class GroupSelectBottomPopup extends BottomPopupView {
 
         //显示级别得布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        groupAdapter = new GroupContentAdapter(R.layout.item_rv_province, displayList);
+        groupAdapter = new ChildrenAdapter(R.layout.item_rv_province, displayList);
         groupRecycler.setLayoutManager(linearLayoutManager);
         groupRecycler.setAdapter(groupAdapter);
 

@@ -15,8 +15,8 @@ import com.melranix.cicada.dao.bean.group.IntustryStepBean;
 import com.melranix.cicada.widget.indexLib.IndexBar.widget.IndexBar;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import com.app.main.ui.adapter.select.popup.IndustryContentAdapter;
-import com.app.main.ui.adapter.select.popup.IndustryTabAdapter;
+import app.group.adapter.ParentRegionAdapter;
+import app.group.adapter.IndustryStepAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.core.TraceLogger;
 
@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class IndustrySelectBottomPopup extends BottomPopupView {
-    public IndustryContentAdapter parentAdapter;
-    public IndustryTabAdapter tabAdapter;
+    public ParentRegionAdapter parentAdapter;
+    public IndustryStepAdapter tabAdapter;
     public RecyclerView groupRecycler;
     public RecyclerView tabRecycler;
     public OnIndustrySelectListener listener;
@@ -68,7 +68,7 @@ public class IndustrySelectBottomPopup extends BottomPopupView {
         //显示之前得缓存结果
         getHistorySelect();
 
-        tabAdapter = new IndustryTabAdapter(R.layout.item_rv_tab, stepList);
+        tabAdapter = new IndustryStepAdapter(R.layout.item_rv_tab, stepList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         tabRecycler.setLayoutManager(linearLayoutManager);
@@ -132,7 +132,7 @@ public class IndustrySelectBottomPopup extends BottomPopupView {
 
         //显示级别得布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        parentAdapter = new IndustryContentAdapter(R.layout.item_rv_province, displayList);
+        parentAdapter = new ParentRegionAdapter(R.layout.item_rv_province, displayList);
         groupRecycler.setLayoutManager(linearLayoutManager);
         groupRecycler.setAdapter(parentAdapter);
 

@@ -68,7 +68,7 @@ public class SoapRequest {
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 emitter.onNext(SoapRequest.callServiceFor(SoapRequest.this));
             }
-        }).k(Schedulers.c()).f(AndroidSchedulers.mainThread()).h(new Consumer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String response) throws Exception {
                 TraceLogger.log("response:" + response);

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import com.ixravia.zenlibrary.widget.zbt.chart.segment.SegmentDataBean;
 import com.melranix.cicada.R;
 
-import helper.ui.chart.color.RiskColorUtils;
+import app.report.RiskColorUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class ItemSegmentDataBean implements Serializable {
         }
         if (regionName.contains("风险")) {
             if (result.equals(regionName)) {
-                colors = Color.parseColor(RiskColorUtils.getColorHex(context, valueString, this.sampleDetails));
+                colors = Color.parseColor(RiskColorUtils.getReportColor(context, valueString, this.sampleDetails));
             } else {
                 colors = context.getResources().getColor(R.color.segment_0);
             }
@@ -157,7 +157,7 @@ public class ItemSegmentDataBean implements Serializable {
             for (int index = 0; index < this.trlists.size(); index++) {
                 if (type == 0) {
                     if (isTarget(this.value, this.trlists.get(index).getMinregion(), this.trlists.get(index).getMaxregion())) {
-                        parseColor = Color.parseColor(RiskColorUtils.getColorHex(context, this.sampleDetails, this.valueString));
+                        parseColor = Color.parseColor(RiskColorUtils.getReportColor(context, this.sampleDetails, this.valueString));
                     } else {
                         // Passing level 0 means this always resolves to segment_0, whatever
                         // valueString holds.
@@ -177,7 +177,7 @@ public class ItemSegmentDataBean implements Serializable {
                     layerPoint.add(new SegmentDataBean(this.textContent, this.colors, this.trlists.get(index).getMaxregion(), this.trlists.get(index).getMinregion(), this.value, this.sampleDetails, type, SegmentDataBean.LOCATION_TAG.FIRST));
                 } else if (type == 4) {
                     if (isTarget(this.value, this.trlists.get(index).getMinregion(), this.trlists.get(index).getMaxregion())) {
-                        parseColor = Color.parseColor(RiskColorUtils.getColorHex(context, this.sampleDetails, this.trlists.get(index).getRegionname()));
+                        parseColor = Color.parseColor(RiskColorUtils.getReportColor(context, this.sampleDetails, this.trlists.get(index).getRegionname()));
                     } else {
                         parseColor = context.getResources().getColor(R.color.segment_0);
                     }
@@ -187,7 +187,7 @@ public class ItemSegmentDataBean implements Serializable {
                 } else {
                     String substring2 = this.trlists.get(index).getRegionname().substring(0, 2);
                     this.textContent = substring2;
-                    layerPoint.add(new SegmentDataBean(substring2, Color.parseColor(RiskColorUtils.getColorHex(context, this.targetvar, this.trlists.get(index).getRegionname())), this.trlists.get(index).getMaxregion(), this.trlists.get(index).getMinregion(), this.value, this.textContent, type, SegmentDataBean.LOCATION_TAG.FIRST));
+                    layerPoint.add(new SegmentDataBean(substring2, Color.parseColor(RiskColorUtils.getReportColor(context, this.targetvar, this.trlists.get(index).getRegionname())), this.trlists.get(index).getMaxregion(), this.trlists.get(index).getMinregion(), this.value, this.textContent, type, SegmentDataBean.LOCATION_TAG.FIRST));
                 }
             }
         }

@@ -24,8 +24,8 @@ import app.flow.adapter.FlowSelectAdapter;
 import app.callback.OnIntPairCallback;
 import app.core.TraceLogger;
 import app.listener.SafeClickListener;
-import common.storage.prefs.SpUtils;
-import common.widget.core.view.toast.ToastUtils2;
+import app.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,8 +48,8 @@ public class ReportTestStateBottomPopup extends BottomPopupView {
      * clickListener are used with no null check.
      */
     @Override
-    public void C() {
-        super.C();
+    public void onCreate() {
+        super.onCreate();
         // A null list only skips the log here; later steps call getList() again and will fail on
         // null.
         ArrayList<MeasureReasonListBean> listBeans = reasonBean.getList();
@@ -234,7 +234,7 @@ public class ReportTestStateBottomPopup extends BottomPopupView {
             SpUtils.put("HISTORY_DATA_STATE", reasonBean);
         }
         adapter.notifySelectionChanged();
-        o();
+        dismiss();
         clickListener.onResult(2,reasonBean.getTypeid());
     }
 
@@ -297,7 +297,7 @@ public class ReportTestStateBottomPopup extends BottomPopupView {
         /**
          * 获取布局数据
          * */
-        o();
+        dismiss();
         ArrayList<MeasureReasonListBean> reasonListBeans = reasonBean.getList();
 
         /**

@@ -19,7 +19,7 @@ import com.lxj.xpopup.impl.PartShadowPopupView;
 import app.adapter3.GamblingLimitHistoryAdapter;
 import app.callback.OnIntStringCallback;
 import api.CicadaServiceFactory;
-import lib.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.lxj.xpopup.core.HorizontalAttachPopupView;
 
 import api.CicadaServiceFactory;
-import lib.storage.prefs.SpUtils;
+import app.storage.prefs.SpUtils;
 import app.core.DisplayUtils;
 import app.dialog.CancelChallengeDialogBuilder;
 

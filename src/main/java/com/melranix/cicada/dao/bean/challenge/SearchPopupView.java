@@ -20,9 +20,9 @@ import app.adapter3.ChallengeFiltrateAdapter;
 import app.adapter3.ChallengeFiltrateIntegralAdapter;
 import app.callback.OnIntStringsCallback;
 import api.CicadaServiceFactory;
-import lib.recycler.quick.adapter.base.BaseQuickAdapter;
-import lib.storage.prefs.SpUtils;
-import lib.toast.core.util.common.ToastUtils2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.storage.prefs.SpUtils;
+import app.toast.ToastUtils2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -107,7 +107,7 @@ public class ShieldPlayerCancelPopupView extends HorizontalAttachPopupView {
         bean.setPb_uid(SpUtils.getOrDefault("BLACK_BLOCKED",0).intValue());
         // Unlike the uid lookup, a missing user here falls back to an empty bean, so the header is
         // "Bearer " followed by whatever that bean's token is.
-        CicadaServiceFactory.getService().postRemoveUserFromBlackList("Bearer " + SpUtils.getOrDefault("USER_INFORMATION", new UserInformationBean()).getToken(),bean).enqueue(new CicadaCallBack<CicadaResponse<String>>() {
+        CicadaServiceFactory.createCicadaProtocol().postRemoveUserFromBlackList("Bearer " + SpUtils.getOrDefault("USER_INFORMATION", new UserInformationBean()).getToken(),bean).enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override
             public void onFail(Throwable t) {
                 loadingView.setVisibility(View.GONE);

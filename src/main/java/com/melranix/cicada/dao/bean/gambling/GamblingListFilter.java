@@ -1,6 +1,6 @@
 package com.melranix.cicada.dao.bean.gambling;
 
-import app.common.core.util.bean.BeanMapper;
+import lib.base.app.common.util.BeanToMap;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class GamblingListFilter implements Serializable {
      * reflected in a map taken earlier.
      */
     public Map<String, Object> getMap(){
-        return BeanMapper.toMap(this);
+        return BeanToMap.toMap(this);
     }
 
     public int getPageNumber() {

@@ -1,6 +1,6 @@
 package com.melranix.cicada.dao.bean.gambling;
 
-import app.common.core.util.bean.BeanMapper;
+import lib.base.app.common.util.BeanToMap;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -99,7 +99,7 @@ public class GamblingMyLimitBody implements Serializable {
      * beforehand.
      */
     public Map<String, Object> getMap(){
-        return BeanMapper.toMap(this);
+        return BeanToMap.toMap(this);
     }
 
     public int getMax_win_streak_count() {

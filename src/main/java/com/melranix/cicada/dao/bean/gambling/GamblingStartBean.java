@@ -1,6 +1,6 @@
 package com.melranix.cicada.dao.bean.gambling;
 
-import app.common.core.util.bean.BeanMapper;
+import lib.base.app.common.util.BeanToMap;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class GamblingStartBean implements Serializable {
      * Builds a new map from the present field values each time it is called.
      */
     public Map<String, Object> getMap(){
-        return BeanMapper.toMap(this);
+        return BeanToMap.toMap(this);
     }
 
     public int getTarget_uid() {

@@ -36,8 +36,8 @@ public class IntegralDetailPopupView extends PartShadowPopupView {
 
     // Builds the option list once the popup content is set up
     @Override
-    public void C() {
-        super.C();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.rv_history_challenge);
         // The adapter is given the same items list the popup holds, so the position reported on
         // click indexes into items.
@@ -51,7 +51,7 @@ public class IntegralDetailPopupView extends PartShadowPopupView {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(baseQuickAdapter);
-        baseQuickAdapter.h0((adapter, view, position) -> {
+        baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
     }
@@ -59,7 +59,7 @@ public class IntegralDetailPopupView extends PartShadowPopupView {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Dismisses the popup first, then reports the pick; with no listener set, the click only
         // closes the popup.
-        o();
+        dismiss();
         // Reads items at the clicked position, so items must not shrink between showing the popup
         // and a click.
         if (checkBoxListener != null) checkBoxListener.onResult(position, items.get(position));

@@ -1,6 +1,6 @@
 package com.melranix.cicada.dao.bean.integral;
 
-import lib.core.app.util.convert.BeanToMap;
+import lib.base.app.common.util.BeanToMap;
 
 import java.io.Serializable;
 import java.util.Map;

@@ -17,24 +17,24 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         // While leaving, the title keeps the second colour until leavePercent reaches
         // changePercent, then takes the first; at the default 0.5 the flip is at half the swipe.
-        setTextColor(leavePercent >= changePercent ? a : b);
+        setTextColor(leavePercent >= changePercent ? mNormalColor : mSelectedColor);
     }
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // Mirror of the leave case: an entering title takes the second colour once enterPercent
         // reaches changePercent.
-        setTextColor(enterPercent >= changePercent ? b : a);
+        setTextColor(enterPercent >= changePercent ? mSelectedColor : mNormalColor);
     }
 
     public float getChangePercent() {

@@ -11,7 +11,7 @@ import com.melranix.cicada.R;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import ui.vip.adapter.PopupPayAdapter;
-import d.i.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -39,8 +39,8 @@ public class PayBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onCreate() {
+        super.onCreate();
 
         // Views are looked up after super.C(), once the layout from getImplLayoutId() is inflated.
         RecyclerView rvPay = findViewById(R.id.rv_pop_pay);
@@ -51,14 +51,14 @@ public class PayBottomPopup extends BottomPopupView {
         rvPay.setLayoutManager(new LinearLayoutManager(getContext()));
         rvPay.setAdapter(mpayAdapter);
 
-        mpayAdapter.h0((adapter, view, position) -> onItemClick(adapter,view,position));
+        mpayAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter,view,position));
 
     }
 
     /**
      * Passes only the row position on; a null listener makes taps do nothing.
      */
-    private void onItemClick(a_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (listener != null ){
             listener.onItemSelected(position);
         }

@@ -20,7 +20,7 @@ public class BottomPopup extends BottomPopupView{
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onCreate() {
+        super.onCreate();
     }
 }

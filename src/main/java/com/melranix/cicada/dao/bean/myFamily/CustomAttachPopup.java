@@ -42,8 +42,8 @@ public class CustomAttachPopup extends HorizontalAttachPopupView {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onCreate() {
+        super.onCreate();
         activity = (BaseActivity) context;
         ImageView ivReamk = findViewById(R.id.ivRemark);
         ImageView ivDelete = findViewById(R.id.ivDelete);
@@ -72,7 +72,7 @@ public class CustomAttachPopup extends HorizontalAttachPopupView {
                 baseActivity.openActivityWithData(ModifyMemberRemarkActivity.class, "TAG",bean,1);
 
                 // Dismisses this popup after starting the remark screen.
-                o();
+                dismiss();
             }
         });
         ivDelete.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class CustomAttachPopup extends HorizontalAttachPopupView {
                 }
 
                 // The popup closes right away while the confirm dialog stays open.
-                o();
+                dismiss();
             }
         });
 

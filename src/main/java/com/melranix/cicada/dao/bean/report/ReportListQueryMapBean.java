@@ -1,6 +1,6 @@
 package com.melranix.cicada.dao.bean.report;
 
-import core.helper.common.util.mapping.BeanMaps;
+import lib.base.app.common.util.BeanToMap;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class ReportListQueryMapBean implements Serializable {
 
     // Converts this bean's fields into a request query map
     public Map<String, Object> getMap() {
-        return BeanMaps.toMap(this);
+        return BeanToMap.toMap(this);
     }
 
     public int getMid() {

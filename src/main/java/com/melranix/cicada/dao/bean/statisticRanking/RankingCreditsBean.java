@@ -1,6 +1,6 @@
 package com.melranix.cicada.dao.bean.statisticRanking;
 
-import app.core.util.helper.bean.BeanMaps;
+import lib.base.app.common.util.BeanToMap;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class RankingCreditsBean implements Serializable {
      * hold 0, so they cannot be told apart from a real 0.
      */
     public Map<String, Object> getMap() {
-        return BeanMaps.toMap(this);
+        return BeanToMap.toMap(this);
     }
 
     public int getPageNumber() {

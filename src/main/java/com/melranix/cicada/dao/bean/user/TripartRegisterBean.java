@@ -1,6 +1,6 @@
 package com.melranix.cicada.dao.bean.user;
 
-import app.core.util.helper.bean.BeanMaps;
+import lib.base.app.common.util.BeanToMap;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class TripartRegisterBean implements Serializable {
      * to this class may end up in the resulting map.
      */
     public Map<String, Object> getMap() {
-        return BeanMaps.toMap(this);
+        return BeanToMap.toMap(this);
     }
 
     public java.lang.String getNickname() {

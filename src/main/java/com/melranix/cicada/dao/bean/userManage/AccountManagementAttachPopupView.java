@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.HorizontalAttachPopupView;
 
 import app.core.DisplayUtils;
 import app.dialog.QuickDialog;
-import lib.tools.android.util.ResUtils;
+import app.common.lib.util.ResUtils;
 
 /**
  * Attached popup offering two actions on a sub account, upgrade to primary and log out. Both use
@@ -47,8 +47,8 @@ public class AccountManagementAttachPopupView extends HorizontalAttachPopupView 
      * item_popup_account_management layout.
      */
     @Override
-    public void C() {
-        super.C();
+    public void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.llUpdate).setOnClickListener(new OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class AccountManagementAttachPopupView extends HorizontalAttachPopupView 
     }
 
     private void showUpgradeConfirm(View v) {
-        o();
+        dismiss();
 
         // Type 1 means the primary account has no login name yet. It is only changed to 2 once
         // that name is known to exist.
@@ -90,7 +90,7 @@ public class AccountManagementAttachPopupView extends HorizontalAttachPopupView 
      * Always uses type 3, the logout confirmation for subAccount.
      */
     private void showLogoutConfirm(View v) {
-        o();
+        dismiss();
 
         String content = "\u786e\u5b9a\u8981\u6ce8\u9500\u5b50\u8d26\u6237 " + subAccount.getAccount() + " \u5417\uff1f";
         showConfirmDialog(3, content, ResUtils.getString(R.string.confirm));

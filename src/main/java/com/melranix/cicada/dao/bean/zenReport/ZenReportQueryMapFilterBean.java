@@ -1,6 +1,6 @@
 package com.melranix.cicada.dao.bean.zenReport;
 
-import core.helper.base.helper.bean.BeanMapUtils;
+import lib.base.app.common.util.BeanToMap;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class ZenReportQueryMapFilterBean implements Serializable {
      * Builds a fresh map from the current field values through BeanMapUtils.toMap on every call.
      */
     public Map<String, Object> getMap() {
-        return BeanMapUtils.toMap(this);
+        return BeanToMap.toMap(this);
     }
 
     public int getPageNumber() {

@@ -16,7 +16,7 @@ import com.ixravia.zenlibrary.R;
 
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
-import base.common.util.widget.chart.line.curve.CurvePathUtils;
+import zen.common.util.widget.chart.curve.path.CurvePathUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -194,7 +194,7 @@ public class BrainTrendSingleLineChartView extends View {
             pointList.add(new PointF(x, y));
         }
 
-        canvas.drawPath(CurvePathUtils.createSmoothPath(pointList, 0.9), curvePaint);
+        canvas.drawPath(CurvePathUtils.createCurvePath(pointList, 0.9), curvePaint);
         //画点
         for (int i = 0; i < dataBeans.size(); i++) {
             BrainTrendLineDataBean t = dataBeans.get(i);

@@ -15,7 +15,7 @@ import com.ixravia.zenlibrary.R;
 
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
-import app.core.widget.chart.curve.path.CurvePathUtils;
+import zen.common.util.widget.chart.curve.path.CurvePathUtils;
 
 import java.util.ArrayList;
 import java.util.List;

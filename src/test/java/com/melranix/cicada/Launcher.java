@@ -1,0 +1,169 @@
+package com.melranix.cicada;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * Starts the app as a phone would, under Robolectric: the Application and the launcher activity of
+ * the manifest (or -Dlaunch.activity=CLASS with -Dlaunch.extras=k=v,k=v), runs the main looper and
+ * follows the activities that get started. Then it applies -Dlaunch.input (a list separated by ';'
+ * of "tap:ID" and "type:ID=TEXT", addressed by view id name), follows again, prints each visible
+ * text of the screen it ends on with its view's id name and writes a PNG of it to
+ * -Dlaunch.png (target/screen.png). Run it with the command in README.md.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+    private static final int MAX_SCREENS = 10;
+
+    @Test
+    public void launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = firstIntent(context);
+        Activity activity = follow(start(intent));
+        String input = System.getProperty("launch.input", "");
+        for (String step : input.split(";")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            act(activity, step.trim());
+            idle();
+            activity = follow(activity);
+        }
+        System.out.println("== Screen: " + activity.getClass().getName());
+        printTexts(activity, activity.getWindow().getDecorView());
+        String png = System.getProperty("launch.png", "target/screen.png");
+        writePng(activity.getWindow().getDecorView(), png);
+        System.out.println("== PNG: " + png);
+    }
+
+    private Intent firstIntent(Context context) {
+        String name = System.getProperty("launch.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(context.getPackageName());
+            List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(main, 0);
+            intent = main.setClassName(context, found.get(0).activityInfo.name);
+        } else {
+            intent = new Intent().setClassName(context, name);
+        }
+        for (String pair : System.getProperty("launch.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Follows each activity that the current one starts, as long as its class is in the build. */
+    private Activity follow(Activity activity) {
+        for (int i = 0; i < MAX_SCREENS; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                if (next != null) {
+                    System.out.println("== Started: " + next);
+                }
+                return activity;
+            }
+            System.out.println("== Started: " + next.getComponent().getClassName());
+            try {
+                activity = start(next);
+            } catch (ClassNotFoundException e) {
+                System.out.println("== Not in the build: " + next.getComponent().getClassName());
+                return activity;
+            }
+        }
+        return activity;
+    }
+
+    private void act(Activity activity, String step) {
+        int colon = step.indexOf(':');
+        String kind = step.substring(0, colon);
+        String rest = step.substring(colon + 1);
+        String id = kind.equals("type") ? rest.substring(0, rest.indexOf('=')) : rest;
+        View view = activity.getWindow().getDecorView().findViewById(
+                activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        if (view == null) {
+            throw new IllegalArgumentException("No view with id " + id + " on " + activity.getClass().getName());
+        }
+        if (kind.equals("type")) {
+            ((EditText) view).setText(rest.substring(rest.indexOf('=') + 1));
+        } else {
+            view.performClick();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void printTexts(Activity activity, View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                System.out.println(idName(activity, view) + ": " + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(activity, group.getChildAt(i));
+            }
+        }
+    }
+
+    private static String idName(Activity activity, View view) {
+        try {
+            return activity.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "-";
+        }
+    }
+
+    private void writePng(View root, String path) throws Exception {
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,520 @@
+/*
+ * Stand-in for the app's backend: one small HTTP server (JDK HttpServer and Gson) on 127.0.0.1 that
+ * answers the paths of the Retrofit interface CicadaProtocol with the app's CicadaResponse envelope
+ * {"responsecode","responsemessage","responsedata","currenttime"}. Its state (accounts, tokens, SMS and
+ * mail codes, the version record, guide images, music, knowledge content) is kept in memory, seeded from
+ * stubs/backend/seed.json. SMS and mail codes are "sent" by printing them and kept for tests (lastCode).
+ * What the app encrypts with assets/s_public_key.pem is decrypted with stubs/backend/s_private_key.pem.
+ * Endpoints are the entries of ROUTES ("VERB /path" to a handler); add new ones there.
+ */
+package stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
+
+public final class BackendServer {
+
+    /** One request: its verb and path, query and form parameters, JSON body and Authorization header. */
+    public static final class Req {
+        public final String verb, path, auth;
+        public final Map<String, String> params = new HashMap<>();
+        public final JsonObject body;
+
+        Req(HttpExchange ex) throws IOException {
+            verb = ex.getRequestMethod();
+            path = ex.getRequestURI().getPath();
+            auth = ex.getRequestHeaders().getFirst("Authorization");
+            parseParams(ex.getRequestURI().getRawQuery());
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            JsonObject json = new JsonObject();
+            if (type.contains("form-urlencoded")) {
+                parseParams(text);
+            } else if (!text.isBlank()) {
+                JsonElement e = JsonParser.parseString(text);
+                if (e.isJsonObject()) json = e.getAsJsonObject();
+            }
+            body = json;
+        }
+
+        private void parseParams(String raw) {
+            if (raw == null || raw.isEmpty()) return;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = eq < 0 ? pair : pair.substring(0, eq);
+                String v = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** A query or form parameter, "" when absent. */
+        public String p(String name) {
+            return params.getOrDefault(name, "");
+        }
+
+        public int i(String name) {
+            try {
+                return Integer.parseInt(p(name));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        /** A field of the JSON body, "" when absent. */
+        public String b(String name) {
+            return str(body, name);
+        }
+    }
+
+    public interface Handler {
+        JsonObject handle(Req r) throws Exception;
+    }
+
+    /** "VERB /path" to its handler. */
+    public static final Map<String, Handler> ROUTES = new HashMap<>();
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final SecureRandom RND = new SecureRandom();
+    static final byte[] SEPARATOR = "#PART#".getBytes(StandardCharsets.US_ASCII);
+
+    static String base;
+    static JsonObject seed;
+    static PrivateKey privateKey;
+    /** Accounts by phone (contactinformation). */
+    static final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    /** Token to uid. */
+    static final Map<String, Integer> tokens = new HashMap<>();
+    /** "phone#purpose" (or "email#mail") to the code last sent for it. */
+    static final Map<String, String> codes = new HashMap<>();
+    static final Map<String, String> lastCodes = new HashMap<>();
+
+    /** Starts the server once per JVM, points the app at it (system property cicada.server) and returns its base URL. */
+    public static synchronized String start() {
+        if (base != null) return base;
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            InetAddress a = server.getAddress().getAddress();
+            String host = a instanceof Inet6Address ? "[" + a.getHostAddress() + "]" : a.getHostAddress();
+            String url = "http://" + host + ":" + server.getAddress().getPort() + "/";
+            seed = JsonParser.parseString(read("seed.json").replace("${server}", url)).getAsJsonObject();
+            for (JsonElement e : seed.getAsJsonArray("accounts")) {
+                JsonObject acct = e.getAsJsonObject();
+                accounts.put(str(acct, "contactinformation"), acct);
+            }
+            String pem = read("s_private_key.pem").replaceAll("-----[A-Z ]+-----", "");
+            privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(pem)));
+            server.createContext("/", BackendServer::serve);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend-stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            base = url;
+            System.setProperty("cicada.server", url);
+            System.out.println("Backend stand-in at " + url);
+            return url;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last SMS (or mail) code sent to this phone number (or address), null if none. */
+    public static synchronized String lastCode(String phone) {
+        return lastCodes.get(phone);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        Thread.currentThread().join();
+    }
+
+    /** A data file of the stand-in: stubs/backend/NAME under the working directory, else NAME on the class path. */
+    static String read(String name) throws IOException {
+        Path file = Paths.get("stubs", "backend", name);
+        if (Files.exists(file)) return Files.readString(file, StandardCharsets.UTF_8);
+        try (InputStream in = BackendServer.class.getResourceAsStream("/" + name)) {
+            if (in == null) throw new IOException("stand-in data file not found: " + name);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/files/")) {
+                send(ex, 200, fileBytes(path.substring("/files/".length())));
+                return;
+            }
+            Handler h = ROUTES.get(ex.getRequestMethod() + " " + path);
+            JsonObject reply;
+            int status = 200;
+            if (h == null) {
+                reply = fail(404, "接口不存在: " + ex.getRequestMethod() + " " + path);
+                status = 404;
+            } else {
+                Req r = new Req(ex);
+                synchronized (BackendServer.class) {
+                    reply = h.handle(r);
+                }
+                if (reply.get("responsecode").getAsInt() == 401) {
+                    status = 401;
+                    ex.getResponseHeaders().set("WWW-Authenticate", "Bearer");
+                }
+            }
+            System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> "
+                    + reply.get("responsecode") + " " + reply.get("responsemessage"));
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            send(ex, status, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            send(ex, 500, GSON.toJson(fail(500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
+        ex.sendResponseHeaders(status, bytes.length);
+        ex.getResponseBody().write(bytes);
+    }
+
+    /** A downloadable file (APK, music, image): a small PNG for .png names, some bytes otherwise. */
+    static byte[] fileBytes(String name) throws IOException {
+        if (name.endsWith(".png")) {
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            int rgb = 0x404040 | (name.hashCode() & 0xBFBFBF);
+            for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        }
+        return ("stand-in content of " + name + "\n").repeat(64).getBytes(StandardCharsets.UTF_8);
+    }
+
+    // ---- replies and state helpers ----
+
+    static JsonObject reply(int code, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("responsecode", code);
+        o.addProperty("responsemessage", message);
+        if (data != null) o.add("responsedata", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        o.addProperty("currenttime", time(0));
+        return o;
+    }
+
+    static JsonObject ok(Object data) {
+        return reply(200, "成功", data);
+    }
+
+    static JsonObject fail(int code, String message) {
+        return reply(code, message, null);
+    }
+
+    static String time(long plusMillis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + plusMillis));
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        RND.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    static JsonObject accountByUid(int uid) {
+        for (JsonObject a : accounts.values()) if (a.get("uid").getAsInt() == uid) return a;
+        return null;
+    }
+
+    /** The caller's account from "Bearer <token>" or a bare "<token>", null if the token is unknown. */
+    static JsonObject user(Req r) {
+        if (r.auth == null) return null;
+        String t = r.auth.startsWith("Bearer ") ? r.auth.substring("Bearer ".length()) : r.auth;
+        Integer uid = tokens.get(t.trim());
+        return uid == null ? null : accountByUid(uid);
+    }
+
+    static JsonObject unauthorized() {
+        return fail(401, "登录已过期，请重新登录");
+    }
+
+    /** The account as the app sees it: everything but the password. */
+    static JsonObject view(JsonObject acct) {
+        JsonObject v = acct.deepCopy();
+        v.remove("password");
+        return v;
+    }
+
+    /** Issues a new token for the account and returns its view with token, token_id and tokenexpiration. */
+    static JsonObject signIn(JsonObject acct) {
+        String token = randomHex(24);
+        tokens.put(token, acct.get("uid").getAsInt());
+        acct.addProperty("token_id", randomHex(8));
+        JsonObject v = view(acct);
+        v.addProperty("token", token);
+        v.addProperty("tokenexpiration", time(2 * 3600_000L));
+        return v;
+    }
+
+    static void revokeTokens(JsonObject acct) {
+        tokens.values().removeIf(uid -> uid == acct.get("uid").getAsInt());
+    }
+
+    /** "Sends" a code: prints it as the SMS (or mail) and keeps it for its purpose and for lastCode. */
+    static void sendCode(String to, String purpose, String code) {
+        codes.put(to + "#" + purpose, code);
+        lastCodes.put(to, code);
+        System.out.println((to.contains("@") ? "Mail to " : "SMS to ") + to + ": " + code);
+    }
+
+    static String newCode() {
+        return String.format("%06d", RND.nextInt(1_000_000));
+    }
+
+    static boolean codeMatches(String to, String purpose, String code) {
+        return !code.isEmpty() && code.equals(codes.get(to + "#" + purpose));
+    }
+
+    static void useCode(String to, String purpose) {
+        codes.remove(to + "#" + purpose);
+    }
+
+    /** Decrypts what RsaCipher.encryptSegmented made: Base64 of RSA/PKCS1 blocks joined by "#PART#". */
+    static String decrypt(String base64) throws Exception {
+        byte[] all = Base64.getMimeDecoder().decode(base64);
+        int n = (((RSAPrivateKey) privateKey).getModulus().bitLength() + 7) / 8;
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < all.length; i += n + SEPARATOR.length) {
+            cipher.init(Cipher.DECRYPT_MODE, privateKey);
+            out.write(cipher.doFinal(all, i, Math.min(n, all.length - i)));
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    static JsonArray filter(String listName, String key, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray(listName)) {
+            if (str(e.getAsJsonObject(), key).equals(value)) out.add(e);
+        }
+        return out;
+    }
+
+    // ---- endpoints ----
+    // Business failures answer HTTP 200 with a code the calling screen reports: 404 (login), 400 and 405.
+
+    static {
+        // Start: version record, guide images for this version, sleeping music, policy texts.
+        ROUTES.put("GET /api/getNewVersionInfo", r -> ok(seed.get("version")));
+        ROUTES.put("GET /api/getVersionLeadImg", r -> ok(filter("lead_images", "version", r.p("versionName"))));
+        ROUTES.put("GET /api/getSleepingMusic", r -> ok(filter("music", "type", String.valueOf(r.i("type")))));
+        // The policy pages open before login, without a token; a token that is sent must be valid.
+        ROUTES.put("GET /api/getKnowLegdeSchoolContent", r -> {
+            if (r.auth != null && user(r) == null) return unauthorized();
+            for (JsonElement e : seed.getAsJsonArray("knowledge_contents")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("id").getAsInt() == r.i("contentId")) {
+                    c.addProperty("read_times", c.get("read_times").getAsInt() + 1);
+                    return ok(c);
+                }
+            }
+            return fail(404, "内容不存在");
+        });
+
+        ROUTES.put("POST /api/login", r -> {
+            JsonObject acct = accounts.get(r.p("contactinformation"));
+            if (acct == null) return fail(404, "该手机号未注册");
+            if (!str(acct, "password").equals(r.p("password"))) return fail(404, "账号或密码错误");
+            acct.addProperty("deviceid", r.p("deviceid"));
+            return reply(200, "登录成功", signIn(acct));
+        });
+        ROUTES.put("POST /api/refreshToken", r -> {
+            JsonObject acct = accountByUid(r.body.has("uid") ? r.body.get("uid").getAsInt() : 0);
+            if (acct == null || r.b("token_id").isEmpty() || !r.b("token_id").equals(str(acct, "token_id"))) {
+                return fail(403, "登录已失效，请重新登录");
+            }
+            tokens.remove(r.b("token"));
+            String token = randomHex(24);
+            tokens.put(token, acct.get("uid").getAsInt());
+            JsonObject t = new JsonObject();
+            t.addProperty("token", token);
+            t.addProperty("expires_token", time(2 * 3600_000L));
+            return ok(t);
+        });
+
+        // Register: the app makes the code itself and sends it here to be texted, then sends it back with register.
+        ROUTES.put("POST /api/registerVerifyCode", r -> {
+            String phone = r.b("contactinformation");
+            if (phone.isEmpty()) return fail(405, "请输入手机号");
+            if (accounts.containsKey(phone)) return fail(405, "该手机号已注册");
+            sendCode(phone, "register", r.b("verifycode").isEmpty() ? newCode() : r.b("verifycode"));
+            return reply(200, "验证码已发送", null);
+        });
+        ROUTES.put("POST /api/register", r -> {
+            String phone = r.b("contactinformation");
+            if (accounts.containsKey(phone)) return fail(405, "该手机号已注册");
+            if (!codeMatches(phone, "register", r.b("verifycode"))) return fail(405, "验证码不正确");
+            if (r.b("password").isEmpty()) return fail(405, "请输入密码");
+            int uid = 10000;
+            for (JsonObject a : accounts.values()) uid = Math.max(uid, a.get("uid").getAsInt());
+            JsonObject acct = new JsonObject();
+            acct.addProperty("uid", uid + 1);
+            acct.addProperty("contactinformation", phone);
+            acct.addProperty("password", r.b("password"));
+            acct.addProperty("vip_level", "0");
+            acct.addProperty("credits", 0);
+            acct.addProperty("exchangeable_credits", 0);
+            acct.addProperty("family_id", 0);
+            acct.addProperty("createtime", time(0));
+            acct.addProperty("eTag", randomHex(4));
+            accounts.put(phone, acct);
+            useCode(phone, "register");
+            return reply(200, "注册成功", view(acct));
+        });
+
+        // SMS codes. getSendSMSCodeBinding: 6/7 bind a phone to WeChat/QQ, 9 forgotten password;
+        // getSendSMSCode (signed in): 1 the new phone of a phone change, 2 change password.
+        ROUTES.put("GET /api/getSendSMSCodeBinding", r -> {
+            String phone = r.p("phone");
+            if (phone.isEmpty()) return fail(405, "请输入手机号");
+            if (r.i("type") == 9 && !accounts.containsKey(phone)) return fail(405, "该手机号未注册");
+            sendCode(phone, String.valueOf(r.i("type")), newCode());
+            return reply(200, "验证码已发送", null);
+        });
+        ROUTES.put("GET /api/getSendSMSCode", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            String phone = r.p("phone");
+            if (r.i("type") == 1 && accounts.containsKey(phone)) return fail(405, "该手机号已注册");
+            if (r.i("type") == 2 && !phone.equals(str(me, "contactinformation"))) return fail(405, "手机号与当前账号不一致");
+            sendCode(phone, String.valueOf(r.i("type")), newCode());
+            return reply(200, "验证码已发送", null);
+        });
+        ROUTES.put("POST /api/postCheckVerCode", r -> {
+            if (!codeMatches(r.b("usertel"), r.b("type"), r.b("vercode"))) return fail(405, "验证码不正确");
+            return reply(200, "验证成功", null);
+        });
+
+        // Forgotten password (no sign-in): code of type 9.
+        ROUTES.put("POST /api/changeAppPassword", r -> {
+            String phone = r.b("contactinformation");
+            JsonObject acct = accounts.get(phone);
+            if (acct == null) return fail(405, "该手机号未注册");
+            if (!codeMatches(phone, "9", r.b("vercode"))) return fail(405, "验证码不正确");
+            if (r.b("password").isEmpty()) return fail(405, "请输入密码");
+            acct.addProperty("password", r.b("password"));
+            useCode(phone, "9");
+            return reply(204, "密码修改成功", null);
+        });
+        // Change password while signed in: code of type 2, checked before by postCheckVerCode.
+        ROUTES.put("POST /api/postResetPassword", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            String phone = r.b("usertel");
+            if (!phone.equals(str(me, "contactinformation"))) return fail(405, "手机号与当前账号不一致");
+            if (r.b("newpwd").isEmpty() || !r.b("newpwd").equals(r.b("confirmpwd"))) return fail(405, "密码输入不一致");
+            if (!codeMatches(phone, "2", r.b("vercode"))) return fail(405, "验证码不正确");
+            me.addProperty("password", r.b("newpwd"));
+            useCode(phone, "2");
+            return reply(200, "密码修改成功", null);
+        });
+        // Phone change: newpwd is the current password; the reply's data is the new token.
+        ROUTES.put("POST /api/postExchangeUserTelDto", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            String newTel = r.b("newtel");
+            if (!r.b("oldtel").equals(str(me, "contactinformation"))) return fail(405, "原手机号不正确");
+            if (!r.b("newpwd").equals(str(me, "password"))) return fail(405, "密码错误");
+            if (accounts.containsKey(newTel)) return fail(405, "该手机号已注册");
+            if (!codeMatches(newTel, "1", r.b("vercode"))) return fail(405, "验证码不正确");
+            accounts.remove(r.b("oldtel"));
+            me.addProperty("contactinformation", newTel);
+            accounts.put(newTel, me);
+            useCode(newTel, "1");
+            revokeTokens(me);
+            return reply(200, "手机号修改成功", signIn(me).get("token"));
+        });
+
+        // Mail binding (signed in).
+        ROUTES.put("GET /api/getSendVerCodeToMail", r -> {
+            if (user(r) == null) return unauthorized();
+            if (r.p("email").isEmpty()) return fail(405, "请输入邮箱");
+            sendCode(r.p("email"), "mail", newCode());
+            return reply(200, "验证码已发送至邮箱", null);
+        });
+        ROUTES.put("GET /api/getBindEmailToUser", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            if (!codeMatches(r.p("email"), "mail", r.p("captcha"))) return fail(405, "验证码不正确");
+            me.addProperty("email", r.p("email"));
+            useCode(r.p("email"), "mail");
+            return reply(200, "邮箱绑定成功", null);
+        });
+
+        // WeChat (type 6) / QQ (type 7) login; the body's "gambling" is the RSA-encrypted TripartitleLoginBean.
+        // 404: openid not bound yet (the app asks for a phone); 400: wrong code; 405: phone not registered
+        // (the app goes on to set a password and register).
+        ROUTES.put("POST /api/getTripartitleLogin", r -> {
+            JsonObject login = JsonParser.parseString(decrypt(r.b("gambling"))).getAsJsonObject();
+            String key = "openid_" + str(login, "type");
+            String openid = str(login, "openid");
+            if (openid.isEmpty()) return fail(400, "授权信息不完整");
+            for (JsonObject a : accounts.values()) {
+                if (openid.equals(str(a, key))) return reply(200, "登录成功", signIn(a));
+            }
+            String phone = str(login, "usertel");
+            if (phone.isEmpty()) return fail(404, "请绑定手机号");
+            if (!codeMatches(phone, str(login, "type"), str(login, "vercode"))) return fail(400, "验证码不正确");
+            JsonObject acct = accounts.get(phone);
+            if (acct == null) return fail(405, "该手机号未注册，请设置密码");
+            acct.addProperty(key, openid);
+            useCode(phone, str(login, "type"));
+            return reply(200, "绑定成功", signIn(acct));
+        });
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the androidx data binding library: the mapper its compiler generates for the
+// BaseRecyclerViewAdapterHelper library (com.chad.library). That library has no binding layouts,
+// so it maps none.
+package com.chad.library;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
+            int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent,
+            View[] views, int layoutId) {
+        return null;
+    }
+}
