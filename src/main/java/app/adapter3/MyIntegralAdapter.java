@@ -15,9 +15,9 @@ public class MyIntegralAdapter extends com.chad.library.adapter.base.BaseQuickAd
     @Override
     public void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder helper, MyIntegralBean item) {
         helper.setText(R.id.tvRvTitle,item.getTitle());
-        helper.setText(R.id.tvRvItem,DecimalFormatter.stripTrailingZeros2(item.getItem()).trim());
+        helper.setText(R.id.tvRvItem,DecimalFormatter.stripTrailingZeros(item.getItem()).trim());
 
-        String noPoint = DecimalFormatter.stripTrailingZeros2(item.getItem());
+        String noPoint = DecimalFormatter.stripTrailingZeros(item.getItem());
         // The hint shows only on the first row when the value is below 3. Integer.parseInt throws
         // if the stripped value still has a fraction, such as "2.5".
         helper.setVisible(R.id.tvRvHint,helper.getLayoutPosition() == 0 && Integer.parseInt(noPoint) < 3);

@@ -82,7 +82,7 @@ public class FamilyFragment extends BaseFragment {
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
                 .fullScreen(false)
-                .titleBar(binding.titleLayout)
+                .titleBar(binding.llTitle)
                 .init();
         return binding.getRoot();
     }
@@ -107,7 +107,7 @@ public class FamilyFragment extends BaseFragment {
     @Override
     public void initListeners() {
         // activity is set in initParams, so this assumes initParams runs before initListeners.
-        binding.leftIcon.setOnClickListener(v -> {
+        binding.ivLeft.setOnClickListener(v -> {
             onCloseClick(v);
         });
 
@@ -124,7 +124,7 @@ public class FamilyFragment extends BaseFragment {
             }
         });
 
-        binding.noticeIcon.setOnClickListener(new SafeClickListener() {
+        binding.ivNotice.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 FamilyNameBean familyNameBean = new FamilyNameBean();
@@ -136,7 +136,7 @@ public class FamilyFragment extends BaseFragment {
             }
         });
 
-        binding.familySettingIcon.setOnClickListener(new SafeClickListener() {
+        binding.ivFamilySetting.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 FamilyNameBean familyNameBean = new FamilyNameBean();
@@ -168,7 +168,7 @@ public class FamilyFragment extends BaseFragment {
             }
         });
 
-        binding.startShareText.setOnClickListener(new SharePopupClickListener(this));
+        binding.tvStartShare.setOnClickListener(new SharePopupClickListener(this));
     }
 
     @Override
@@ -178,8 +178,8 @@ public class FamilyFragment extends BaseFragment {
         familyAdapter = new MyFamilyAdapter(com.melranix.cicada.R.layout.item_rv_myfamily, statItems);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.myFamilyList.setLayoutManager(linearLayoutManager);
-        binding.myFamilyList.setAdapter(familyAdapter);
+        binding.rvMyFamily.setLayoutManager(linearLayoutManager);
+        binding.rvMyFamily.setAdapter(familyAdapter);
 
 
         memberAdapter = new FamilyMemberAdapter(com.melranix.cicada.R.layout.item_rv_family_member, new ArrayList<>());
@@ -187,8 +187,8 @@ public class FamilyFragment extends BaseFragment {
         // Two-column grid, kept vertical.
         LinearLayoutManager linearLayoutManager2 = new GridLayoutManager(context, 2);
         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.familyMemberList.setLayoutManager(linearLayoutManager2);
-        binding.familyMemberList.setAdapter(memberAdapter);
+        binding.rvFamilyMember.setLayoutManager(linearLayoutManager2);
+        binding.rvFamilyMember.setAdapter(memberAdapter);
     }
 
     @Override
@@ -263,34 +263,34 @@ public class FamilyFragment extends BaseFragment {
                     // handles either case. They are refilled below.
                     statItems.clear();
                     familyAdapter.getData().clear();
-                    binding.idText.setText("家庭ID：" + familyInfo.getFid());
-                    binding.familyNameText.setText(familyInfo.getFamily_name() + "家庭");
+                    binding.tvId.setText("家庭ID：" + familyInfo.getFid());
+                    binding.tvFamilyName.setText(familyInfo.getFamily_name() + "家庭");
                     // Stores the share flag under IS_OPEN_SHARE for use elsewhere.
                     SpUtils.put("IS_OPEN_SHARE", familyInfo.getIs_open_share());
                     // Both branches build three rows. They differ only in the credit labels and
                     // the service title. The share button is hidden either way.
                     if (familyInfo.getIs_open_share() == 0) {
-                        binding.startShareText.setVisibility(View.GONE);
-                        binding.vipServiceText.setText("我的会员服务");
+                        binding.tvStartShare.setVisibility(View.GONE);
+                        binding.tvVipService.setText("我的会员服务");
                         statItems.add(new MyFamilyBean("测量：" + familyInfo.getCl_times() + "次", ""));
                         // Credits are rounded to one decimal and trailing zeros are stripped
                         // before display.
-                        statItems.add(new MyFamilyBean("冥想：无限制", "投资积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros2(DecimalFormatter.roundToOneDecimal(familyInfo.getHealth_credits())))));
-                        statItems.add(new MyFamilyBean("健康股市：" + (familyInfo.getOpen_health_market() != 0 ? "已开通" : "未开通"), getResources().getString(R.string.zen_coin) + "：" + new BigDecimal(DecimalFormatter.stripTrailingZeros2(DecimalFormatter.roundToOneDecimal(familyInfo.getExchange_credits())))));
+                        statItems.add(new MyFamilyBean("冥想：无限制", "投资积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(familyInfo.getHealth_credits())))));
+                        statItems.add(new MyFamilyBean("健康股市：" + (familyInfo.getOpen_health_market() != 0 ? "已开通" : "未开通"), getResources().getString(R.string.zen_coin) + "：" + new BigDecimal(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(familyInfo.getExchange_credits())))));
                     } else {
                         statItems.add(new MyFamilyBean("测量：" + familyInfo.getCl_times() + "次", ""));
-                        statItems.add(new MyFamilyBean("冥想：无限制", "家庭投资积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros2(DecimalFormatter.roundToOneDecimal(familyInfo.getHealth_credits())))));
-                        statItems.add(new MyFamilyBean("健康股市：" + (familyInfo.getOpen_health_market() != 0 ? "已开通" : "未开通"), getResources().getString(R.string.family_zen_coin) + "：" + new BigDecimal(DecimalFormatter.stripTrailingZeros2(DecimalFormatter.roundToOneDecimal(familyInfo.getExchange_credits())))));
-                        binding.startShareText.setVisibility(View.GONE);
-                        binding.vipServiceText.setText("会员共享服务");
+                        statItems.add(new MyFamilyBean("冥想：无限制", "家庭投资积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(familyInfo.getHealth_credits())))));
+                        statItems.add(new MyFamilyBean("健康股市：" + (familyInfo.getOpen_health_market() != 0 ? "已开通" : "未开通"), getResources().getString(R.string.family_zen_coin) + "：" + new BigDecimal(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(familyInfo.getExchange_credits())))));
+                        binding.tvStartShare.setVisibility(View.GONE);
+                        binding.tvVipService.setText("会员共享服务");
                     }
                     // The badge shows only for a positive count. Zero or a negative value hides
                     // it.
                     if (familyInfo.getNoticenum() > 0) {
-                        binding.numText.setText(familyInfo.getNoticenum() + "");
-                        binding.numText.setVisibility(View.VISIBLE);
+                        binding.tvNum.setText(familyInfo.getNoticenum() + "");
+                        binding.tvNum.setVisibility(View.VISIBLE);
                     } else {
-                        binding.numText.setVisibility(View.GONE);
+                        binding.tvNum.setVisibility(View.GONE);
                     }
                     familyAdapter.notifyDataSetChanged();
                     // The adapter's own backing list is cleared and refilled in place, so
@@ -342,13 +342,13 @@ public class FamilyFragment extends BaseFragment {
                 vipStatItems.clear();
                 // Example: family total 5 and own count 2 shows "测量：5(+2)次".
                 vipStatItems.add(new MyFamilyBean("测量：" + familyDataInfoBean.getCl_times() + "(+" + familyInfo.getCl_times() + ")次", ""));
-                vipStatItems.add(new MyFamilyBean("冥想：无限制", "家庭投资积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros2(DecimalFormatter.roundToOneDecimal(familyDataInfoBean.getHealth_credits()))) + "(+" + DecimalFormatter.formatCount(DecimalFormatter.stripTrailingZeros2(familyInfo.getHealth_credits()))+ ")"));
+                vipStatItems.add(new MyFamilyBean("冥想：无限制", "家庭投资积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(familyDataInfoBean.getHealth_credits()))) + "(+" + DecimalFormatter.formatCount(DecimalFormatter.stripTrailingZeros(familyInfo.getHealth_credits()))+ ")"));
                 // The market counts as open if either the user's own record or the family record
                 // says 1.
                 if (familyInfo.getOpen_health_market() == 1 || familyDataInfoBean.getOpen_health_market() == 1) {
-                    vipStatItems.add(new MyFamilyBean("健康股市：已开通", "家庭可兑积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros2(DecimalFormatter.roundToOneDecimal(familyDataInfoBean.getExchange_credits()))) + "(+" + DecimalFormatter.formatCount(DecimalFormatter.stripTrailingZeros2(familyInfo.getExchange_credits()))+ ")"));
+                    vipStatItems.add(new MyFamilyBean("健康股市：已开通", "家庭可兑积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(familyDataInfoBean.getExchange_credits()))) + "(+" + DecimalFormatter.formatCount(DecimalFormatter.stripTrailingZeros(familyInfo.getExchange_credits()))+ ")"));
                 } else {
-                    vipStatItems.add(new MyFamilyBean("健康股市：未开通", "家庭可兑积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros2(DecimalFormatter.roundToOneDecimal(familyDataInfoBean.getExchange_credits()))) + "(+" + DecimalFormatter.formatCount(DecimalFormatter.stripTrailingZeros2(familyInfo.getExchange_credits())) + ")"));
+                    vipStatItems.add(new MyFamilyBean("健康股市：未开通", "家庭可兑积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(familyDataInfoBean.getExchange_credits()))) + "(+" + DecimalFormatter.formatCount(DecimalFormatter.stripTrailingZeros(familyInfo.getExchange_credits())) + ")"));
                 }
                 myFamilyAdapter.notifyDataSetChanged();
             }
@@ -362,11 +362,11 @@ public class FamilyFragment extends BaseFragment {
     public final void setLoading(boolean show) {
         if (binding != null) {
             if (show) {
-                binding.progressView.setVisibility(View.VISIBLE);
-                binding.clickableLayout.setChildClickable(false);
+                binding.svProgress.setVisibility(View.VISIBLE);
+                binding.ccll.setChildClickable(false);
             } else {
-                binding.progressView.setVisibility(View.GONE);
-                binding.clickableLayout.setChildClickable(true);
+                binding.svProgress.setVisibility(View.GONE);
+                binding.ccll.setChildClickable(true);
             }
         }
     }

@@ -162,7 +162,7 @@ public class FamilyMemberFragment extends BaseFragment {
                     remarkBean.setRemark(memberDetails.getMember_remark());
                     remarkBean.setName(memberDetails.getMember_name());
                     remarkBean.setTag(0);
-                    binding.progressBar.setProgress((int) memberDetails.getNewestscore());
+                    binding.apb.setProgress((int) memberDetails.getNewestscore());
                     // With no remark the name becomes the title; otherwise the remark is the title
                     // and the name appears in brackets below it.
                     if ("".equals(memberDetails.getMember_remark())) {
@@ -199,8 +199,8 @@ public class FamilyMemberFragment extends BaseFragment {
                     if (datatrends.size() != 0) {
                         Datatrends datatrend = datatrends.get(datatrends.size() - 1);
                         TraceLogger.log(""+colorForStatus(datatrend.getTeststatus()));
-                        binding.progressBar.setAPBTextColor(colorForStatus(datatrend.getTeststatus()));
-                        binding.progressBar.setRingColor(colorForStatus(datatrend.getTeststatus()));
+                        binding.apb.setAPBTextColor(colorForStatus(datatrend.getTeststatus()));
+                        binding.apb.setRingColor(colorForStatus(datatrend.getTeststatus()));
                         binding.tvFamilyMemberTitle.setVisibility(View.VISIBLE);
                         binding.rvHealthTendency.setVisibility(View.VISIBLE);
                         List<Datatrends> dataTend = tendencyAdapter.getData();
@@ -374,10 +374,10 @@ public class FamilyMemberFragment extends BaseFragment {
         if(binding!=null) {
             if (isLoading) {
                 binding.svProgress.setVisibility(View.VISIBLE);
-                binding.containerLayout.setChildClickable(false);
+                binding.clRoot.setChildClickable(false);
             } else {
                 binding.svProgress.setVisibility(View.GONE);
-                binding.containerLayout.setChildClickable(true);
+                binding.clRoot.setChildClickable(true);
             }
         }
     }

@@ -302,8 +302,8 @@ public class MemberVipFragment extends BaseFragment {
         binding.privilegeCount.setText("家庭SVIP享有特权");
 
         binding.timesText.setText(InfoBean.getServicetimes() + "");
-        binding.kdhjfLabel.setText(DecimalFormatter.format(DecimalFormatter.round(InfoBean.getExchangeable_credits())));
-        binding.tzjfLabel.setText(DecimalFormatter.format(DecimalFormatter.round(InfoBean.getCredits())));
+        binding.kdhjfLabel.setText(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(InfoBean.getExchangeable_credits())));
+        binding.tzjfLabel.setText(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(InfoBean.getCredits())));
         binding.wdkqLabel.setText(InfoBean.getTicketscount() + "");
         // Membership status is shown before prices are requested, and the price request is skipped
         // when there is no network.

@@ -44,9 +44,9 @@ public class PrivilegeGridFragment extends BaseFragment {
         // With the no-argument constructor, privileges stays null. The grid is then left empty,
         // with no adapter and no click listener.
         if(privileges != null){
-            binding.menuList.setLayoutManager(new GridLayoutManager(getContext(), 4));
+            binding.rvZenMenu.setLayoutManager(new GridLayoutManager(getContext(), 4));
             adapter = new VipPrivilegesMemberIconAdapter(R.layout.item_rv_fragment_member, privileges);
-            binding.menuList.setAdapter(adapter);
+            binding.rvZenMenu.setAdapter(adapter);
 
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

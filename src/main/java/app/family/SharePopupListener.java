@@ -54,8 +54,8 @@ public class SharePopupListener extends SimpleCallback {
         // is. This also changes the fragment's main list.
         clickListener.fragment.statItems.clear();
         clickListener.fragment.statItems.add(new MyFamilyBean("测量：" + clickListener.fragment.familyInfo.getCl_times() + "次", ""));
-        clickListener.fragment.statItems.add(new MyFamilyBean("冥想：无限制", "投资积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros2(DecimalFormatter.roundToOneDecimal(clickListener.fragment.familyInfo.getHealth_credits())))));
-        clickListener.fragment.statItems.add(new MyFamilyBean("健康股市：" + (clickListener.fragment.familyInfo.getOpen_health_market() == 0 ? "未开通" : "已开通"), clickListener.fragment.getResources().getString(com.ixravia.zenlibrary.R.string.zen_coin) + "：" + new BigDecimal(DecimalFormatter.stripTrailingZeros2(DecimalFormatter.roundToOneDecimal(clickListener.fragment.familyInfo.getExchange_credits())))));
+        clickListener.fragment.statItems.add(new MyFamilyBean("冥想：无限制", "投资积分：" + new BigDecimal(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(clickListener.fragment.familyInfo.getHealth_credits())))));
+        clickListener.fragment.statItems.add(new MyFamilyBean("健康股市：" + (clickListener.fragment.familyInfo.getOpen_health_market() == 0 ? "未开通" : "已开通"), clickListener.fragment.getResources().getString(com.ixravia.zenlibrary.R.string.zen_coin) + "：" + new BigDecimal(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(clickListener.fragment.familyInfo.getExchange_credits())))));
 
         fAdapter2.notifyDataSetChanged();
         // The VIP list loads asynchronously into fAdapter. Until it returns, the rows from the

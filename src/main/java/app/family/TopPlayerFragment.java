@@ -81,10 +81,10 @@ public class TopPlayerFragment extends BaseFragment {
     private void onTabSelected(BaseQuickAdapter adapter, View view, int position) {
         TraceLogger.log("topWinnerTitleAdapter");
         pageNumber = 1;
-        binding.nameText.setText(getResources().getString(R.string.null_text));
-        binding.resultText.setText(getResources().getString(R.string.null_text));
-        binding.medalText.setText(getResources().getString(R.string.null_text));
-        binding.classText.setText(getResources().getString(R.string.null_text));
+        binding.tvRvTopMedal.setText(getResources().getString(R.string.null_text));
+        binding.tvRvTopResult.setText(getResources().getString(R.string.null_text));
+        binding.tvRvTopName.setText(getResources().getString(R.string.null_text));
+        binding.tvRvTopClass.setText(getResources().getString(R.string.null_text));
         // Re-enables the load-more behaviour that an empty result switches off, so the new tab can
         // page again.
         playerAdapter.getLoadMoreModule().setAutoLoadMore(true);
@@ -177,30 +177,30 @@ public class TopPlayerFragment extends BaseFragment {
                 TopBean responsedata = response.body().getResponsedata();
                 PowerBean loginuserrank = responsedata.getLoginuserrank();
                 if (loginuserrank == null) {
-                    binding.playerTop.setVisibility(View.GONE);
+                    binding.cvPlayerTop.setVisibility(View.GONE);
                 } else {
-                    binding.playerTop.setVisibility(View.VISIBLE); //登录用户top
-                    binding.nameText.setText(loginuserrank.getRow_index() + ""); //排名
-                    binding.medalText.setText(loginuserrank.getName());
-                    binding.resultText.setText(loginuserrank.getScore() + "");
+                    binding.cvPlayerTop.setVisibility(View.VISIBLE); //登录用户top
+                    binding.tvRvTopMedal.setText(loginuserrank.getRow_index() + ""); //排名
+                    binding.tvRvTopName.setText(loginuserrank.getName());
+                    binding.tvRvTopResult.setText(loginuserrank.getScore() + "");
                     // The header label and format follow the current tabIndex, which may have
                     // changed since this request was sent.
                     switch (tabIndex) { //TopWinnerTitleBean(连胜) TopWinnerTitleBean(胜场) TopWinnerTitleBean(守擂时间) TopWinnerTitleBean(胜率)
                         case 0: //连胜
-                            binding.classText.setText("连胜");
+                            binding.tvRvTopClass.setText("连胜");
                             break;
                         case 1: //胜场
-                            binding.classText.setText("胜场");
+                            binding.tvRvTopClass.setText("胜场");
                             break;
                         case 2: //守擂时间
-                            binding.classText.setText("守擂时间");
+                            binding.tvRvTopClass.setText("守擂时间");
                             // The score is multiplied by 60 before formatting, e.g. a score of 5
                             // gives 300 for formatDuration.
-                            binding.resultText.setText(DateUtils.formatDuration(loginuserrank.getScore() * 60));
+                            binding.tvRvTopResult.setText(DateUtils.formatDuration(loginuserrank.getScore() * 60));
                             break;
                         case 3: //胜率
-                            binding.resultText.setText(loginuserrank.getScore() + "%");
-                            binding.classText.setText("胜率");
+                            binding.tvRvTopResult.setText(loginuserrank.getScore() + "%");
+                            binding.tvRvTopClass.setText("胜率");
                             break;
                     }
                 }
@@ -250,10 +250,10 @@ public class TopPlayerFragment extends BaseFragment {
      */
     public final void showLoading(boolean showLoading) {
         if (showLoading) {
-            binding.progress.setVisibility(View.VISIBLE);
+            binding.svProgress.setVisibility(View.VISIBLE);
             clickableLayout.setChildClickable(false);
         } else {
-            binding.progress.setVisibility(View.GONE);
+            binding.svProgress.setVisibility(View.GONE);
             clickableLayout.setChildClickable(true);
         }
     }
@@ -328,15 +328,15 @@ public class TopPlayerFragment extends BaseFragment {
         // Four columns, so the four tabs sit in a single row.
         LinearLayoutManager manager = new GridLayoutManager(context, 4);
         manager.setOrientation(RecyclerView.VERTICAL);
-        binding.titleList.setLayoutManager(manager);
-        binding.titleList.setAdapter(titleAdapter);
+        binding.rvPlayerTopTitle.setLayoutManager(manager);
+        binding.rvPlayerTopTitle.setAdapter(titleAdapter);
         titleAdapter.setSelectedPosition(0); //默认第一项
 
         playerAdapter = new RankingStatsAdapter(0, R.layout.item_rv_top_player_list, new ArrayList<>());
         LinearLayoutManager manager1 = new LinearLayoutManager(context);
         manager1.setOrientation(RecyclerView.VERTICAL);
-        binding.itemList.setLayoutManager(manager1);
-        binding.itemList.setAdapter(playerAdapter);
+        binding.rvPlayerTopItem.setLayoutManager(manager1);
+        binding.rvPlayerTopItem.setAdapter(playerAdapter);
         playerAdapter.getLoadMoreModule().setEnableLoadMore(true);
         playerAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage());
 

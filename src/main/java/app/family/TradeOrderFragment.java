@@ -186,11 +186,11 @@ public class TradeOrderFragment extends BaseFragment {
     public final void showLoading(boolean isShow){
         if (binding != null){
             if (isShow){
-                binding.progressView.setVisibility(View.VISIBLE);
-                binding.contentLayout.setChildClickable(false);
+                binding.progress.setVisibility(View.VISIBLE);
+                binding.clRoot.setChildClickable(false);
             }else {
-                binding.progressView.setVisibility(View.GONE);
-                binding.contentLayout.setChildClickable(true);
+                binding.progress.setVisibility(View.GONE);
+                binding.clRoot.setChildClickable(true);
             }
         }
     }
@@ -214,9 +214,9 @@ public class TradeOrderFragment extends BaseFragment {
        orderType = getArguments().getInt("position");
         // The wrap-content layout manager is used in place of the plain one for a list whose data
         // is cleared and reset on every reload.
-        binding.orderList.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
+        binding.rvMyOrder.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
         adapter= new TradeOrderAdapter(R.layout.item_trade_order_detail, new ArrayList<>());
-        binding.orderList.setAdapter(adapter);
+        binding.rvMyOrder.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         //下拉刷新
         setupRefresh();

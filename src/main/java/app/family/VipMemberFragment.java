@@ -275,7 +275,7 @@ public class VipMemberFragment extends BaseFragment{
                     public void onSuccess(Call<CicadaResponse<RechargeActiveDetailBean>> call, Response<CicadaResponse<RechargeActiveDetailBean>> response) {
                         RechargeActiveDetailBean activeDetailBean = response.body().getResponsedata();
                         // A marquee TextView scrolls only while it is selected.
-                        binding.activeTitleText.setSelected(true);
+                        binding.tvRechargeActiveZen.setSelected(true);
                         String title = activeDetailBean.getTitle();
                         StringBuilder builder = new StringBuilder(title);
                         // 标题不足50个字符时重复拼接，便于滚动显示
@@ -283,7 +283,7 @@ public class VipMemberFragment extends BaseFragment{
                             builder.append("              ");
                             builder.append(title);
                         }
-                        binding.activeTitleText.setText(builder.toString());
+                        binding.tvRechargeActiveZen.setText(builder.toString());
                     }
                 });
     }
@@ -437,9 +437,9 @@ public class VipMemberFragment extends BaseFragment{
                                 // 适配器传入子FragmentManager和对应的数据。
                                 VipPrivilegeListPagerAdapter adapter = new VipPrivilegeListPagerAdapter(getChildFragmentManager(), setPrivilegeList);
                                 // view列表各条目的适配器设置。
-                                getBinding(VipMemberFragment.this).privilegePager.setAdapter(adapter);
+                                getBinding(VipMemberFragment.this).vpFragmentZenMemberMenu.setAdapter(adapter);
                                 // viewpager与indicator绑定
-                                getBinding(VipMemberFragment.this).menuIndicator.setViewPager(getBinding(VipMemberFragment.this).privilegePager);
+                                getBinding(VipMemberFragment.this).bgFragmentZenMemberMenuIndicator.setViewPager(getBinding(VipMemberFragment.this).vpFragmentZenMemberMenu);
                             }
                         }
                     }
@@ -453,16 +453,16 @@ public class VipMemberFragment extends BaseFragment{
         moneyAdapter = new VipZenPriceAdapter(R.layout.item_rv_fragment_zen_member_money, new ArrayList<>());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.moneyList.setLayoutManager(layoutManager);
-        binding.moneyList.setAdapter(moneyAdapter);
-        binding.moneyList.setNestedScrollingEnabled(false);
+        binding.rvFragmentMemberMoney.setLayoutManager(layoutManager);
+        binding.rvFragmentMemberMoney.setAdapter(moneyAdapter);
+        binding.rvFragmentMemberMoney.setNestedScrollingEnabled(false);
 
         friendAdapter = new VipGiveFriendItemAdapter(R.layout.item_rv_friend, new ArrayList<>());
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.friendList.setLayoutManager(layoutManager2);
-        binding.friendList.setNestedScrollingEnabled(false);
-        binding.friendList.setAdapter(friendAdapter);
+        binding.rvFriend.setLayoutManager(layoutManager2);
+        binding.rvFriend.setNestedScrollingEnabled(false);
+        binding.rvFriend.setAdapter(friendAdapter);
     }
 
     // 对用户信息的页面进行更新处理。
@@ -470,24 +470,24 @@ public class VipMemberFragment extends BaseFragment{
         // Hides the loading state and fills the header. An empty name falls back to a fixed
         // default name.
         activity.setLoadingState(View.GONE, true);
-        if(TextUtils.isEmpty(userInformationBean.getInfo_name())){ binding.nameText.setText("知了小禅师"); }else {
-            binding.nameText.setText(userInformationBean.getInfo_name()); }
+        if(TextUtils.isEmpty(userInformationBean.getInfo_name())){ binding.tvFragmentMemberName.setText("知了小禅师"); }else {
+            binding.tvFragmentMemberName.setText(userInformationBean.getInfo_name()); }
 
         Glide.with(getContext())
                 .load(userInformationBean.getPhoto())
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.ic_zen_head)
                 .error(R.drawable.ic_zen_head)
-                .into(binding.avatarImage);
+                .into(binding.ivFragmentMemberTouxiang);
 
 
-        binding.wdkqText.setText(getContext().getString(com.ixravia.zenlibrary.R.string.zen_coin));
-        binding.rechargeActiveText.setText("投资积分");
-        binding.timesText.setText("大脑测量包享有特权");
-        binding.xiaochanNameText.setText(userInformationBean.getServicetimes() + "");
-        binding.kdhjfLabel.setText(DecimalFormatter.stripTrailingZeros2(DecimalFormatter.roundToOneDecimal(userInformationBean.getExchangeable_credits())));
-        binding.sexText.setText(DecimalFormatter.stripTrailingZeros2(DecimalFormatter.roundToOneDecimal(userInformationBean.getCredits())));
-        binding.tzjfText.setText(userInformationBean.getTicketscount()+"");
+        binding.tvKdhjf.setText(getContext().getString(com.ixravia.zenlibrary.R.string.zen_coin));
+        binding.tvTzjf.setText("投资积分");
+        binding.tvZenPrivilegeCount.setText("大脑测量包享有特权");
+        binding.tvTimes.setText(userInformationBean.getServicetimes() + "");
+        binding.tvFragmentMemberKdhjf.setText(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(userInformationBean.getExchangeable_credits())));
+        binding.tvFragmentMemberTzjf.setText(DecimalFormatter.stripTrailingZeros(DecimalFormatter.roundToOneDecimal(userInformationBean.getCredits())));
+        binding.tvFragmentMemberWdkq.setText(userInformationBean.getTicketscount()+"");
 
         // The price list is requested only after user info has been bound. Price selection
         // therefore always follows the header update.

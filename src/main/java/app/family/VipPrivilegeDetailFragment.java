@@ -66,7 +66,7 @@ public class VipPrivilegeDetailFragment extends BaseFragment {
                 // Each detail is rendered into the same view, so only the last one stays visible.
                 for (int i = 0; i < responseBean.size(); i++) {
                     bean = responseBean.get(i);
-                    RichText.from(bean.getDetail()).into(binding.richText);
+                    RichText.from(bean.getDetail()).into(binding.textView3);
                 }
             }
 
@@ -115,7 +115,7 @@ public class VipPrivilegeDetailFragment extends BaseFragment {
         String title = bundle.getString("title");
         String url = bundle.getString("url");
         binding.textView.setText(title);
-        Glide.with(this).load(url).into(binding.imageView);
+        Glide.with(this).load(url).into(binding.imageView2);
         // "POSITION" is read again here, so the colours follow the same value that chose the host.
         int pos = (int) SpUtils.get("POSITION", 0);
         if (pos == 0) {

@@ -198,7 +198,7 @@ public class UpdateManager {
      */
     public void cancelDownload() {
         if (downloadDialog != null) {
-            downloadDialog.display();
+            downloadDialog.show();
             downloadDialog.resume();
         }
     }
@@ -217,7 +217,7 @@ public class UpdateManager {
         dialog.setSpeedPrefix(appName + " " + versionName);
         dialog.setFinishAction(this::installApk);
         downloadDialog = dialog;
-        dialog.display();
+        dialog.show();
     }
 
     /**

@@ -381,7 +381,7 @@ public class MemberPayManager {
         if (dialog != null && dialog.isShowing())
             return;
 
-        PaymentConfirmDialog build = PaymentConfirmDialog.create11(context);
+        PaymentConfirmDialog build = PaymentConfirmDialog.create(context);
         build.setWidth(DisplayUtils.scaleWidth(context, 680));
         build.setTitle(context.getResources().getString(R.string.credit_payment_confirmation));
         build.setPassiveText(context.getResources().getString(com.melranix.cicada.R.string.cancel));

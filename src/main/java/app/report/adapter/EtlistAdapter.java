@@ -126,7 +126,7 @@ public class EtlistAdapter extends BaseQuickAdapter<Etlist, BaseViewHolder> {
         pieChartHelper.setupChart(pcReportSingle, entries, data.getTargetstatus(), data.getTargetvar(), getContext());
 
         //影响目标
-        String impactTarget = data.getImpacttarget();
+        ArrayList<String> impactTarget = data.getImpacttarget();
 
         //指标反馈
         TextView tvRvReportFeedback = holder.findView(R.id.tvRvReportFeedback);

@@ -108,12 +108,12 @@ public class BrainIndexFragment extends BaseFragment {
         Point size = new Point();
         display.getSize(size);
         int screenHeight = size.y;
-        ViewGroup.LayoutParams layoutParams = binding.scrollView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.nsvThirdReport.getLayoutParams();
         // Fixes the scroll area height to the screen height minus 130 dp. For example, a 2000 px
         // screen at density 3 gives 2000 - 390 = 1610 px. getSize may exclude system bars,
         // depending on the device.
         layoutParams.height = screenHeight - DisplayUtils.dpToPx(130f) ;
-        binding.scrollView.setLayoutParams(layoutParams);
+        binding.nsvThirdReport.setLayoutParams(layoutParams);
         return binding.getRoot();
     }
 
@@ -151,16 +151,16 @@ public class BrainIndexFragment extends BaseFragment {
         // Without a valid birthday the composite page is the next destination, so the hint names
         // it.
         if (!DateUtils.isValid(index.getBirthday())) {
-            binding.pullHintView.setTextView("下拉继续浏览“综合”");
+            binding.mhvOld.setTextView("下拉继续浏览“综合”");
         }
         // Only the first list shows the section title header. Every list gets its own adapter and
         // click callback that captures that list and the uid.
-        bindSegmentList(binding.rvSlztzb, true, index.getCareportinfo().getSlztzblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getSlztzblistname(), index.getUid());
-        bindSegmentList(binding.rvQxztzb, false, index.getCareportinfo().getQxztzblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getQxztzblistname(), index.getUid());
-        bindSegmentList(binding.rvNlztzb, false, index.getCareportinfo().getNlztzblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getNlztzblistname(), index.getUid());
-        bindSegmentList(binding.rvSwztzb, false, index.getCareportinfo().getSwztzblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getSwztzblistname(), index.getUid());
-        bindSegmentList(binding.rvYnyszb, false, index.getCareportinfo().getYnyszblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getYnyszblistname(), index.getUid());
-        bindSegmentList(binding.rvOtherzb, false, index.getCareportinfo().getOtherzblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getOtherzblistname(), index.getUid());
+        bindSegmentList(binding.rvReport81, true, index.getCareportinfo().getSlztzblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getSlztzblistname(), index.getUid());
+        bindSegmentList(binding.rvReport82, false, index.getCareportinfo().getQxztzblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getQxztzblistname(), index.getUid());
+        bindSegmentList(binding.rvReport83, false, index.getCareportinfo().getNlztzblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getNlztzblistname(), index.getUid());
+        bindSegmentList(binding.rvReport84, false, index.getCareportinfo().getSwztzblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getSwztzblistname(), index.getUid());
+        bindSegmentList(binding.rvReport85, false, index.getCareportinfo().getYnyszblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getYnyszblistname(), index.getUid());
+        bindSegmentList(binding.rvReport86, false, index.getCareportinfo().getOtherzblist(), index.getCareportinfo().getReportname(), index.getCareportinfo().getOtherzblistname(), index.getUid());
         // The birthday is passed along so the composite evaluation can be hidden when it is not
         // valid.
         bindBrainComposite(index.getCareportinfo(), index.getBraincompstatistics(), index.getBirthday());
@@ -275,24 +275,24 @@ public class BrainIndexFragment extends BaseFragment {
         // The span count of 7 matches the seven tiles built in either branch, so they fit on one
         // row.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 7);
-        binding.compositeLayout.rvIndex.setLayoutManager(layoutManager);
-        binding.compositeLayout.rvIndex.setAdapter(adapter);
+        binding.llReport86.rvRvReportIndex.setLayoutManager(layoutManager);
+        binding.llReport86.rvRvReportIndex.setAdapter(adapter);
 
-        binding.compositeLayout.compositeContent.setVisibility(View.VISIBLE);
-        binding.compositeLayout.tvZhsjName.setText(careportinfo.getZhsjname());
-        binding.compositeLayout.tvEvaluation.setText(braincompstatistics.getCompevaluation());
-        binding.compositeLayout.tvEvaluation.setBackgroundResource(getLevelBackground(braincompstatistics.getCompevaluation()));
+        binding.llReport86.rvReportIndexItem.setVisibility(View.VISIBLE);
+        binding.llReport86.tvRvReportTitle.setText(careportinfo.getZhsjname());
+        binding.llReport86.tvRvReportRisklevel.setText(braincompstatistics.getCompevaluation());
+        binding.llReport86.tvRvReportRisklevel.setBackgroundResource(getLevelBackground(braincompstatistics.getCompevaluation()));
         if (!DateUtils.isValid(birthday)) {
             // INVISIBLE keeps the label's space in the layout, so the surrounding views do not
             // shift.
-            binding.compositeLayout.tvEvaluation.setVisibility(View.INVISIBLE);
+            binding.llReport86.tvRvReportRisklevel.setVisibility(View.INVISIBLE);
         }
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
         Glide.with(getContext())
                 .load(careportinfo.getZhzsimg())
                 .centerCrop()
                 .apply(options)
-                .into(binding.compositeLayout.ivZhzsImg);
+                .into(binding.llReport86.ivRvThirdReport);
     }
 
     /**
@@ -369,7 +369,7 @@ public class BrainIndexFragment extends BaseFragment {
         // Scrolls back to the top only when the stored CLICK_REFRESH flag is true. The flag is
         // read but never cleared here.
         if ((Boolean) SpUtils.get("CLICK_REFRESH", false)) {
-            binding.scrollView.scrollTo(0, 0);
+            binding.nsvThirdReport.scrollTo(0, 0);
         }
 
     }

@@ -119,23 +119,23 @@ public class EmotionReportFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        binding.reportItem42.openText.setOnClickListener(this::onEtlToggleClick);
-        binding.reportItem43.openText.setOnClickListener(this::onInfluenceToggleClick);
+        binding.reportItem42.tvRvReportTitleOpen.setOnClickListener(this::onEtlToggleClick);
+        binding.reportItem43.tvRvReportTitleOpen.setOnClickListener(this::onInfluenceToggleClick);
     }
 
     private void onEtlToggleClick(View v) {
         toggleExpand(
-                binding.reportItem42.openText,
+                binding.reportItem42.tvRvReportTitleOpen,
                 binding.rvReport42,
-                binding.reportItem42.searchArrow
+                binding.reportItem42.ivSearchArrow
         );
     }
 
     private void onInfluenceToggleClick(View v) {
         toggleExpand(
-                binding.reportItem43.openText,
+                binding.reportItem43.tvRvReportTitleOpen,
                 binding.rvReport43,
-                binding.reportItem43.searchArrow
+                binding.reportItem43.ivSearchArrow
         );
     }
 
@@ -197,8 +197,8 @@ public class EmotionReportFragment extends BaseFragment {
                 etlistReportAdapter.setShowTitle(false);
 
                 bindSectionTitle(
-                        binding.reportItem42.indexText,
-                        binding.reportItem42.openTitleLayout,
+                        binding.reportItem42.tvRvReportTitleIndex1,
+                        binding.reportItem42.rootLayout,
                         binding.rvReport42,
                         emotionreportinfo.getEtlistname()
                 );
@@ -212,8 +212,8 @@ public class EmotionReportFragment extends BaseFragment {
                 etlistReportAdapter.setShowTitle(false);
 
                 bindSectionTitle(
-                        binding.reportItem43.indexText,
-                        binding.reportItem43.openTitleLayout,
+                        binding.reportItem43.tvRvReportTitleIndex1,
+                        binding.reportItem43.rootLayout,
                         binding.rvReport43,
                         emotionreportinfo.getEmotioninfluencename()
                 );

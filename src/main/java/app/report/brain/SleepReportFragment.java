@@ -68,11 +68,11 @@ public class SleepReportFragment extends BaseFragment {
     }
 
     private void onTitleClickOpen(View v) {
-        openTitleLayout(binding.reportItemOne.tvExpand, binding.rvSleepist, binding.reportItemOne.ivArrow);
+        openTitleLayout(binding.reportItemOne.tvRvReportTitleOpen, binding.reportListTwo, binding.reportItemOne.ivSearchArrow);
     }
 
     private void onTitleClickOpen1(View v) {
-        openTitleLayout(binding.reportItemTwo.tvExpand, binding.rvSleepinfluence, binding.reportItemTwo.ivArrow);
+        openTitleLayout(binding.reportItemTwo.tvRvReportTitleOpen, binding.reportListThree, binding.reportItemTwo.ivSearchArrow);
     }
 
     private void onSleepassItemClick(Sleep data, View view, int position, int position2, String name) {
@@ -145,8 +145,8 @@ public class SleepReportFragment extends BaseFragment {
             SleepassReportAdapter sleepassReportAdapter = new SleepassReportAdapter(R.layout.item_rv_report_item_one, rvData);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            binding.rvSleepass.setLayoutManager(layoutManager);
-            binding.rvSleepass.setAdapter(sleepassReportAdapter);
+            binding.reportListOne.setLayoutManager(layoutManager);
+            binding.reportListOne.setAdapter(sleepassReportAdapter);
             sleepassReportAdapter.setItemClickListener((view, position, position2, name) -> onSleepassItemClick(data, view, position, position2, name));
 
             //显示标题
@@ -164,11 +164,11 @@ public class SleepReportFragment extends BaseFragment {
             EtlistAdapter sleepReportAdapter = new EtlistAdapter(R.layout.item_rv_report_item_one, rvData);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            binding.rvSleepist.setLayoutManager(layoutManager);
-            binding.rvSleepist.setAdapter(sleepReportAdapter);
+            binding.reportListTwo.setLayoutManager(layoutManager);
+            binding.reportListTwo.setAdapter(sleepReportAdapter);
 
             //显示标题
-            close(binding.reportItemOne.openTitleText, binding.reportItemOne.openTitle, binding.rvSleepist, data.getSleepreportinfo().getSleeplistname());
+            close(binding.reportItemOne.tvRvReportTitleIndex1, binding.reportItemOne.rootLayout, binding.reportListTwo, data.getSleepreportinfo().getSleeplistname());
         }
     }
 
@@ -181,11 +181,11 @@ public class SleepReportFragment extends BaseFragment {
             EtlistAdapter sleepinfluEtlistAdapter = new EtlistAdapter(R.layout.item_rv_report_item_one, rvData);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            binding.rvSleepinfluence.setLayoutManager(layoutManager);
-            binding.rvSleepinfluence.setAdapter(sleepinfluEtlistAdapter);
+            binding.reportListThree.setLayoutManager(layoutManager);
+            binding.reportListThree.setAdapter(sleepinfluEtlistAdapter);
 
             //显示标题
-            close(binding.reportItemTwo.openTitleText, binding.reportItemTwo.openTitle, binding.rvSleepinfluence, data.getSleepreportinfo().getSleepinfluencename());
+            close(binding.reportItemTwo.tvRvReportTitleIndex1, binding.reportItemTwo.rootLayout, binding.reportListThree, data.getSleepreportinfo().getSleepinfluencename());
         }
     }
 
@@ -260,7 +260,7 @@ public class SleepReportFragment extends BaseFragment {
         super.onResume();
         // After a report refresh the page returns to the top.
         if (SpUtils.get("CLICK_REFRESH", false)) {   // 报告刷新
-            binding.nsv.scrollTo(0, 0);
+            binding.nestedScroll.scrollTo(0, 0);
         }
     }
 
@@ -301,11 +301,11 @@ public class SleepReportFragment extends BaseFragment {
         int screenHeight = outSize.y;
 
         // 获取NestedScrollView的LayoutParams
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.nsv.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.nestedScroll.getLayoutParams();
         // 设置高度
         params.height = screenHeight - DisplayUtils.dpToPx(130F);
         // 将修改后的LayoutParams重新设置给View
-        binding.nsv.setLayoutParams(params);
+        binding.nestedScroll.setLayoutParams(params);
 
         return binding.getRoot();
     }
@@ -324,8 +324,8 @@ public class SleepReportFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        binding.reportItemOne.openTitle.setOnClickListener(this::onTitleClickOpen);
-        binding.reportItemTwo.openTitle.setOnClickListener(this::onTitleClickOpen1);
+        binding.reportItemOne.rootLayout.setOnClickListener(this::onTitleClickOpen);
+        binding.reportItemTwo.rootLayout.setOnClickListener(this::onTitleClickOpen1);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.melranix.cicada.report.comparison.ChildClickableLinearLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 
 /**
- * Binds the report-list layout with a RelativeLayout root; ivRight, textView and tvTimeRange must
+ * Binds the report-list layout with a RelativeLayout root; ivRight and tvTimeRange must
  * exist in the layout but are not kept as fields.
  */
 public final class ActivityReportListBinding implements ViewBinding {
@@ -32,6 +32,7 @@ public final class ActivityReportListBinding implements ViewBinding {
     public final RecyclerView rvReportList;
     public final SwipeRefreshLayout srlRefresh;
     public final SpinKitView svProgress;
+    public final TextView textView;
     public final TextView tvGauge;
     public final TextView tvManage;
     public final TextView tvTitle;
@@ -51,6 +52,7 @@ public final class ActivityReportListBinding implements ViewBinding {
         this.rvReportList = rvReportList;
         this.srlRefresh = srlRefresh;
         this.svProgress = svProgress;
+        this.textView = textView;
         this.tvGauge = tvGauge;
         this.tvManage = tvManage;
         this.tvTitle = tvTitle;

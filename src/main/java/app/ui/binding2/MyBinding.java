@@ -31,6 +31,8 @@ public final class MyBinding implements ViewBinding {
 
     public final CardView cvKf;
 
+    public final ImageView ivAddress;
+
     public final ImageView ivCompile;
 
     public final ImageView ivHeadMargin;
@@ -76,7 +78,7 @@ public final class MyBinding implements ViewBinding {
     public final TextView vipDaysText;
 
     /**
-     * Parameter order mirrors the lookup order in bind(). Some looked-up views, such as ivAddress,
+     * Parameter order mirrors the lookup order in bind(). Some looked-up views, such as
      * rlKf and rlMyInformation, are accepted but not stored in a field. They are still required to
      * exist for binding to succeed.
      */
@@ -96,6 +98,7 @@ public final class MyBinding implements ViewBinding {
         this.rootView = rootView;
         this.ccllMy = ccllMy;
         this.cvKf = cvKf;
+        this.ivAddress = ivAddress;
         this.ivCompile = ivCompile;
         this.ivHeadMargin = ivHeadMargin;
         this.ivLeft = ivLeft;

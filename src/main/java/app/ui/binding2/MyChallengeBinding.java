@@ -66,9 +66,13 @@ public final class MyChallengeBinding implements ViewBinding {
 
     public final TextView assessText;
 
+    public final TextView createText;
+
     public final TextView descriptionText;
 
     public final TextView fireTotalText;
+
+    public final TextView historyText;
 
     public final TextView levelText;
 
@@ -82,7 +86,7 @@ public final class MyChallengeBinding implements ViewBinding {
 
     /**
      * Takes every view bind looks up, but keeps only some as fields; addIcon, containsLayout,
-     * czjeLayout, createText, createChallengeText, hintText, historyText and titleText are checked
+     * czjeLayout, createChallengeText, hintText and titleText are checked
      * by bind and then dropped here.
      */
     public MyChallengeBinding(LinearLayout root, ChildClickableLinearLayout challengeLayout,
@@ -121,8 +125,10 @@ public final class MyChallengeBinding implements ViewBinding {
         this.challengeExchangeableText = challengeExchangeableText;
         this.challengeTotalText = challengeTotalText;
         this.assessText = assessText;
+        this.createText = createText;
         this.descriptionText = descriptionText;
         this.fireTotalText = fireTotalText;
+        this.historyText = historyText;
         this.levelText = levelText;
         this.shieldText = shieldText;
         this.streakTimeText = streakTimeText;

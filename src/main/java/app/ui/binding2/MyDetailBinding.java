@@ -45,6 +45,9 @@ public final class MyDetailBinding implements ViewBinding {
   public final LinearLayout notCheckReport;
 
   @NonNull
+  public final LinearLayout llHead;
+
+  @NonNull
   public final RecyclerView rvHealthTendency;
 
   @NonNull
@@ -60,7 +63,13 @@ public final class MyDetailBinding implements ViewBinding {
   public final SpinKitView svProgress;
 
   @NonNull
+  public final TextView tvCheck;
+
+  @NonNull
   public final TextView tvFamilyMemberTitle;
+
+  @NonNull
+  public final TextView tvHealthyScore;
 
   @NonNull
   public final TextView tvHealthyTendency;
@@ -69,7 +78,7 @@ public final class MyDetailBinding implements ViewBinding {
   public final TextView tvMine;
 
   /**
-   * ll, llHead, tvCheck and tvHealthyScore are accepted but not stored. bind() still requires them
+   * ll is accepted but not stored. bind() still requires them
    * to be present. Keep the argument order in step with the call in bind(), since adjacent
    * parameters of the same type would swap silently.
    */
@@ -89,12 +98,15 @@ public final class MyDetailBinding implements ViewBinding {
     this.ivHead = ivHead;
     this.llModifyRemark = llModifyRemark;
     this.notCheckReport = notCheckReport;
+    this.llHead = llHead;
     this.rvHealthTendency = rvHealthTendency;
     this.rvMemberContribution = rvMemberContribution;
     this.sbOpen = sbOpen;
     this.setIsLook = setIsLook;
     this.svProgress = svProgress;
+    this.tvCheck = tvCheck;
     this.tvFamilyMemberTitle = tvFamilyMemberTitle;
+    this.tvHealthyScore = tvHealthyScore;
     this.tvHealthyTendency = tvHealthyTendency;
     this.tvMine = tvMine;
   }

@@ -100,6 +100,9 @@ public final class ThirdReportBinding implements ViewBinding {
   public final RecyclerView rvReport;
 
   @NonNull
+  public final RecyclerView rvReport2;
+
+  @NonNull
   public final RecyclerView rvReport3;
 
   @NonNull
@@ -115,6 +118,9 @@ public final class ThirdReportBinding implements ViewBinding {
   public final RecyclerView rvReport43;
 
   @NonNull
+  public final RecyclerView rvReport5;
+
+  @NonNull
   public final RecyclerView rvReport61;
 
   @NonNull
@@ -122,6 +128,9 @@ public final class ThirdReportBinding implements ViewBinding {
 
   @NonNull
   public final RecyclerView rvReport63;
+
+  @NonNull
+  public final RecyclerView rvReport7;
 
   @NonNull
   public final RecyclerView rvReport81;
@@ -175,8 +184,8 @@ public final class ThirdReportBinding implements ViewBinding {
   public final View vThirdReportTop;
 
   /**
-   * The constructor takes more views than it keeps, such as llZenKnowledgeFeedbackEmail,
-   * rvReport2, rvReport5, rvReport7 and tvReportTitle. bind() still looks each of them up, so the
+   * The constructor takes more views than it keeps, such as llZenKnowledgeFeedbackEmail and
+   * tvReportTitle. bind() still looks each of them up, so the
    * layout must contain them or binding fails. The argument order must match the call in bind()
    * exactly, because many neighbouring parameters share a type and a swap would still compile.
    */
@@ -229,14 +238,17 @@ public final class ThirdReportBinding implements ViewBinding {
     this.nsvThirdReport = nsvThirdReport;
     this.rvRemark = rvRemark;
     this.rvReport = rvReport;
+    this.rvReport2 = rvReport2;
     this.rvReport3 = rvReport3;
     this.rvReport32 = rvReport32;
     this.rvReport41 = rvReport41;
     this.rvReport42 = rvReport42;
     this.rvReport43 = rvReport43;
+    this.rvReport5 = rvReport5;
     this.rvReport61 = rvReport61;
     this.rvReport62 = rvReport62;
     this.rvReport63 = rvReport63;
+    this.rvReport7 = rvReport7;
     this.rvReport81 = rvReport81;
     this.rvReport82 = rvReport82;
     this.rvReport83 = rvReport83;

@@ -25,6 +25,8 @@ public final class UserInfoDetailBinding implements ViewBinding {
 
   public final ImageView ivLeft;
 
+  public final ImageView ivMore;
+
   public final ImageView ivSign;
 
   public final ImageView ivWrite;
@@ -44,6 +46,8 @@ public final class UserInfoDetailBinding implements ViewBinding {
   public final LinearLayout llIndustry;
 
   public final LinearLayout llJigou;
+
+  public final LinearLayout llMore;
 
   public final LinearLayout llQrCode;
 
@@ -126,6 +130,7 @@ public final class UserInfoDetailBinding implements ViewBinding {
     this.tvCurrentUser = currentUser;
     this.ivEnter = enter;
     this.ivLeft = ivLeft;
+    this.ivMore = ivMore;
     this.ivSign = ivSign;
     this.ivWrite = ivWrite;
     this.llAddAccount = llAddAcount;
@@ -136,6 +141,7 @@ public final class UserInfoDetailBinding implements ViewBinding {
     this.llHeight = llHeight;
     this.llIndustry = llIndustry;
     this.llJigou = llJigou;
+    this.llMore = llMore;
     this.llQrCode = llQRCode;
     this.llRemark = llRemark;
     this.llSign = llSign;

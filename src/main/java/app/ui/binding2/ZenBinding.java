@@ -22,7 +22,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 
 /**
  * Binds the zen screen; the root is the same view as clickableLayout, and several checked children
- * (the extra image views, titleBar, breatheRootLayout, reportCountText) are not kept as fields.
+ * (the extra image views, breatheRootLayout, reportCountText) are not kept as fields.
  */
 public final class ZenBinding implements ViewBinding {
   public final ChildClickableRelativeLayout root;
@@ -46,6 +46,8 @@ public final class ZenBinding implements ViewBinding {
   public final LinearLayout statistics2Layout;
 
   public final LinearLayout statistics3Layout;
+
+  public final LinearLayout titleBar;
 
   public final LinearLayout waveLayout;
 
@@ -100,7 +102,7 @@ public final class ZenBinding implements ViewBinding {
   public final ZenSurfaceWaveView waveView;
 
   /**
-   * Of the forty-eight arguments only thirty-seven are stored; the rest are accepted just to be
+   * Of the forty-eight arguments only thirty-eight are stored; the rest are accepted just to be
    * passed in after the lookup.
    */
   public ZenBinding(ChildClickableRelativeLayout root, Chronometer timer,
@@ -128,6 +130,7 @@ public final class ZenBinding implements ViewBinding {
     this.statistics1Layout = statistics1Layout;
     this.statistics2Layout = statistics2Layout;
     this.statistics3Layout = statistics3Layout;
+    this.titleBar = titleBar;
     this.waveLayout = waveLayout;
     this.brainMsgLayout = brainMsgLayout;
     this.breatheLayout = breatheLayout;
@@ -286,8 +289,7 @@ public final class ZenBinding implements ViewBinding {
       }
 
       id = R.id.llTitleBar;
-      // Looked up as a plain LinearLayout, not wrapped in TitleBarBinding as the other screens do,
-      // and not stored.
+      // Looked up as a plain LinearLayout, not wrapped in TitleBarBinding as the other screens do.
       LinearLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;

@@ -3,11 +3,14 @@ package com.melranix.cicada;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
+
+import stub.backend.BackendServer;
 
 /**
  * Starts the app as a phone would, under Robolectric: the Application and the launcher activity of
@@ -42,6 +50,7 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
+        BackendServer.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = firstIntent(context);
         Activity activity = follow(start(intent));
@@ -51,11 +60,16 @@ public class Launcher {
                 continue;
             }
             act(activity, step.trim());
-            idle();
+            waitForNetwork();
             activity = follow(activity);
         }
         System.out.println("== Screen: " + activity.getClass().getName());
         printTexts(activity, activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== Dialog over it:");
+            printTexts(activity, dialog.getWindow().getDecorView());
+        }
         String png = System.getProperty("launch.png", "target/screen.png");
         writePng(activity.getWindow().getDecorView(), png);
         System.out.println("== PNG: " + png);
@@ -85,7 +99,7 @@ public class Launcher {
     private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
+        waitForNetwork();
         return activity;
     }
 
@@ -93,6 +107,10 @@ public class Launcher {
     private Activity follow(Activity activity) {
         for (int i = 0; i < MAX_SCREENS; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                allow(activity);
+                continue;
+            }
             if (next == null || next.getComponent() == null) {
                 if (next != null) {
                     System.out.println("== Started: " + next);
@@ -110,13 +128,42 @@ public class Launcher {
         return activity;
     }
 
+    /** The user allows what the app asks for; then the network is up, as the system tells new receivers. */
+    private void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        System.out.println("== Allowed: " + String.join(", ", asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitForNetwork();
+    }
+
+    /** Runs the main looper for a while, so that answers from the server come in. */
+    private static void waitForNetwork() {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        idle();
+    }
+
     private void act(Activity activity, String step) {
         int colon = step.indexOf(':');
         String kind = step.substring(0, colon);
         String rest = step.substring(colon + 1);
         String id = kind.equals("type") ? rest.substring(0, rest.indexOf('=')) : rest;
-        View view = activity.getWindow().getDecorView().findViewById(
-                activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        int viewId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(viewId) : null;
+        if (view == null) {
+            view = activity.getWindow().getDecorView().findViewById(viewId);
+        }
         if (view == null) {
             throw new IllegalArgumentException("No view with id " + id + " on " + activity.getClass().getName());
         }

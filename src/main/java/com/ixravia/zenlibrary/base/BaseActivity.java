@@ -202,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/**
 	 * 打开一个类活动
 	 */
-	public<T extends Activity> void openActivity(Class<T> targetActivity) {
+	public void openActivity(Class<? extends Activity> targetActivity) {
 		openActivityWithExtra(targetActivity, null, null);
 	}
 

@@ -54,14 +54,14 @@ public class AboutZenActivity extends BaseActivity  {
         binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
         binding.titleBar.titleText.setText("关于知了");
         binding.tvAppVersionNum.setText(UpdateManager.getVersionName(this));
-        binding.checkVersionItem.startIcon.setVisibility(View.GONE);
-        binding.checkVersionItem.endView.setVisibility(View.GONE);
+        binding.checkVersionItem.ivSettingLeft.setVisibility(View.GONE);
+        binding.checkVersionItem.ivRight.setVisibility(View.GONE);
         // The cast assumes itemTitle sits directly inside a LinearLayout. Any other parent throws
         // ClassCastException.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.checkVersionItem.itemTitle.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.checkVersionItem.tvSettingTitle.getLayoutParams();
         layoutParams.setMarginStart(DisplayUtils.dpToPx(30.0F));
-        binding.checkVersionItem.itemTitle.setLayoutParams(layoutParams);
-        binding.checkVersionItem.itemTitle.setText("检查新版本");
+        binding.checkVersionItem.tvSettingTitle.setLayoutParams(layoutParams);
+        binding.checkVersionItem.tvSettingTitle.setText("检查新版本");
 
     }
 
@@ -70,7 +70,7 @@ public class AboutZenActivity extends BaseActivity  {
         binding.titleBar.leftIcon.setOnClickListener(v->{
             onBackClick(v);
         });
-        binding.checkVersionItem.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.checkVersionItem.llTitleBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TraceLogger.log("00000000");

@@ -60,31 +60,31 @@ public class AccountSecurityActivity extends BaseActivity {
     public void initView() {
    binding = AccountSecurityBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.titleBar.titleBar).init();
-        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
-        binding.titleBar.titleText.setText("账号安全");
+        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.llTitleBar.titleBar).init();
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
+        binding.llTitleBar.titleText.setText("账号安全");
         // Each adapter starts empty. The data arrives in loadBindInfo, which onResume calls.
         accountAdapter = new BindingTypeAdapter(R.layout.layout_binding_type,new ArrayList<>());
         LinearLayoutManager accountLayoutManager=new LinearLayoutManager(this);
         accountLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.accountList.setLayoutManager(accountLayoutManager);
-        binding.accountList.setAdapter(accountAdapter);
+        binding.rvAccountList.setLayoutManager(accountLayoutManager);
+        binding.rvAccountList.setAdapter(accountAdapter);
         phoneAndPasswordAdapter = new BindingTypeAdapter(R.layout.layout_binding_type,new ArrayList<>());
         LinearLayoutManager phoneLayoutManager=new LinearLayoutManager(this);
         phoneLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.accountList1.setLayoutManager(phoneLayoutManager);
-        binding.accountList1.setAdapter(phoneAndPasswordAdapter);
+        binding.rvAccountList1.setLayoutManager(phoneLayoutManager);
+        binding.rvAccountList1.setAdapter(phoneAndPasswordAdapter);
 
         thirdPartyAdapter = new BindingTypeAdapter(R.layout.layout_binding_type,new ArrayList<>());
         LinearLayoutManager thirdPartyLayoutManager=new LinearLayoutManager(this);
         thirdPartyLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.accountList2.setLayoutManager(thirdPartyLayoutManager);
-        binding.accountList2.setAdapter(thirdPartyAdapter);
+        binding.rvAccountList2.setLayoutManager(thirdPartyLayoutManager);
+        binding.rvAccountList2.setAdapter(thirdPartyAdapter);
     }
 
     @Override
     public void setListeners() {
-       binding.titleBar.leftIcon.setOnClickListener(v->{
+       binding.llTitleBar.leftIcon.setOnClickListener(v->{
            onBackClick(v);
        });
         // Any row of the account list starts account cancellation, since that list holds only one
@@ -238,7 +238,7 @@ public class AccountSecurityActivity extends BaseActivity {
             binding.svProgress.setVisibility(visible?View.VISIBLE:View.GONE);
             // Blocks child clicks while loading, so rows cannot be tapped against stale
             // userBindInfo.
-            binding.childClickableLayout.setChildClickable(!visible);
+            binding.cclLinearLayout.setChildClickable(!visible);
         }
     }
     public final void requestLogOut(){

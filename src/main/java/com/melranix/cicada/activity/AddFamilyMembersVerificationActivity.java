@@ -116,7 +116,7 @@ public class AddFamilyMembersVerificationActivity extends BaseActivity {
                 String phone = memberBean.getPhoneNumber();
                 TraceLogger.log(phone);
                 binding.familyTitleText.setText("删除家庭成员");
-                binding.titleText.setBackgroundResource(R.drawable.bg_tv_delete_family);
+                binding.verificationText.setBackgroundResource(R.drawable.bg_tv_delete_family);
                 binding.familySettingImage.setBackgroundResource(R.drawable.iv_svg_delete_family);
                 break;
             }
@@ -126,7 +126,7 @@ public class AddFamilyMembersVerificationActivity extends BaseActivity {
                 String familyMemberText = "我们将向您号码为" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getContactinformation() + "的手机发送退出家庭验证消息，请输入您手机上收到的短信验证码！";
                 binding.infoText.setText(familyMemberText);
                 binding.familyTitleText.setText("退出家庭");
-                binding.titleText.setBackgroundResource(R.drawable.bg_tv_delete_family);
+                binding.verificationText.setBackgroundResource(R.drawable.bg_tv_delete_family);
                 binding.familySettingImage.setBackgroundResource(R.drawable.iv_svg_delete_family);
                 break;
             }
@@ -134,7 +134,7 @@ public class AddFamilyMembersVerificationActivity extends BaseActivity {
                 String familyMemberText = "我们将向您号码为" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getContactinformation() + "的手机发送删除家庭确认消息，请输入您手机上收到的短信验证码！";
                 binding.infoText.setText(familyMemberText);
                 binding.familyTitleText.setText("删除家庭");
-                binding.titleText.setBackgroundResource(R.drawable.bg_tv_delete_family);
+                binding.verificationText.setBackgroundResource(R.drawable.bg_tv_delete_family);
                 binding.familySettingImage.setBackgroundResource(R.drawable.iv_svg_leave_family);
                 break;
             }
@@ -146,8 +146,8 @@ public class AddFamilyMembersVerificationActivity extends BaseActivity {
                 String familyMemberText = "我们已向尾号为" + memberBean.getPhoneNumber() + "的绑定手机发送了账号注销验证码，请您输入手机收到的验证码!";
                 binding.infoText.setText(familyMemberText);
                 binding.familyTitleText.setText("账号注销");
-                binding.titleText.setText("确定注销");
-                binding.titleText.setBackgroundResource(R.drawable.bg_tv_delete_family);
+                binding.verificationText.setText("确定注销");
+                binding.verificationText.setBackgroundResource(R.drawable.bg_tv_delete_family);
                 binding.familySettingImage.setBackgroundResource(R.drawable.ic_svg_close_acount);
                 break;
             }
@@ -159,7 +159,7 @@ public class AddFamilyMembersVerificationActivity extends BaseActivity {
         binding.leftImage.setOnClickListener(view -> {
             onBackClick(view);
         });
-        binding.titleText.setOnClickListener(new SafeClickListener() {
+        binding.verificationText.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 // Blocks an empty code before any request is made. Tags 2 and 3 pass this check

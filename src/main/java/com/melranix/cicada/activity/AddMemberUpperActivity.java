@@ -44,8 +44,8 @@ public class AddMemberUpperActivity extends BaseActivity {
     @Override
     public void loadData() {
         // The middle argument is placed inside a font tag, so it is shown in the accent color.
-        binding.hintText.setText(buildHighlightText("首次绑定知了头戴 解锁 ","6人"," 上限"));
-        binding.hintText2.setText(buildHighlightText("再次绑定知了头戴 解锁 ","10人（最高）"," 上限"));
+        binding.tvHint.setText(buildHighlightText("首次绑定知了头戴 解锁 ","6人"," 上限"));
+        binding.tvHint2.setText(buildHighlightText("再次绑定知了头戴 解锁 ","10人（最高）"," 上限"));
         loadHeadWearList();
     }
     @Override
@@ -57,26 +57,26 @@ public class AddMemberUpperActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleLayout)
+                .titleBar(binding.llTitle)
                 .init();
 
     }
 
     @Override
     public void setListeners() {
-        binding.leftIcon.setOnClickListener(v->onBackClick4(v));
-        binding.payLayout.setOnClickListener(new SafeClickListener() {
+        binding.ivLeft.setOnClickListener(v->onBackClick4(v));
+        binding.pay.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 // The check compares the label text, so "10" counts as the ceiling only while the
                 // label holds the server's max_member_count exactly as formatted.
-                if(binding.memberNumText.getText().toString().equals("10")){
+                if(binding.tvMemberNum.getText().toString().equals("10")){
                     ToastUtils2.show("已达到人数上限");
                 }
                 else{
                     VipPriceBean data = new VipPriceBean();
                     // price ids differ once more than one headset is bound
-                    switch (binding.memberNumText.getText().toString()) {
+                    switch (binding.tvMemberNum.getText().toString()) {
                         case "5":
                             data.setId(21);
                             data.setTypename("解锁家庭成员上限至6人");
@@ -125,12 +125,12 @@ public class AddMemberUpperActivity extends BaseActivity {
                 }
             }
         });
-        binding.bindLayout.setOnClickListener(new SafeClickListener() {
+        binding.bind.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 // This uses the same ceiling rule as the pay button, so binding is blocked at a
                 // cap of 10 as well.
-                if(binding.memberNumText.getText().toString().equals("10")){
+                if(binding.tvMemberNum.getText().toString().equals("10")){
                     ToastUtils2.show("已达到人数上限");
                 }else{
                     FamilyNameBean bean=new FamilyNameBean();
@@ -184,7 +184,7 @@ public class AddMemberUpperActivity extends BaseActivity {
                         }else{
                             familyInfo = response.body().getResponsedata();
                             TraceLogger.log(helper.toJson(familyInfo));
-                            binding.memberNumText.setText(familyInfo.getMax_member_count()+"");
+                            binding.tvMemberNum.setText(familyInfo.getMax_member_count()+"");
                             // leader is only ever set to true here, never reset, so a user who has
                             // lost the leader role keeps the flag until the activity is recreated.
                             for (int i = 0; i < familyInfo.getMemberinfos().size(); i++) {
@@ -318,8 +318,8 @@ public class AddMemberUpperActivity extends BaseActivity {
                                     "",
                                     vipPrice,
                                     userInfo,
-                                    binding.progressView,
-                                    binding.childClickableLayout);
+                                    binding.svProgress,
+                                    binding.ccll);
                         }
                     }
                 });
@@ -332,11 +332,11 @@ public class AddMemberUpperActivity extends BaseActivity {
     public final void setLoading(boolean isLoading) {
         if (binding != null) {
             if (isLoading) {
-                binding.progressView.setVisibility(View.VISIBLE);
-                binding.childClickableLayout.setChildClickable(false);
+                binding.svProgress.setVisibility(View.VISIBLE);
+                binding.ccll.setChildClickable(false);
             } else {
-                binding.progressView.setVisibility(View.GONE);
-                binding.childClickableLayout.setChildClickable(true);
+                binding.svProgress.setVisibility(View.GONE);
+                binding.ccll.setChildClickable(true);
             }
         }
     }

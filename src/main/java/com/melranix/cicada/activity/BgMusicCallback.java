@@ -44,9 +44,7 @@ public class BgMusicCallback extends CicadaCallBack<CicadaResponse<ArrayList<BgM
                           Response<CicadaResponse<ArrayList<BgMusicBean>>> response) {
         ArrayList<BgMusicBean> bgMusicBeanList = response.body().getResponsedata();
         // Uses only the first entry. An empty list throws here.
-        ZenActivity.setPendingMessage(
-            activity, bgMusicBeanList.get(0).getLink()
-        );
+        activity.pendingMessage = bgMusicBeanList.get(0).getLink();
 
         TraceLogger.log("false");
 
@@ -57,8 +55,8 @@ public class BgMusicCallback extends CicadaCallBack<CicadaResponse<ArrayList<BgM
         // Downloads from the same link that is being played. The finish callback only logs; it
         // does not switch playback to the saved file.
         DownloadTask downloadTask = new DownloadTask(
-            ZenActivity.getPendingMessage(activity),
-            ZenActivity.getMusicPath(activity)
+            activity.pendingMessage,
+            activity.musicPath
         );
         downloadTask.setListener(new DownloadTask.DownloadListener() {
             @Override

@@ -49,16 +49,16 @@ public class BrainLibActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleBarLayout)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
 
         binding.titleBar.titleText.setText("脑科学实验室");
-        binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener((new View.OnClickListener() {
+        binding.titleBar.leftIcon.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View it) {
                 finishWithAnimation();

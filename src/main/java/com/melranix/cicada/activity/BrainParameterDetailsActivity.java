@@ -290,8 +290,8 @@ public class BrainParameterDetailsActivity extends BaseActivity {
         // There is one grid column per label, so all labels sit in a single row. GridLayoutManager
         // rejects a span count below 1, so an item with no segments cannot get past here.
         GridLayoutManager manager = new GridLayoutManager(this, districtBeans.size());
-        binding.districtList.setLayoutManager(manager);
-        binding.districtList.setAdapter(districtAdapter);
+        binding.labelList.setLayoutManager(manager);
+        binding.labelList.setAdapter(districtAdapter);
     }
 
 

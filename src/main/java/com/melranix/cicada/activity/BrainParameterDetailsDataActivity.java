@@ -104,7 +104,7 @@ public class BrainParameterDetailsDataActivity extends BaseActivity {
 			binding.parameterNameText.setText(segmentItem.getTitle());
 			//绑定量表
 			ArrayList<SegmentDataBean> beans = segmentItem.getSegmentDataBean(this,1);
-			binding.segmentView.setDataBeans(beans);
+			binding.segmentDataView.setDataBeans(beans);
 
 			//绑定逻辑结果
 			for(SegmentDataBean bean : beans) {
@@ -314,8 +314,8 @@ public class BrainParameterDetailsDataActivity extends BaseActivity {
 		// The column count follows the labels left after collapsing, so each distinct name gets
 		// one column in a single row. A span count below 1 is rejected by GridLayoutManager.
 		GridLayoutManager manager = new GridLayoutManager(this, districtBeans.size());
-		binding.districtList.setLayoutManager(manager);
-		binding.districtList.setAdapter(districtAdapter);
+		binding.labelList.setLayoutManager(manager);
+		binding.labelList.setAdapter(districtAdapter);
 	}
 
 	/**

@@ -93,13 +93,13 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .fullScreen(false)
-                .titleBar(binding.titleBar.container)
+                .titleBar(binding.llTitleBar.titleBar)
                 .init();
-        binding.titleBar.container.setBackground(getResources().getDrawable(R.drawable.bg_title_bar));
-        binding.titleBar.backButton.setImageResource(R.drawable.ic_svg_left_white);
-        binding.titleBar.titleText.setText(getResources().getString(R.string.brain_trend_map));
-        binding.titleBar.titleText.setTextColor(Color.WHITE);
-        binding.titleBar.rightView.setVisibility(View.INVISIBLE);
+        binding.llTitleBar.titleBar.setBackground(getResources().getDrawable(R.drawable.bg_title_bar));
+        binding.llTitleBar.leftIcon.setImageResource(R.drawable.ic_svg_left_white);
+        binding.llTitleBar.titleText.setText(getResources().getString(R.string.brain_trend_map));
+        binding.llTitleBar.titleText.setTextColor(Color.WHITE);
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         setupChart();
     }
@@ -116,8 +116,8 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
             fieldAdapter = new BrainFieldAdapter(R.layout.item_rv_multiple_description, selectedFieldGroup);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            binding.multipleDescriptionList.setLayoutManager(layoutManager);
-            binding.multipleDescriptionList.setAdapter(fieldAdapter);
+            binding.rvMultipleDescription.setLayoutManager(layoutManager);
+            binding.rvMultipleDescription.setAdapter(fieldAdapter);
             refreshMultiView();
         }
     }
@@ -151,7 +151,7 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
+        binding.llTitleBar.leftIcon.setOnClickListener(this::onBackClicked);
         // Popup items are built from the current lists, so their positions map one-to-one onto
         // brainFields, singleTimeOptions, fieldGroups and multiTimeOptions in the selection
         // handlers below.
@@ -164,25 +164,25 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
         CommonBottomPopup multiTimePopup = new CommonBottomPopup(this, Arrays.asList(getTimeLabels(multiTimeOptions)), "请选择次数");
         XPopup.Builder multiTimeBuilder = new XPopup.Builder(this);
 
-        binding.singleParameterLayout.setOnClickListener(v -> {
+        binding.llSingleParameter.setOnClickListener(v -> {
             fieldBuilder.atView(v);
             fieldBuilder.asCustom(fieldPopup);
             fieldPopup.show();
         });
 
-        binding.timesSingleLayout.setOnClickListener(v -> {
+        binding.llTimesSingle.setOnClickListener(v -> {
             timeBuilder.atView(v);
             timeBuilder.asCustom(timePopup);
             timePopup.show();
         });
 
-        binding.multiParameterLayout.setOnClickListener(v -> {
+        binding.llMultiParameter.setOnClickListener(v -> {
             groupBuilder.atView(v);
             groupBuilder.asCustom(groupPopup);
             groupPopup.show();
         });
 
-        binding.timesMultipleLayout.setOnClickListener(v -> {
+        binding.llTimesMultiple.setOnClickListener(v -> {
             multiTimeBuilder.atView(v);
             multiTimeBuilder.asCustom(multiTimePopup);
             multiTimePopup.show();
@@ -409,23 +409,23 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
     }
 
     public final void setupChart() {
-        binding.multipleChart.setTouchEnabled(false);
-        binding.multipleChart.setDragEnabled(false);
-        binding.multipleChart.setScaleEnabled(false);
-        binding.multipleChart.setDoubleTapToZoomEnabled(false);
-        binding.multipleChart.setDescription(null);
-        binding.multipleChart.getLegend().setTextSize(12);
+        binding.lcMultiple.setTouchEnabled(false);
+        binding.lcMultiple.setDragEnabled(false);
+        binding.lcMultiple.setScaleEnabled(false);
+        binding.lcMultiple.setDoubleTapToZoomEnabled(false);
+        binding.lcMultiple.setDescription(null);
+        binding.lcMultiple.getLegend().setTextSize(12);
     }
 
     /**
      * Both y axes stop at 105, leaving room above a value of 100 for points and their labels.
      */
     public final void setupAxes() {
-        binding.multipleChart.getAxisLeft().setAxisMaximum(105f);
-        binding.multipleChart.getAxisLeft().setMinWidth(0f);
-        binding.multipleChart.getAxisRight().setAxisMaximum(105f);
-        binding.multipleChart.getAxisRight().setMinWidth(0f);
-        binding.multipleChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        binding.lcMultiple.getAxisLeft().setAxisMaximum(105f);
+        binding.lcMultiple.getAxisLeft().setMinWidth(0f);
+        binding.lcMultiple.getAxisRight().setAxisMaximum(105f);
+        binding.lcMultiple.getAxisRight().setMinWidth(0f);
+        binding.lcMultiple.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
     }
 
     /**
@@ -549,15 +549,15 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
         });
 
         TraceLogger.log("b:" + bands.size());
-        binding.singleTrendChart.setDistrictBeans(bands);
+        binding.btvSingleTrend.setDistrictBeans(bands);
 
         // One grid column per remaining label puts the whole legend on a single row. With no
         // labels the list keeps its previous adapter.
         if (labels.size() > 0) {
             DistrictAdapter adapter = new DistrictAdapter(R.layout.item_rv_district_label, labels);
             GridLayoutManager layoutManager = new GridLayoutManager(this, labels.size());
-            binding.singleTrendLabelList.setLayoutManager(layoutManager);
-            binding.singleTrendLabelList.setAdapter(adapter);
+            binding.rvSingleTrendLabel.setLayoutManager(layoutManager);
+            binding.rvSingleTrendLabel.setAdapter(adapter);
         }
     }
 
@@ -595,11 +595,11 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
      */
     public final void setLoadingState(boolean isLoading) {
         if (isLoading) {
-            binding.progressView.setVisibility(View.VISIBLE);
-            binding.clickableLayout.setChildClickable(false);
+            binding.svProgress.setVisibility(View.VISIBLE);
+            binding.ccll.setChildClickable(false);
         } else {
-            binding.progressView.setVisibility(View.GONE);
-            binding.clickableLayout.setChildClickable(true);
+            binding.svProgress.setVisibility(View.GONE);
+            binding.ccll.setChildClickable(true);
         }
     }
 
@@ -616,7 +616,7 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
                 }
             }
         }
-        binding.singleTrendChart.setDataBeans(beans);
+        binding.btvSingleTrend.setDataBeans(beans);
 
         // Tells the user when fewer records exist than were asked for, for example 7 returned for
         // "最近10次". With 999 this nearly always fires.
@@ -648,8 +648,8 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
             dataSets.add(dataSet);
         }
         LineData lineData = new LineData(dataSets);
-        binding.multipleChart.setData(lineData);
-        binding.multipleChart.invalidate();
+        binding.lcMultiple.setData(lineData);
+        binding.lcMultiple.invalidate();
     }
 
     /**
@@ -659,10 +659,10 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
     public final void refreshSingleView() {
         updateDistrictBands();
         requestSingleTrend();
-        binding.timesMultipleText.setText(selectedTime.getTimeStr());
-        binding.parameterNameText.setText(selectedField.getParametername());
-        binding.descriptionNameText.setText(selectedField.getParametername());
-        binding.descriptionText.setText(selectedField.getParameterdescription());
+        binding.tvTimesSingle.setText(selectedTime.getTimeStr());
+        binding.tvSingleParameter.setText(selectedField.getParametername());
+        binding.tvDescriptionName.setText(selectedField.getParametername());
+        binding.tvDescription.setText(selectedField.getParameterdescription());
     }
 
     /**
@@ -673,7 +673,7 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
         requestMultiTrends();
         fieldAdapter.setNewData(selectedFieldGroup);
         fieldAdapter.notifyDataSetChanged();
-        binding.multiParameterText.setText(joinSelectedFieldNames());
-        binding.singleParameterText.setText(selectedMultiTime.getTimeStr());
+        binding.tvMultiParameter.setText(joinSelectedFieldNames());
+        binding.tvTimesMultiple.setText(selectedMultiTime.getTimeStr());
     }
 }

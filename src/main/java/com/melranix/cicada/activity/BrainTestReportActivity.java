@@ -158,7 +158,7 @@ public class BrainTestReportActivity extends BaseActivity {
         // Names containing this marker hide both the remark entry and the share button.
         if (reportBean.getName().contains("模拟")) {
 
-            binding.remarkLayout.setVisibility(View.GONE);binding.titleBar.btnRightIcon.setVisibility(View.INVISIBLE);
+            binding.remarkLayout.setVisibility(View.GONE);binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         }
 
@@ -176,7 +176,7 @@ public class BrainTestReportActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.layoutTitleBar)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
 
     }
@@ -184,7 +184,7 @@ public class BrainTestReportActivity extends BaseActivity {
     @Override
     public void setListeners() {
 
-        binding.titleBar.btnBack.setOnClickListener(this::onBackClicked);
+        binding.titleBar.leftIcon.setOnClickListener(this::onBackClicked);
         binding.remarkLayout.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
@@ -193,7 +193,7 @@ public class BrainTestReportActivity extends BaseActivity {
 
             }
         });
-        binding.titleBar.btnRightIcon.setOnClickListener(new SafeClickListener() {
+        binding.titleBar.rightIcon.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
 

@@ -41,12 +41,12 @@ public class ChangePhoneNumberActivity extends BaseActivity{
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.layoutTitleBar)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
 
-        binding.titleBar.btnRightIcon.setVisibility(View.INVISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
 
-        binding.titleBar.tvTitle.setText("手机绑定");
+        binding.titleBar.titleText.setText("手机绑定");
 
         // Reads the stored user each time the view is built; an empty bean is used when none is
         // stored.
@@ -57,7 +57,7 @@ public class ChangePhoneNumberActivity extends BaseActivity{
     @Override
     public void setListeners() {
 
-        binding.titleBar.btnBack.setOnClickListener(this::onBackClicked);
+        binding.titleBar.leftIcon.setOnClickListener(this::onBackClicked);
         binding.changePhoneNumberText.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {

@@ -35,11 +35,11 @@ public class ComparisonListActivity extends BaseActivity{
         ImmersionBar.with(this)
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
-                .titleBar(binding.includedTitleBar.layoutTitleBar)
+                .titleBar(binding.includedTitleBar.titleBar)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .init();
 
-        binding.includedTitleBar.btnRightIcon.setVisibility(View.INVISIBLE);
+        binding.includedTitleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         ((TextView)binding.getRoot().findViewById(R.id.tv_title)).setText("报告对比");
 
@@ -48,7 +48,7 @@ public class ComparisonListActivity extends BaseActivity{
     @Override
     public void setListeners() {
 
-        binding.includedTitleBar.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.includedTitleBar.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -32,20 +32,20 @@ public class ConvertRecordActivity extends BaseActivity {
         ImmersionBar.with(this).navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.layoutTitleBar)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
 
-        binding.titleBar.btnBack.setImageResource(R.drawable.ic_svg_left_white);
+        binding.titleBar.leftIcon.setImageResource(R.drawable.ic_svg_left_white);
 
         // Replaces the title bar's background, which is why the white back icon and white title
         // text are needed.
-        binding.titleBar.layoutTitleBar.setBackground(getResources().getDrawable(R.drawable.bg_title_bar));
+        binding.titleBar.titleBar.setBackground(getResources().getDrawable(R.drawable.bg_title_bar));
 
-        binding.titleBar.tvTitle.setText(getResources().getString(R.string.for_record));
+        binding.titleBar.titleText.setText(getResources().getString(R.string.for_record));
 
-        binding.titleBar.tvTitle.setTextColor(Color.WHITE);
+        binding.titleBar.titleText.setTextColor(Color.WHITE);
 
-        binding.titleBar.btnRightIcon.setVisibility(View.INVISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
 
     }
 
@@ -54,7 +54,7 @@ public class ConvertRecordActivity extends BaseActivity {
 
         // The listener is on the whole title bar, not only the back button, so a tap anywhere on
         // it closes the screen.
-        binding.titleBar.layoutTitleBar.setOnClickListener(this::onBackClicked);
+        binding.titleBar.titleBar.setOnClickListener(this::onBackClicked);
 
     }
 

@@ -82,10 +82,10 @@ public class CreateChallengeActivity extends BaseActivity {
         binding = ActivityCreateChallengeBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         // 使用 ImmersionBar 设置导航栏颜色和状态栏图标颜色
-        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.titleBar).init();
+        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.llTitleBar).init();
         // 设置软键盘模式为平移（软键盘弹出时平移布局）
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        binding.introduceIntegralView.setText(getResources().getString(R.string.create_challenge));
+        binding.tvTitle.setText(getResources().getString(R.string.create_challenge));
         // 获取两个图标的 Drawable 对象，并设置其边界（图标尺寸）
         Drawable drawableEnd = ContextCompat.getDrawable(this, R.drawable.zen_member_check);
         // Both type icons use the same 18 dp square bounds. setCompoundDrawables needs the bounds
@@ -96,8 +96,8 @@ public class CreateChallengeActivity extends BaseActivity {
         Drawable checkBitmap = getResources().getDrawable(R.drawable.zen_member_check);
         checkBitmap.setBounds(0, 0, DisplayUtils.dpToPx(dpSize), DisplayUtils.dpToPx(dpSize));
         // 为两个类型选项设置相同尺寸的 Drawable 图标
-        binding.freeCheckBox.setCompoundDrawables(drawableEnd, null, null, null);
-        binding.quotaCheckBox.setCompoundDrawables(checkBitmap, null, null, null);
+        binding.cbCreateChallengeTypeFree.setCompoundDrawables(drawableEnd, null, null, null);
+        binding.cbCreateChallengeTypeQuota.setCompoundDrawables(checkBitmap, null, null, null);
     }
 
 
@@ -107,29 +107,29 @@ public class CreateChallengeActivity extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void setListeners() {
-        binding.leftImage.setOnClickListener(this::onBackClick);
-        binding.helpLayout.setOnClickListener(this::onIntroduceClick);
-        binding.nameLayout.setOnClickListener(this::onNameFieldClick);
-        binding.integralEdit.setOnTouchListener(this::onBaseIntegralTouch);
-        binding.integralLayout.setOnClickListener(this::onBaseIntegralClick);
-        binding.quotaLayout.setOnClickListener(this::onQuotaClick);
-        binding.upperLayout.setOnClickListener(this::onFreeClick);
-        binding.freeCheckBox.setOnClickListener(this::onFreeTypeChecked);
-        binding.quotaCheckBox.setOnClickListener(this::onQuotaTypeChecked);
-        binding.modeView.setOnClick(this::showIndexPicker);
+        binding.ivLeft.setOnClickListener(this::onBackClick);
+        binding.llCreateChallengeHelp.setOnClickListener(this::onIntroduceClick);
+        binding.llCreateChallengeName.setOnClickListener(this::onNameFieldClick);
+        binding.etCreateChallengeIntegral.setOnTouchListener(this::onBaseIntegralTouch);
+        binding.llCreateChallengeIntegral.setOnClickListener(this::onBaseIntegralClick);
+        binding.llCreateChallengeQuota.setOnClickListener(this::onQuotaClick);
+        binding.llCreateChallengeUpper.setOnClickListener(this::onFreeClick);
+        binding.cbCreateChallengeTypeFree.setOnClickListener(this::onFreeTypeChecked);
+        binding.cbCreateChallengeTypeQuota.setOnClickListener(this::onQuotaTypeChecked);
+        binding.bpwvMode.setOnClick(this::showIndexPicker);
 
-        binding.ageView.setOnClick(this::showAgePicker);
+        binding.bpwvAge.setOnClick(this::showAgePicker);
 
-        binding.sexView.setOnClick(this::showGenderPicker);
+        binding.bpwvSex.setOnClick(this::showGenderPicker);
 
-        binding.addressView.setOnClick(this::showProvincePicker);
+        binding.bpwvAddress.setOnClick(this::showProvincePicker);
 
-        binding.timeView.setOnClick(this::onCountPickerClick);
+        binding.bpwvTime.setOnClick(this::onCountPickerClick);
 
-        binding.levelView.setOnClick(this::showLevelPicker);
+        binding.bpwvLevel.setOnClick(this::showLevelPicker);
 
         //提交
-        binding.confirmView.setOnClickListener(this::onSubmitClick);
+        binding.tvConfirm.setOnClickListener(this::onSubmitClick);
     }
 
 
@@ -137,7 +137,7 @@ public class CreateChallengeActivity extends BaseActivity {
      * 初始化变量
      */
     @Override
-    public void initVariable() {
+    public void initIntentData() {
 
 
     }
@@ -200,19 +200,19 @@ public class CreateChallengeActivity extends BaseActivity {
         // Config mode locks the pool field. CREATE_CHALLENGE unlocks pool editing in the touch and
         // click handlers.
         if (challengeMode.equals("CONFIG_CHALLENGE")) {
-            binding.introduceIntegralView.setText(getResources().getString(R.string.config_challenge));
-            binding.integralEdit.setEnabled(false);
+            binding.tvTitle.setText(getResources().getString(R.string.config_challenge));
+            binding.etCreateChallengeIntegral.setEnabled(false);
         } else if (challengeMode.equals("CREATE_CHALLENGE")) {
-            binding.introduceIntegralView.setText(getResources().getString(R.string.create_challenge));
+            binding.tvTitle.setText(getResources().getString(R.string.create_challenge));
         }
-        binding.modeView.setRightText("睡眠指数");
-        binding.addressView.setRightText("全国");
-        binding.integralEdit.setText("50");
-        binding.quotaEdit.setText("50");
-        binding.upperEdit.setText("50");
-        binding.timeView.setRightText("10次");
-        binding.nameEdit.setText(userInfo.getInfo_name() + "的擂台");
-        binding.freeCheckBox.setChecked(true);
+        binding.bpwvMode.setRightText("睡眠指数");
+        binding.bpwvAddress.setRightText("全国");
+        binding.etCreateChallengeIntegral.setText("50");
+        binding.etCreateChallengeQuota.setText("50");
+        binding.etCreateChallengeUpper.setText("50");
+        binding.bpwvTime.setRightText("10次");
+        binding.etCreateChallengeName.setText(userInfo.getInfo_name() + "的擂台");
+        binding.cbCreateChallengeTypeFree.setChecked(true);
         // The lambda passes its first argument through as the option index.
         OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, (v, options2, options3, options4) -> onCountSelected(v, options2, options3, options4));
         pickerBuilder.setDividerColor(Color.GRAY);
@@ -235,7 +235,7 @@ public class CreateChallengeActivity extends BaseActivity {
      */
     private void onCountSelected(int options1, int options2, int options3, View v) {
         String tx = countOptions.get(options1);
-        binding.timeView.setRightText(tx);
+        binding.bpwvTime.setRightText(tx);
     }
 
 
@@ -289,7 +289,7 @@ public class CreateChallengeActivity extends BaseActivity {
      */
     private void onIndexSelected(int options1, int option2, int options3, View v) {
         String tx = indexOptions.get(options1);
-        binding.modeView.setRightText(tx);
+        binding.bpwvMode.setRightText(tx);
     }
 
 
@@ -318,7 +318,7 @@ public class CreateChallengeActivity extends BaseActivity {
      */
     private void onAgeSelected(int options1, int option2, int options3, View v) {
         String tx = ageOptions.get(options1);
-        binding.ageView.setRightText(tx);
+        binding.bpwvAge.setRightText(tx);
     }
 
     /**
@@ -346,7 +346,7 @@ public class CreateChallengeActivity extends BaseActivity {
      */
     private void onGenderSelected(int options1, int option2, int options3, View v) {
         String tx = genderOptions.get(options1);
-        binding.sexView.setRightText(tx);
+        binding.bpwvSex.setRightText(tx);
     }
 
 
@@ -375,7 +375,7 @@ public class CreateChallengeActivity extends BaseActivity {
      */
     private void onProvinceSelected(int options1, int option2, int options3, View v) {
         String tx = provinceOptions.get(options1);
-        binding.addressView.setRightText(tx);
+        binding.bpwvAddress.setRightText(tx);
     }
 
 
@@ -400,15 +400,15 @@ public class CreateChallengeActivity extends BaseActivity {
     private void onSubmitClick(View v) {
         // Special characters are rejected before a blank name is replaced. The default name
         // therefore never goes through this check.
-        if (!checkSpecialChars(binding.nameEdit.getText().toString())) {
+        if (!checkSpecialChars(binding.etCreateChallengeName.getText().toString())) {
             return;
         }
         // A blank name falls back to "<user name>的擂台".
-        if ("".equals(binding.nameEdit.getText().toString().trim())) {
-            binding.nameEdit.setText(userInfo.getInfo_name() + "的擂台");
+        if ("".equals(binding.etCreateChallengeName.getText().toString().trim())) {
+            binding.etCreateChallengeName.setText(userInfo.getInfo_name() + "的擂台");
         }
 
-        if ("".equals(binding.integralEdit.getText().toString())) {
+        if ("".equals(binding.etCreateChallengeIntegral.getText().toString())) {
             postMessage("请您填写【擂台积分池积分】");
             return;
         }
@@ -416,23 +416,23 @@ public class CreateChallengeActivity extends BaseActivity {
         // both modes.
         if (challengeMode.equals("CREATE_CHALLENGE")) {
             int resInt = basePoints * 2;
-            if (Integer.parseInt(binding.integralEdit.getText().toString()) > resInt) {
+            if (Integer.parseInt(binding.etCreateChallengeIntegral.getText().toString()) > resInt) {
                 postMessage("【擂台积分池积分不能大于" + resInt + "】");
                 // The field is reset to the cap so that the next submit can pass.
-                binding.integralEdit.setText(resInt + "");
+                binding.etCreateChallengeIntegral.setText(resInt + "");
                 return;
             }
         }
-        if (Integer.parseInt(binding.integralEdit.getText().toString()) < 50) {
+        if (Integer.parseInt(binding.etCreateChallengeIntegral.getText().toString()) < 50) {
             postMessage("【擂台积分池积分不能小于50】");
             return;
         }
-        if (!binding.quotaCheckBox.isChecked() && !binding.freeCheckBox.isChecked()) {
+        if (!binding.cbCreateChallengeTypeQuota.isChecked() && !binding.cbCreateChallengeTypeFree.isChecked()) {
             postMessage("【请选择擂台类型】");
             return;
         }
-        if (binding.freeCheckBox.isChecked()) {
-            String winIntegral = binding.upperEdit.getText().toString();
+        if (binding.cbCreateChallengeTypeFree.isChecked()) {
+            String winIntegral = binding.etCreateChallengeUpper.getText().toString();
             if ("".equals(winIntegral)) {
                 postMessage("请您填写【积分输赢上限】");
                 return;
@@ -443,18 +443,18 @@ public class CreateChallengeActivity extends BaseActivity {
             // The win/loss limit may not exceed the pool value returned by getBaseValue.
             if (resInt > baseIntegral) {
                 postMessage("【积分输赢不能大于" + baseIntegral + "】");
-                binding.upperEdit.setText(baseIntegral + "");
+                binding.etCreateChallengeUpper.setText(baseIntegral + "");
                 return;
             }
-            if (Integer.parseInt(binding.upperEdit.getText().toString()) < 50) {
+            if (Integer.parseInt(binding.etCreateChallengeUpper.getText().toString()) < 50) {
                 postMessage("【积分输赢不能小于50】");
-                binding.upperEdit.setText("50");
+                binding.etCreateChallengeUpper.setText("50");
                 return;
             }
         }
 
-        if (binding.quotaCheckBox.isChecked()) {
-            String quotaIntegral = binding.quotaEdit.getText().toString();
+        if (binding.cbCreateChallengeTypeQuota.isChecked()) {
+            String quotaIntegral = binding.etCreateChallengeQuota.getText().toString();
             if ("".equals(quotaIntegral)) {
                 postMessage("请您填写【定额积分】");
                 return;
@@ -465,12 +465,12 @@ public class CreateChallengeActivity extends BaseActivity {
             if (baseIntegral >= 50) {
                 if (resInt > baseIntegral) {
                     postMessage("【定额积分不能大于" + baseIntegral + "】");
-                    binding.quotaEdit.setText(baseIntegral + "");
+                    binding.etCreateChallengeQuota.setText(baseIntegral + "");
                     return;
                 }
                 if (resInt < 50) {
                     postMessage("【定额积分不能小于50】");
-                    binding.quotaEdit.setText("50");
+                    binding.etCreateChallengeQuota.setText("50");
                     return;
                 }
             }
@@ -533,7 +533,7 @@ public class CreateChallengeActivity extends BaseActivity {
     // 获取擂台积分池积分，为空或为 0 时返回 1
     public final int getBaseValue() {
         // Empty or zero text returns 1, so callers never get 0 as the pool value.
-        String strDefault = binding.integralEdit.getText().toString();
+        String strDefault = binding.etCreateChallengeIntegral.getText().toString();
         int base = "".equals(strDefault) ? 1 : Integer.parseInt(strDefault);
         if (base == 0) {
             return 1;
@@ -564,28 +564,28 @@ public class CreateChallengeActivity extends BaseActivity {
     public final void createLimit() {
         GamblingLimitBody requestBody = new GamblingLimitBody();
         requestBody.setUid(userInfo.getUid());
-        requestBody.setLimit_name(binding.nameEdit.getText().toString().trim());
-        if (!"".equals(binding.integralEdit.getText().toString()))
-            requestBody.setBase_credits(Integer.parseInt(binding.integralEdit.getText().toString()));
-        if (binding.freeCheckBox.isChecked()) {
+        requestBody.setLimit_name(binding.etCreateChallengeName.getText().toString().trim());
+        if (!"".equals(binding.etCreateChallengeIntegral.getText().toString()))
+            requestBody.setBase_credits(Integer.parseInt(binding.etCreateChallengeIntegral.getText().toString()));
+        if (binding.cbCreateChallengeTypeFree.isChecked()) {
             requestBody.setLimit_category(getResources().getString(R.string.free_challenge));
-            if (!"".equals(binding.upperEdit.getText().toString()))
-                requestBody.setLimit_winlost(Integer.parseInt(binding.upperEdit.getText().toString()));
-        } else if (binding.quotaCheckBox.isChecked()) {
+            if (!"".equals(binding.etCreateChallengeUpper.getText().toString()))
+                requestBody.setLimit_winlost(Integer.parseInt(binding.etCreateChallengeUpper.getText().toString()));
+        } else if (binding.cbCreateChallengeTypeQuota.isChecked()) {
             requestBody.setLimit_category(getResources().getString(R.string.quota_challenge));
-            if (!"".equals(binding.quotaEdit.getText().toString()))
-                requestBody.setLimit_credits(Integer.parseInt(binding.quotaEdit.getText().toString()));
+            if (!"".equals(binding.etCreateChallengeQuota.getText().toString()))
+                requestBody.setLimit_credits(Integer.parseInt(binding.etCreateChallengeQuota.getText().toString()));
         }
         // Base credits are set again without the empty check, so an empty pool field makes
         // parseInt throw here.
-        requestBody.setBase_credits(Integer.parseInt(binding.integralEdit.getText().toString()));
+        requestBody.setBase_credits(Integer.parseInt(binding.etCreateChallengeIntegral.getText().toString()));
 
-        requestBody.setAge_lower(parseAgeLower(binding.ageView.getRightText()));
-        requestBody.setAge_upper(parseAgeUpper(binding.ageView.getRightText()));
-        requestBody.setGender(binding.sexView.getRightText());
-        requestBody.setProvinces(binding.addressView.getRightText());
-        requestBody.setChallenge_count(parseChallengeCount(binding.timeView.getRightText()));
-        requestBody.setGame_level(parseGameLevel(binding.levelView.getRightText()));
+        requestBody.setAge_lower(parseAgeLower(binding.bpwvAge.getRightText()));
+        requestBody.setAge_upper(parseAgeUpper(binding.bpwvAge.getRightText()));
+        requestBody.setGender(binding.bpwvSex.getRightText());
+        requestBody.setProvinces(binding.bpwvAddress.getRightText());
+        requestBody.setChallenge_count(parseChallengeCount(binding.bpwvTime.getRightText()));
+        requestBody.setGame_level(parseGameLevel(binding.bpwvLevel.getRightText()));
         requestBody.setGame_index(getGameIndex());
         TraceLogger.log(GsonUtils.toJson(requestBody));
         // The token is read again from preferences, not taken from the userInfo field.
@@ -636,11 +636,11 @@ public class CreateChallengeActivity extends BaseActivity {
                 // fraction is dropped. The pool defaults to a tenth of the sum: 1234 total credits
                 // gives basePoints 123.
                 int total = (int) data.getCredits() + (int) data.getExchangeable_credits();
-                binding.totalIntegralView.setText(total + "");
+                binding.etChallengeTotalIntegral.setText(total + "");
                 // basePoints is also the base of the create-mode cap in onSubmitClick, which is
                 // twice this value (123 gives 246).
                 basePoints = total / 10;
-                binding.integralEdit.setText(basePoints + "");
+                binding.etCreateChallengeIntegral.setText(basePoints + "");
                 // In config mode the loading state stays on until fetchLimit finishes. Otherwise
                 // it is cleared here.
                 if (challengeMode.equals("CONFIG_CHALLENGE")) {
@@ -661,7 +661,7 @@ public class CreateChallengeActivity extends BaseActivity {
     public final void setLoadingState(boolean isLoading) {
         // While loading, the layout's children do not accept clicks.
         binding.progressView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-        binding.createChallengeLayout.setChildClickable(!isLoading);
+        binding.cclCreateChallenge.setChildClickable(!isLoading);
     }
 
 
@@ -686,43 +686,43 @@ public class CreateChallengeActivity extends BaseActivity {
                 // request.
                 userInfo.seteTag(response.headers().get("ETag"));
                 limitBody = response.body().getResponsedata();
-                binding.nameEdit.setText(limitBody.getLimit_name());
-                binding.integralEdit.setText(limitBody.getBase_credits() + "");
-                binding.quotaEdit.setText(limitBody.getLimit_credits() + "");
-                binding.upperEdit.setText(limitBody.getLimit_winlost() + "");
-                binding.modeView.setRightText(indexCodeToLabel(limitBody.getGame_index()));
+                binding.etCreateChallengeName.setText(limitBody.getLimit_name());
+                binding.etCreateChallengeIntegral.setText(limitBody.getBase_credits() + "");
+                binding.etCreateChallengeQuota.setText(limitBody.getLimit_credits() + "");
+                binding.etCreateChallengeUpper.setText(limitBody.getLimit_winlost() + "");
+                binding.bpwvMode.setRightText(indexCodeToLabel(limitBody.getGame_index()));
                 // An upper age of 200 marks "no age limit", so the picker's default text is kept.
                 if (limitBody.getAge_upper() != 200)
-                    binding.ageView.setRightText(limitBody.getAge_lower() + "~" + limitBody.getAge_upper() + "岁");
-                binding.sexView.setRightText(limitBody.getGender());
+                    binding.bpwvAge.setRightText(limitBody.getAge_lower() + "~" + limitBody.getAge_upper() + "岁");
+                binding.bpwvSex.setRightText(limitBody.getGender());
                 if (!limitBody.getProvinces().equals(getResources().getString(R.string.not_limit)))
-                    binding.addressView.setRightText(limitBody.getProvinces());
+                    binding.bpwvAddress.setRightText(limitBody.getProvinces());
                 // A level of 0 leaves the level view as it is. A level of -1 means "not limit".
                 if (limitBody.getGame_level() != 0) {
                     if (limitBody.getGame_level() == -1)
-                        binding.levelView.setRightText(getResources().getString(R.string.not_limit));
+                        binding.bpwvLevel.setRightText(getResources().getString(R.string.not_limit));
                     else
-                        binding.levelView.setRightText("上下" + limitBody.getGame_level() + "段以内");
+                        binding.bpwvLevel.setRightText("上下" + limitBody.getGame_level() + "段以内");
                 }
                 if (limitBody.getLimit_category().equals(getResources().getString(R.string.free_challenge))) {
-                    binding.freeCheckBox.setChecked(true);
-                    binding.quotaCheckBox.setChecked(false);
-                    binding.upperLayout.setVisibility(View.VISIBLE);
-                    binding.quotaLayout.setVisibility(View.GONE);
+                    binding.cbCreateChallengeTypeFree.setChecked(true);
+                    binding.cbCreateChallengeTypeQuota.setChecked(false);
+                    binding.llCreateChallengeUpper.setVisibility(View.VISIBLE);
+                    binding.llCreateChallengeQuota.setVisibility(View.GONE);
                     // For free-type challenges the count shown never exceeds 10, matching the 1 to
                     // 10 count list.
                     if (limitBody.getChallenge_count() < 10)
-                        binding.timeView.setRightText(limitBody.getChallenge_count() + "次");
+                        binding.bpwvTime.setRightText(limitBody.getChallenge_count() + "次");
                     else
-                        binding.timeView.setRightText("10次");
+                        binding.bpwvTime.setRightText("10次");
                 } else if (limitBody.getLimit_category().equals(getResources().getString(R.string.quota_challenge))) {
-                    binding.quotaCheckBox.setChecked(true);
-                    binding.freeCheckBox.setChecked(false);
-                    binding.upperLayout.setVisibility(View.GONE);
-                    binding.quotaLayout.setVisibility(View.VISIBLE);
-                    binding.timeView.setRightText(limitBody.getChallenge_count() + "次");
+                    binding.cbCreateChallengeTypeQuota.setChecked(true);
+                    binding.cbCreateChallengeTypeFree.setChecked(false);
+                    binding.llCreateChallengeUpper.setVisibility(View.GONE);
+                    binding.llCreateChallengeQuota.setVisibility(View.VISIBLE);
+                    binding.bpwvTime.setRightText(limitBody.getChallenge_count() + "次");
                     // The quota watcher is attached using the pool value that was just loaded.
-                    watchQuotaInput(binding.quotaEdit, getBaseValue(), true);
+                    watchQuotaInput(binding.etCreateChallengeQuota, getBaseValue(), true);
                 }
 
             }
@@ -778,11 +778,11 @@ public class CreateChallengeActivity extends BaseActivity {
     public final String getGameIndex() {
         // This maps labels to codes. It is the inverse of indexCodeToLabel, and unknown labels
         // give "".
-        if (binding.modeView.getRightText().equals("睡眠指数"))
+        if (binding.bpwvMode.getRightText().equals("睡眠指数"))
             return "SLI";
-        else if (binding.modeView.getRightText().equals("记忆"))
+        else if (binding.bpwvMode.getRightText().equals("记忆"))
             return "I22";
-        else if (binding.modeView.getRightText().equals("情绪"))
+        else if (binding.bpwvMode.getRightText().equals("情绪"))
             return "I35";
         else return "";
     }
@@ -833,7 +833,7 @@ public class CreateChallengeActivity extends BaseActivity {
             countOptions.add(i + "次");
         }
         challengePicker.setPicker(countOptions);
-        binding.timeView.setRightText(challengeCount + "次");
+        binding.bpwvTime.setRightText(challengeCount + "次");
     }
 
 
@@ -842,7 +842,7 @@ public class CreateChallengeActivity extends BaseActivity {
         // Touching the field re-attaches the pool watcher using the current total, and only in
         // create mode.
         if (challengeMode.equals("CREATE_CHALLENGE")) {
-            watchBaseIntegralInput(binding.integralEdit, Integer.parseInt(binding.totalIntegralView.getText().toString()));
+            watchBaseIntegralInput(binding.etCreateChallengeIntegral, Integer.parseInt(binding.etChallengeTotalIntegral.getText().toString()));
         }
         // Returning false lets the EditText handle the touch as usual.
         return false;
@@ -852,9 +852,9 @@ public class CreateChallengeActivity extends BaseActivity {
     // 点击擂台积分的整个layout
     private void onBaseIntegralClick(View view) {
         if (challengeMode.equals("CREATE_CHALLENGE")) {
-            watchBaseIntegralInput(binding.integralEdit, Integer.parseInt(binding.totalIntegralView.getText().toString()));
+            watchBaseIntegralInput(binding.etCreateChallengeIntegral, Integer.parseInt(binding.etChallengeTotalIntegral.getText().toString()));
             // 聚焦并打开键盘
-            focusEditText(binding.integralEdit);
+            focusEditText(binding.etCreateChallengeIntegral);
         }
     }
 
@@ -886,30 +886,30 @@ public class CreateChallengeActivity extends BaseActivity {
                     // While the pool is out of range, both type checkboxes are disabled. The count
                     // list is then recomputed against the cap or against 50.
                     if (Integer.parseInt(s.toString()) > resInt) {
-                        binding.quotaCheckBox.setEnabled(false);
-                        binding.freeCheckBox.setEnabled(false);
+                        binding.cbCreateChallengeTypeQuota.setEnabled(false);
+                        binding.cbCreateChallengeTypeFree.setEnabled(false);
                         postMessage("擂台池积分不能" + "大于" + resInt);
-                        if (binding.freeCheckBox.isChecked()) {
-                            updateCountList(false, binding.upperEdit.getText().toString(), resInt);
-                        } else if (binding.quotaCheckBox.isChecked()) {
-                            updateCountList(true, binding.quotaEdit.getText().toString(), resInt);
+                        if (binding.cbCreateChallengeTypeFree.isChecked()) {
+                            updateCountList(false, binding.etCreateChallengeUpper.getText().toString(), resInt);
+                        } else if (binding.cbCreateChallengeTypeQuota.isChecked()) {
+                            updateCountList(true, binding.etCreateChallengeQuota.getText().toString(), resInt);
                         }
                     } else if (Integer.parseInt(s.toString()) < 50) {
-                        binding.quotaCheckBox.setEnabled(false);
-                        binding.freeCheckBox.setEnabled(false);
+                        binding.cbCreateChallengeTypeQuota.setEnabled(false);
+                        binding.cbCreateChallengeTypeFree.setEnabled(false);
                         postMessage("擂台池积分不能" + "小于" + 50);
-                        if (binding.freeCheckBox.isChecked()) {
-                            updateCountList(false, binding.upperEdit.getText().toString(), 50);
-                        } else if (binding.quotaCheckBox.isChecked()) {
-                            updateCountList(true, binding.quotaEdit.getText().toString(), 50);
+                        if (binding.cbCreateChallengeTypeFree.isChecked()) {
+                            updateCountList(false, binding.etCreateChallengeUpper.getText().toString(), 50);
+                        } else if (binding.cbCreateChallengeTypeQuota.isChecked()) {
+                            updateCountList(true, binding.etCreateChallengeQuota.getText().toString(), 50);
                         }
                     } else {
                         // The type checkboxes are enabled again only when the pool is between 50
                         // and the cap.
-                        binding.quotaCheckBox.setEnabled(true);
-                        binding.freeCheckBox.setEnabled(true);
-                        if (binding.freeCheckBox.isChecked()) {
-                            String integralUolimit = binding.upperEdit.getText().toString();
+                        binding.cbCreateChallengeTypeQuota.setEnabled(true);
+                        binding.cbCreateChallengeTypeFree.setEnabled(true);
+                        if (binding.cbCreateChallengeTypeFree.isChecked()) {
+                            String integralUolimit = binding.etCreateChallengeUpper.getText().toString();
                             // When the per-round value exceeds the pool, that value is used as the
                             // pool for counting, which yields one challenge.
                             if (Integer.parseInt(integralUolimit) > Integer.parseInt(s.toString())) {
@@ -918,8 +918,8 @@ public class CreateChallengeActivity extends BaseActivity {
                                 updateCountList(false, integralUolimit, Integer.parseInt(s.toString()));
 
                             }
-                        } else if (binding.quotaCheckBox.isChecked()) {
-                            String quotaPoints = binding.quotaEdit.getText().toString();
+                        } else if (binding.cbCreateChallengeTypeQuota.isChecked()) {
+                            String quotaPoints = binding.etCreateChallengeQuota.getText().toString();
                             if (Integer.parseInt(quotaPoints) > Integer.parseInt(s.toString())) {
                                 updateCountList(true, quotaPoints, Integer.parseInt(quotaPoints));
                             } else {
@@ -938,7 +938,7 @@ public class CreateChallengeActivity extends BaseActivity {
 
     // 擂台名称点击
     private void onNameFieldClick(View view) {
-        focusEditText(binding.nameEdit);
+        focusEditText(binding.etCreateChallengeName);
     }
 
 
@@ -967,15 +967,15 @@ public class CreateChallengeActivity extends BaseActivity {
     // 点击free选项
     private void onFreeTypeChecked(View view) {
         TraceLogger.log("cbCreateChallengeTypeFree");
-        if (binding.freeCheckBox.isChecked()) {
-            binding.upperLayout.setVisibility(View.VISIBLE);
-            binding.quotaLayout.setVisibility(View.GONE);
-            binding.quotaCheckBox.setChecked(false);
+        if (binding.cbCreateChallengeTypeFree.isChecked()) {
+            binding.llCreateChallengeUpper.setVisibility(View.VISIBLE);
+            binding.llCreateChallengeQuota.setVisibility(View.GONE);
+            binding.cbCreateChallengeTypeQuota.setChecked(false);
             // Switching type resets the value to the minimum of 50 before the watcher recalculates
             // the counts.
-            binding.upperEdit.setText("50");
-            focusEditText(binding.upperEdit);
-            watchQuotaInput(binding.upperEdit, getBaseValue(), false);
+            binding.etCreateChallengeUpper.setText("50");
+            focusEditText(binding.etCreateChallengeUpper);
+            watchQuotaInput(binding.etCreateChallengeUpper, getBaseValue(), false);
 
         }
     }
@@ -984,30 +984,30 @@ public class CreateChallengeActivity extends BaseActivity {
     // 点击quota选项
     private void onQuotaTypeChecked(View view) {
         TraceLogger.log("cbCreateChallengeTypeQuota");
-        if (binding.quotaCheckBox.isChecked()) {
-            binding.quotaLayout.setVisibility(View.VISIBLE);
-            binding.upperLayout.setVisibility(View.GONE);
+        if (binding.cbCreateChallengeTypeQuota.isChecked()) {
+            binding.llCreateChallengeQuota.setVisibility(View.VISIBLE);
+            binding.llCreateChallengeUpper.setVisibility(View.GONE);
             // The two type checkboxes act as a single choice, so checking one unchecks the other.
-            binding.freeCheckBox.setChecked(false);
-            binding.quotaEdit.setText("50");
-            focusEditText(binding.quotaEdit);
+            binding.cbCreateChallengeTypeFree.setChecked(false);
+            binding.etCreateChallengeQuota.setText("50");
+            focusEditText(binding.etCreateChallengeQuota);
             TraceLogger.log(getBaseValue() + "点击");
-            watchQuotaInput(binding.quotaEdit, getBaseValue(), true);
+            watchQuotaInput(binding.etCreateChallengeQuota, getBaseValue(), true);
         }
     }
 
 
     // 点击quota整个layout
     private void onQuotaClick(View view) {
-        watchQuotaInput(binding.quotaEdit, getBaseValue(), true);
-        focusEditText(binding.quotaEdit);
+        watchQuotaInput(binding.etCreateChallengeQuota, getBaseValue(), true);
+        focusEditText(binding.etCreateChallengeQuota);
     }
 
 
     // 点击free整个layout
     private void onFreeClick(View view) {
-        watchQuotaInput(binding.upperEdit, getBaseValue(), false);
-        focusEditText(binding.upperEdit);
+        watchQuotaInput(binding.etCreateChallengeUpper, getBaseValue(), false);
+        focusEditText(binding.etCreateChallengeUpper);
     }
 
 
@@ -1023,7 +1023,7 @@ public class CreateChallengeActivity extends BaseActivity {
     // 处理等级选中事件
     private void onLevelSelected(int options1, int option2, int options3, View v) {
         String tx = levelOptions.get(options1);
-        binding.levelView.setRightText(tx);
+        binding.bpwvLevel.setRightText(tx);
     }
 
 
@@ -1053,25 +1053,25 @@ public class CreateChallengeActivity extends BaseActivity {
         GamblingLimitUBody requestBody = new GamblingLimitUBody();
         requestBody.setUid(userInfo.getUid());
         requestBody.setLimit_id(limitId);
-        requestBody.setLimit_name(binding.nameEdit.getText().toString().trim());
-        if (!"".equals(binding.integralEdit.getText().toString()))
-            requestBody.setBase_credits(Integer.parseInt(binding.integralEdit.getText().toString()));
-        if (binding.freeCheckBox.isChecked()) {
+        requestBody.setLimit_name(binding.etCreateChallengeName.getText().toString().trim());
+        if (!"".equals(binding.etCreateChallengeIntegral.getText().toString()))
+            requestBody.setBase_credits(Integer.parseInt(binding.etCreateChallengeIntegral.getText().toString()));
+        if (binding.cbCreateChallengeTypeFree.isChecked()) {
             requestBody.setLimit_category(getResources().getString(R.string.free_challenge));
-            if (!"".equals(binding.upperEdit.getText().toString()))
-                requestBody.setLimit_winlost(Integer.parseInt(binding.upperEdit.getText().toString()));
-        } else if (binding.quotaCheckBox.isChecked()) {
+            if (!"".equals(binding.etCreateChallengeUpper.getText().toString()))
+                requestBody.setLimit_winlost(Integer.parseInt(binding.etCreateChallengeUpper.getText().toString()));
+        } else if (binding.cbCreateChallengeTypeQuota.isChecked()) {
             requestBody.setLimit_category(getResources().getString(R.string.quota_challenge));
-            if (!"".equals(binding.quotaEdit.getText().toString()))
-                requestBody.setLimit_credits(Integer.parseInt(binding.quotaEdit.getText().toString()));
+            if (!"".equals(binding.etCreateChallengeQuota.getText().toString()))
+                requestBody.setLimit_credits(Integer.parseInt(binding.etCreateChallengeQuota.getText().toString()));
         }
 
-        requestBody.setAge_lower(parseAgeLower(binding.ageView.getRightText()));
-        requestBody.setAge_upper(parseAgeUpper(binding.ageView.getRightText()));
-        requestBody.setGender(binding.sexView.getRightText());
-        requestBody.setProvinces(binding.addressView.getRightText());
-        requestBody.setChallenge_count(parseChallengeCount(binding.timeView.getRightText()));
-        requestBody.setGame_level(parseGameLevel(binding.levelView.getRightText()));
+        requestBody.setAge_lower(parseAgeLower(binding.bpwvAge.getRightText()));
+        requestBody.setAge_upper(parseAgeUpper(binding.bpwvAge.getRightText()));
+        requestBody.setGender(binding.bpwvSex.getRightText());
+        requestBody.setProvinces(binding.bpwvAddress.getRightText());
+        requestBody.setChallenge_count(parseChallengeCount(binding.bpwvTime.getRightText()));
+        requestBody.setGame_level(parseGameLevel(binding.bpwvLevel.getRightText()));
         requestBody.setGame_index(getGameIndex());
         TraceLogger.log(requestBody.toString());
         TraceLogger.log(GsonUtils.toJson(requestBody));

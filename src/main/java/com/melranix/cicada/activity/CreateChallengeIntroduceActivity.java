@@ -38,12 +38,12 @@ public class CreateChallengeIntroduceActivity extends BaseActivity {
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .fullScreen(false)
-                .titleBar(binding.titleBar.layoutTitleBar)
+                .titleBar(binding.llTitleBar.titleBar)
                 .init();
 
-        binding.titleBar.tvTitle.setText(getResources().getString(R.string.create_challenge_introduce));
+        binding.llTitleBar.titleText.setText(getResources().getString(R.string.create_challenge_introduce));
 
-        binding.titleBar.btnRightIcon.setVisibility(View.INVISIBLE);
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         // The cache directory must be set before RichText.from is called.
         RichText.initCacheDir(this);
@@ -59,14 +59,14 @@ public class CreateChallengeIntroduceActivity extends BaseActivity {
 
         htmlText.size(Integer.MAX_VALUE,Integer.MIN_VALUE);
 
-        htmlText.into(binding.introduceView);
+        htmlText.into(binding.tvCreateChallengeIntroduce);
 
     }
 
     @Override
     public void setListeners() {
 
-        binding.titleBar.btnBack.setOnClickListener(this::onBackClicked);
+        binding.llTitleBar.leftIcon.setOnClickListener(this::onBackClicked);
 
     }
 

@@ -119,7 +119,7 @@ public class CreateMyFamilyActivity extends BaseActivity {
         // extra is missing, initView throws a NullPointerException.
         familyName = (FamilyNameBean) getIntent().getSerializableExtra("TAG");
         //去开通家庭会员
-        QuickDialog openBuilder = QuickDialog.create13(this);
+        QuickDialog openBuilder = QuickDialog.create(this);
         openBuilder.setWidth(DisplayUtils.scaleWidth(this, 580));
         openBuilder.setTitle(getResources().getString(R.string.hint));
         openBuilder.setContent(getString(R.string.familyHint));
@@ -129,7 +129,7 @@ public class CreateMyFamilyActivity extends BaseActivity {
         openDialog = openBuilder.build();
 
         //退出家庭
-        QuickDialog exitBuilder = QuickDialog.create13(this);
+        QuickDialog exitBuilder = QuickDialog.create(this);
         exitBuilder.setWidth(DisplayUtils.scaleWidth(this, 580));
         exitBuilder.setTitle("退出家庭警告");
         exitBuilder.setContent("退出家庭后您将无法享受家庭相关服务，确定要退出吗？");

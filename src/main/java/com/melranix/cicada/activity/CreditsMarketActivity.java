@@ -36,14 +36,14 @@ public class CreditsMarketActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleBarLayout)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
         binding.titleBar.titleText.setText("积分商城");
         binding.titleBar.titleText.setTextColor(getResources().getColor(R.color.white));
-        binding.titleBar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.blue_title_bar));
-        binding.titleBar.leftImage.setImageResource(R.drawable.ic_svg_left_white);
+        binding.titleBar.titleBar.setBackgroundColor(getResources().getColor(R.color.blue_title_bar));
+        binding.titleBar.leftIcon.setImageResource(R.drawable.ic_svg_left_white);
         // INVISIBLE rather than GONE keeps the right slot's space, so the title stays centred.
-        binding.titleBar.rightView.setVisibility(View.INVISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         // Three blank beans, so the list always shows exactly three rows and has no real data
         // behind it.
@@ -62,7 +62,7 @@ public class CreditsMarketActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.leftImage.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

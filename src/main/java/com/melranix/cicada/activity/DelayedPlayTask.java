@@ -17,10 +17,9 @@ public class DelayedPlayTask implements Runnable {
     public void run() {
         // Sleeps on its own thread, so the UI is not blocked.
         SystemClock.sleep(500);
-        ZenActivity.addMusicInfoFor(
-            callback.activity,
+        callback.activity.addMusicInfo(
             callback.keepPlaying,
-            ZenActivity.getPendingMessage(callback.activity)
+            callback.activity.pendingMessage
         );
     }
 }

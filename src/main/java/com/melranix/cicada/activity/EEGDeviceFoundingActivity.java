@@ -64,8 +64,8 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             if (msg.what == 2029) {
                 SpUtils.remove("BT_EEG_SENSOR_DEVICE_NAME");
-                binding.checkedDeviceText.c(getString(R.string.not_set));
-                binding.confirmButton.c(getString(R.string.returnTo));
+                binding.stvCheckedDevice.setTruncatedText(getString(R.string.not_set));
+                binding.stvConfirm.setTruncatedText(getString(R.string.returnTo));
             }else if(msg.what == 2030){
                 // Stops the 5-second restart timer before selecting, so discovery is not restarted
                 // while a bond is being made.
@@ -109,8 +109,8 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
     public final void selectDevice(BluetoothDevice selectedDevice) {
         if (selectedDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
             SpUtils.put("BT_EEG_SENSOR_DEVICE_NAME", selectedDevice.getName());
-            binding.checkedDeviceText.c(selectedDevice.getName());
-            binding.confirmButton.c("确定使用 " + selectedDevice.getName());
+            binding.stvCheckedDevice.setTruncatedText(selectedDevice.getName());
+            binding.stvConfirm.setTruncatedText("确定使用 " + selectedDevice.getName());
         } else {
             pairDevice(selectedDevice);
         }
@@ -147,8 +147,8 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.deviceList.setLayoutManager(manager);
-        binding.deviceList.setAdapter(adapter);
+        binding.rvDevice.setLayoutManager(manager);
+        binding.rvDevice.setAdapter(adapter);
 
         ImmersionBar.with(this)
                 .transparentStatusBar() // 设置透明状态栏
@@ -156,7 +156,7 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
                 .fullScreen(false)
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
-                .titleBar(binding.titleBar)    //解决状态栏和布局重叠问题
+                .titleBar(binding.llTitleBar)    //解决状态栏和布局重叠问题
                 .init();
 
         // 在初始化完成后请求权限
@@ -210,9 +210,9 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.backIcon.setOnClickListener(this::onBackClick7);
-        binding.confirmButton.setOnClickListener(this::onCloseClick);
-        binding.searchButton.setOnClickListener(this::onRefreshClick);
+        binding.ivLeft.setOnClickListener(this::onBackClick7);
+        binding.stvConfirm.setOnClickListener(this::onCloseClick);
+        binding.stvSearch.setOnClickListener(this::onRefreshClick);
         adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
             public void onDebouncedClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -223,7 +223,7 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
                 uiHandler.obtainMessage(2030, devices.get(position)).sendToTarget();
             }
         });
-        binding.helpLayout.setOnClickListener(this::onExplainClick);
+        binding.llHelp.setOnClickListener(this::onExplainClick);
     }
 
     @Override
@@ -376,9 +376,9 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
         // Above Android 8.0 the receiver uses NORMAL pairing, and at 8.0 or below it uses SILENT.
         bondReceiver.setPairMode(Build.VERSION.SDK_INT > Build.VERSION_CODES.O
                 ? BluetoothBondReceiver.PairMode.NORMAL : BluetoothBondReceiver.PairMode.SILENT);
-        bondReceiver.setBondStateListener(new BluetoothBondReceiver.BondStateListener() {
+        bondReceiver.setListener(new BluetoothBondReceiver.BondStateListener() {
             @Override
-            public void onBondStateChange(BluetoothDevice device) {
+            public void onBondStateChanged(BluetoothDevice device) {
                 TraceLogger.log("onBondStateChange");
                 if (device.getBondState() == BluetoothDevice.BOND_BONDING && binding != null) {
                     TraceLogger.log("配对中:" + device.getName());
@@ -393,9 +393,9 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
             public void onDiscoveryFinished() {
                 TraceLogger.log("onDiscoveryFinished");
                 if (binding != null) {
-                    binding.searchButton.c("继续搜索");
-                    binding.loadingView.setVisibility(View.GONE);
-                    binding.hintText.setVisibility(View.GONE);
+                    binding.stvSearch.setTruncatedText("继续搜索");
+                    binding.svAnim.setVisibility(View.GONE);
+                    binding.tvHint.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                 }
                 // Refreshes even when binding is null.
@@ -406,7 +406,7 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
             }
 
             @Override
-            public void refreshDeviceList() {
+            public void onBluetoothOn() {
                 TraceLogger.log("refreshDeviceList");
                 queryBondedDevices();
                 enableBluetooth();
@@ -417,18 +417,18 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
                 if (binding != null) {
                     // The text is set after the next layout pass, and the listener removes itself
                     // so it runs once per discovery start.
-                    binding.searchButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    binding.stvSearch.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
                             // 移除监听器，确保只执行一次
-                            binding.searchButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            binding.stvSearch.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             // 设置文本
-                            binding.searchButton.c("搜索中");
+                            binding.stvSearch.setTruncatedText("搜索中");
                         }
                     });
-                    binding.loadingView.setVisibility(View.VISIBLE);
+                    binding.svAnim.setVisibility(View.VISIBLE);
                     if(devices.size() == 0){
-                        binding.hintText.setVisibility(View.VISIBLE);
+                        binding.tvHint.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -474,7 +474,7 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
                     devices.add(device);
                     TraceLogger.log("已搜索到:" + devices.size());
                     adapter.notifyDataSetChanged();
-                    binding.hintText.setVisibility(View.GONE);
+                    binding.tvHint.setVisibility(View.GONE);
                 }
             }
         });

@@ -61,14 +61,14 @@ public class FamilyNoticeActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleLayout)
+                .titleBar(binding.llTitleBar.titleBar)
                 .init();
 
-        binding.titleBar.ivBack.setImageResource(R.drawable.ic_svg_left_white);
-        binding.titleBar.titleLayout.setBackgroundColor(Color.parseColor("#41C2A6"));
-        binding.titleBar.tvTitle.setText(getResources().getString(R.string.family_notice));
-        binding.titleBar.tvTitle.setTextColor(Color.WHITE);
-        binding.titleBar.rightView.setVisibility(View.INVISIBLE);
+        binding.llTitleBar.leftIcon.setImageResource(R.drawable.ic_svg_left_white);
+        binding.llTitleBar.titleBar.setBackgroundColor(Color.parseColor("#41C2A6"));
+        binding.llTitleBar.titleText.setText(getResources().getString(R.string.family_notice));
+        binding.llTitleBar.titleText.setTextColor(Color.WHITE);
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FamilyNoticeActivity extends BaseActivity {
     @Override
     public void setListeners() {
 
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClicked);
+        binding.llTitleBar.leftIcon.setOnClickListener(this::onBackClicked);
 
         // Relies on loadData having already created the adapter; if setListeners ran first,
         // adapter would be null.
@@ -275,12 +275,12 @@ public class FamilyNoticeActivity extends BaseActivity {
             if (loading)
             {
                 binding.svProgress.setVisibility(View.VISIBLE);
-                binding.childClickableLayout.setChildClickable(false);
+                binding.ccll.setChildClickable(false);
             }
             else
             {
                 binding.svProgress.setVisibility(View.GONE);
-                binding.childClickableLayout.setChildClickable(true);
+                binding.ccll.setChildClickable(true);
             }
         }
     }

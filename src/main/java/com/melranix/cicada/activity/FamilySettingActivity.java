@@ -79,25 +79,25 @@ public class FamilySettingActivity extends BaseActivity {
     public void initView() {
         viewBinding = FamilySettingBinding.inflate(LayoutInflater.from(this));
         setContentView(viewBinding.getRoot());
-        viewBinding.titleBar.firstTitle.setVisibility(View.INVISIBLE);
-        viewBinding.titleBar.title.setText("家庭设置");
+        viewBinding.llTitleFamilySetting.rightIcon.setVisibility(View.INVISIBLE);
+        viewBinding.llTitleFamilySetting.titleText.setText("家庭设置");
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(viewBinding.titleBar.root)
+                .titleBar(viewBinding.llTitleFamilySetting.titleBar)
                 .init();
         // The adapter is given toolsList as it stands when initView runs.
         adapter = new CommonToolsAdapter(R.layout.item_rv_family_setting, toolsList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        viewBinding.familyItemList.setLayoutManager(layoutManager);
-        viewBinding.familyItemList.setAdapter(adapter);
+        viewBinding.rvFaminlyItem.setLayoutManager(layoutManager);
+        viewBinding.rvFaminlyItem.setAdapter(adapter);
     }
 
     @Override
     public void setListeners() {
-        viewBinding.titleBar.backView.setOnClickListener(this::onBackClick);
+        viewBinding.llTitleFamilySetting.leftIcon.setOnClickListener(this::onBackClick);
         if ("1".equals(familyNameInfo.getIsLeader())) {
             adapter.setOnItemClickListener(new DebouncedItemClickListener() {
                 @Override
@@ -382,7 +382,7 @@ public class FamilySettingActivity extends BaseActivity {
      * Every callback calls this with false to restore input.
      */
     public final void toggleLoading(boolean isLoading) {
-        viewBinding.progressView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-        viewBinding.childClickableLayout.setChildClickable(!isLoading);
+        viewBinding.svProgress.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+        viewBinding.ccll.setChildClickable(!isLoading);
     }
 }

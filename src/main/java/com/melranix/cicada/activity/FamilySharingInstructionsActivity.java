@@ -81,9 +81,9 @@ public class FamilySharingInstructionsActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleLayout)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
-        binding.titleBar.backIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_svg_left_white));
+        binding.titleBar.leftIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_svg_left_white));
         binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
         binding.titleBar.titleText.setTextColor(getResources().getColor(R.color.white));
 
@@ -92,23 +92,23 @@ public class FamilySharingInstructionsActivity extends BaseActivity {
         switch (removeMember.getTag()) {
             case 0:
                 binding.titleBar.titleText.setText("家庭会员共享服务需知");
-                binding.titleBar.titleLayout.setBackgroundColor(getResources().getColor(R.color.family_instructions));
+                binding.titleBar.titleBar.setBackgroundColor(getResources().getColor(R.color.family_instructions));
                 break;
             case 1:
                 binding.titleBar.titleText.setText("家庭会员共享服务需知");
-                binding.titleBar.titleLayout.setBackgroundColor(getResources().getColor(R.color.family_instructions));
+                binding.titleBar.titleBar.setBackgroundColor(getResources().getColor(R.color.family_instructions));
                 break;
             case 2:
                 binding.titleBar.titleText.setText("家庭成员删除需知及免责声明");
-                binding.titleBar.titleLayout.setBackgroundColor(getResources().getColor(R.color.family_instructions_two));
+                binding.titleBar.titleBar.setBackgroundColor(getResources().getColor(R.color.family_instructions_two));
                 break;
             case 3:
                 binding.titleBar.titleText.setText("退出家庭需知及免责声明");
-                binding.titleBar.titleLayout.setBackgroundColor(getResources().getColor(R.color.family_instructions_two));
+                binding.titleBar.titleBar.setBackgroundColor(getResources().getColor(R.color.family_instructions_two));
                 break;
             case 4:
                 binding.titleBar.titleText.setText("删除家庭需知及免责声明");
-                binding.titleBar.titleLayout.setBackgroundColor(getResources().getColor(R.color.family_instructions_two));
+                binding.titleBar.titleBar.setBackgroundColor(getResources().getColor(R.color.family_instructions_two));
                 break;
         }
 
@@ -120,7 +120,7 @@ public class FamilySharingInstructionsActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.backIcon.setOnClickListener(this::onBackClick9);
+        binding.titleBar.leftIcon.setOnClickListener(this::onBackClick9);
 
         binding.createFamilyText.setOnClickListener(new SafeClickListener() {
             @Override

@@ -32,10 +32,10 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     public void loadData() {
 
-        binding.form.submitButton.setText("提交");
-        binding.header.titleText.setText("找回密码");
-        binding.form.passwordInput.setHint(new SpannableString("请输入您的新密码"));
-        binding.form.confirmPasswordInput.setHint(new SpannableString("请再次输入您的新密码"));
+        binding.includeForget.tvRegister.setText("提交");
+        binding.titleBar.titleText.setText("找回密码");
+        binding.includeForget.etPassword.setHint(new SpannableString("请输入您的新密码"));
+        binding.includeForget.etConfirmPassword.setHint(new SpannableString("请再次输入您的新密码"));
     }
 
     @Override
@@ -54,14 +54,14 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.header.titleLayout)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
-        binding.header.rightButton.setVisibility(View.INVISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void setListeners() {
-        binding.form.sendCodeButton.setOnClickListener(new View.OnClickListener() {
+        binding.includeForget.tvSendMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!validatePhone()) {
@@ -69,13 +69,13 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
                 // The countdown starts before the request goes out and is not reset if the request
                 // fails, so the user waits the full minute either way.
-                startCountdownTimer(binding.form.sendCodeButton);
+                startCountdownTimer(binding.includeForget.tvSendMessage);
                 // Scene 9 is the value this screen sends for the SMS code request; the code sent
                 // depends on it.
                 requestSmsCode(9);
             }
         });
-        binding.form.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.includeForget.tvRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!validatePhone()) {
@@ -84,10 +84,10 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                 // Checks run in order: phone, non-empty code, matching passwords, then password
                 // format. Only the first failing check shows a message.
-                if (binding.form.codeInput.getText().toString().equals("")) {
+                if (binding.includeForget.etSecurity.getText().toString().equals("")) {
                     postMessage("请输入验证码");
-                } else if (binding.form.passwordInput.getText().toString().equals(binding.form.confirmPasswordInput.getText().toString())) {
-                    if (!EmailValidator.isValidPassword(binding.form.passwordInput.getText().toString())) {
+                } else if (binding.includeForget.etPassword.getText().toString().equals(binding.includeForget.etConfirmPassword.getText().toString())) {
+                    if (!EmailValidator.isValidPassword(binding.includeForget.etPassword.getText().toString())) {
                         postMessage("请重新设置6~16位数字、大小写字母密码");
                     } else {
                         submitChangePassword();
@@ -97,7 +97,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
             }
         });
-        binding.header.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -111,20 +111,20 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     public final void submitChangePassword() {
-        binding.form.loadingView.setVisibility(View.VISIBLE);
+        binding.includeForget.svProgress.setVisibility(View.VISIBLE);
         ChangeAppPasswordBody body = new ChangeAppPasswordBody();
-        body.setContactinformation(binding.form.phoneInput.getText().toString());
+        body.setContactinformation(binding.includeForget.etPhone.getText().toString());
         // The confirm field is sent as the password; it equals passwordInput because submit only
         // runs after the two match.
-        body.setPassword(binding.form.confirmPasswordInput.getText().toString());
-        body.setVercode(binding.form.codeInput.getText().toString());
+        body.setPassword(binding.includeForget.etConfirmPassword.getText().toString());
+        body.setVercode(binding.includeForget.etSecurity.getText().toString());
         Call<CicadaResponse<String>> call = CicadaServiceFactory.createCicadaProtocol().changeAppPassword(body);
         call.enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override
             public void onSuccess(Call<CicadaResponse<String>> call, Response<CicadaResponse<String>> response) {
                 // The loading view is hidden on both the success and the failure path, so it never
                 // stays up after a reply or an error.
-                binding.form.loadingView.setVisibility(View.INVISIBLE);
+                binding.includeForget.svProgress.setVisibility(View.INVISIBLE);
                 // Only response code 204 counts as success here and closes the screen. Any other
                 // code leaves the form as it is, showing the server's message.
                 if (response.body().getResponsecode() == 204) {
@@ -138,7 +138,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFail(Throwable e) {
-                binding.form.loadingView.setVisibility(View.INVISIBLE);
+                binding.includeForget.svProgress.setVisibility(View.INVISIBLE);
                 postMessage(e.getMessage());
             }
         });
@@ -173,7 +173,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     public final boolean validatePhone() {
-        String number = binding.form.phoneInput.getText().toString();
+        String number = binding.includeForget.etPhone.getText().toString();
         // Network state is checked first, so with no connection neither the countdown nor any
         // request starts.
         if (!NetworkUtils2.isNetworkAvailable(this)) {
@@ -181,7 +181,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             return false;
         } else if (TextUtils.isEmpty(number)) {
             // An empty number shows the field's own hint text as the error message.
-            postMessage(binding.form.phoneInput.getHint().toString());
+            postMessage(binding.includeForget.etPhone.getHint().toString());
             return false;
         } else if (number.length() != 11) {
             postMessage("请输入11位手机号");
@@ -197,7 +197,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
 
     public final void requestSmsCode(int scene) {
-        Call<CicadaResponse<String>> call = CicadaServiceFactory.createCicadaProtocol().getSendSMSCodeBinding(binding.form.phoneInput.getText().toString(), scene);
+        Call<CicadaResponse<String>> call = CicadaServiceFactory.createCicadaProtocol().getSendSMSCodeBinding(binding.includeForget.etPhone.getText().toString(), scene);
         call.enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override
             public void onSuccess(Call<CicadaResponse<String>> call, Response<CicadaResponse<String>> response) {

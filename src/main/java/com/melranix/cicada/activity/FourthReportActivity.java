@@ -294,7 +294,7 @@ public class FourthReportActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        binding.reportTitleText.setText(
+        binding.titleText.setText(
                 thirdReportBean.getUsername() + "\t\t" +
                         thirdReportBean.getGender() + "\t\t" +
                         DateUtils.getAge(thirdReportBean.getBirthday())
@@ -342,10 +342,10 @@ public class FourthReportActivity extends BaseActivity {
         ChallengeInfoDialogBuilder dialogBuilder = ChallengeInfoDialogBuilder.create(this);
         dialogBuilder.setWidth(DisplayUtils.dp2px(this, 600));
         dialogBuilder.setTitle("基本信息");
-        dialogBuilder.setInfoList(list);
-        dialogBuilder.setStyle(4);
+        dialogBuilder.setResubmitItems(list);
+        dialogBuilder.setVisibility(4);
         dialogBuilder.setImageUrl(imgUrl);
-        dialogBuilder.setOnClickListener(this::onImmersiveClick);
+        dialogBuilder.setCloseListener(this::onImmersiveClick);
         dialog = dialogBuilder.build();
         // Not cancelable, so the dialog closes only through its own click handler.
         dialog.setCancelable(false);
@@ -480,12 +480,12 @@ public class FourthReportActivity extends BaseActivity {
         // Content clicks are blocked while loading and re-enabled on both success and failure so
         // the screen cannot stay locked.
         binding.progressView.setVisibility(View.VISIBLE);
-        binding.reportContentLayout.setChildClickable(false);
+        binding.ccll.setChildClickable(false);
         CicadaServiceFactory.createCicadaProtocol().getShareOneReport(eegFileName).enqueue(new CicadaCallBack<CicadaResponse<ShareOneReportBean>>() {
             @Override
             public void onFail(Throwable throwable) {
                 binding.progressView.setVisibility(View.GONE);
-                binding.reportContentLayout.setChildClickable(true);
+                binding.ccll.setChildClickable(true);
                 if (Objects.equals(throwable.getMessage(), "LOGGED_ON_OTHER_DEVICE")) {
                     showLoginDialog(LoginActivity.class);
                 } else {
@@ -496,7 +496,7 @@ public class FourthReportActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<CicadaResponse<ShareOneReportBean>> call, Response<CicadaResponse<ShareOneReportBean>> response) {
                 binding.progressView.setVisibility(View.GONE);
-                binding.reportContentLayout.setChildClickable(true);
+                binding.ccll.setChildClickable(true);
                 ShareOneReportBean data = response.body().getResponsedata();
                 synthesize.setShareOneReportBean(data);
                 synthesize.setBraincompstatistics(thirdReportBean.getBraincompstatistics());

@@ -50,7 +50,7 @@ public class GuidePageActivity extends BaseActivity {
         RequestBuilder<Drawable> request = Glide.with(this).load(guideList.get(position).getContent_img());
         // The palette is keyed on the same image URL as the Glide request so the colours match the
         // loaded picture.
-        GlidePalette builder = GlidePalette.with(guideList.get(position).getContent_img());
+        GlidePalette<Drawable> builder = GlidePalette.with(guideList.get(position).getContent_img());
         builder.intoCallBack(new BitmapPalette.CallBack() {
             @Override
             public void onPaletteLoaded(Palette palette) {
@@ -59,13 +59,13 @@ public class GuidePageActivity extends BaseActivity {
                 // the previous page's colours stay.
                 if (mute != null) {
                     binding.rlNext.setBackgroundColor(mute.getRgb());
-                    binding.indicatorView.setSelectedColor(mute.getRgb());
+                    binding.pivGuide.setSelectedColor(mute.getRgb());
                 }
             }
         });
         // Registering the palette builder as the request listener is what fires onPaletteLoaded
         // once the bitmap is ready.
-        request.listener(builder).centerCrop().into(binding.ivGuide);
+        request.listener(builder).centerCrop().into(binding.tvEmpty);
     }
 
 

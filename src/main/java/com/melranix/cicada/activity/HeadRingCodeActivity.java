@@ -51,28 +51,28 @@ public class HeadRingCodeActivity extends BaseActivity {
         // checked number. Other tags leave the default layout.
         switch (headringType.getTag()) {
             case 0:
-                binding.titleText.setText(buildHintText("请输入您的知了头戴编号", "", ""));
-                binding.scanLayout.setVisibility(View.INVISIBLE);
-                binding.commitText.setText("校验");
-                binding.hintText.setText("如何查看头戴编号？");
-                binding.activeCodeView.setVisibility(View.GONE);
-                binding.ringNumLayout.setVisibility(View.VISIBLE);
-                binding.prefixInput.setEnabled(false);
+                binding.tvTitle.setText(buildHintText("请输入您的知了头戴编号", "", ""));
+                binding.llScan.setVisibility(View.INVISIBLE);
+                binding.tvCommit.setText("校验");
+                binding.tvHint.setText("如何查看头戴编号？");
+                binding.activeCode.setVisibility(View.GONE);
+                binding.llRingNum.setVisibility(View.VISIBLE);
+                binding.etPrefix.setEnabled(false);
                 // The fixed prefix is joined with the typed digits when checked, so only digits
                 // are allowed in the number field.
-                binding.prefixInput.setText("YFHT");
-                binding.numberInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+                binding.etPrefix.setText("YFHT");
+                binding.etNum.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
                 break;
             case 1:
                 // Drops the first four characters of the code, which for tag 0 input is the fixed
                 // prefix; a code shorter than four throws.
                 String substring = headringType.getCode().substring(4, headringType.getCode().length());
-                binding.titleText.setText(buildHintText("请您输入 YHFT-", substring, " 的头戴激活码"));
-                binding.scanLayout.setVisibility(View.VISIBLE);
-                binding.commitText.setText("提交");
-                binding.hintText.setText("如何查看激活码？");
-                binding.activeCodeView.setVisibility(View.VISIBLE);
-                binding.ringNumLayout.setVisibility(View.GONE);
+                binding.tvTitle.setText(buildHintText("请您输入 YHFT-", substring, " 的头戴激活码"));
+                binding.llScan.setVisibility(View.VISIBLE);
+                binding.tvCommit.setText("提交");
+                binding.tvHint.setText("如何查看激活码？");
+                binding.activeCode.setVisibility(View.VISIBLE);
+                binding.llRingNum.setVisibility(View.GONE);
                 break;
         }
     }
@@ -85,34 +85,34 @@ public class HeadRingCodeActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBarLayout)
+                .titleBar(binding.llTitleBar)
                 .init();
-        binding.hintText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.tvHint.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
     public void setListeners() {
-        binding.leftIcon.setOnClickListener(this::onBackClick);
-        binding.commitText.setOnClickListener(new SafeClickListener() {
+        binding.ivLeft.setOnClickListener(this::onBackClick);
+        binding.tvCommit.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 switch (headringType.getTag()) {
                     case 0:
                         // An empty field falls through to the toast that repeats the title as the
                         // prompt.
-                        if (!TextUtils.isEmpty(binding.numberInput.getText().toString())) {
-                            String number = binding.numberInput.getText().toString();
-                            String s = binding.prefixInput.getText().toString() + number;
+                        if (!TextUtils.isEmpty(binding.etNum.getText().toString())) {
+                            String number = binding.etNum.getText().toString();
+                            String s = binding.etPrefix.getText().toString() + number;
                             TraceLogger.log("headringcoding:" + s);
                             checkBindCode(s);
                             return;
                         }
                         break;
                     case 1:
-                        TraceLogger.log(binding.activeCodeView.getPhoneCode());
-                        if (!TextUtils.isEmpty(binding.activeCodeView.getPhoneCode())) {
+                        TraceLogger.log(binding.activeCode.getPhoneCode());
+                        if (!TextUtils.isEmpty(binding.activeCode.getPhoneCode())) {
                             String code = headringType.getCode();
-                            String s_code = binding.activeCodeView.getPhoneCode();
+                            String s_code = binding.activeCode.getPhoneCode();
                             TraceLogger.log("code:" + code + "========" + "active_code:" + s_code);
                             bindHeadRing(code, s_code);
                             return;
@@ -122,11 +122,11 @@ public class HeadRingCodeActivity extends BaseActivity {
                         // Unknown tags do nothing rather than showing the prompt toast.
                         return;
                 }
-                ToastUtils2.showToast(binding.titleText.getText().toString());
+                ToastUtils2.showToast(binding.tvTitle.getText().toString());
             }
         });
-        binding.scanLayout.setOnClickListener(this::onScanClick);
-        binding.hintText.setOnClickListener(new SafeClickListener() {
+        binding.llScan.setOnClickListener(this::onScanClick);
+        binding.tvHint.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 openActivity(KnowledgeSchoolActivity.class);
@@ -161,7 +161,7 @@ public class HeadRingCodeActivity extends BaseActivity {
                     default:
                         String scanResult = CameraScan.parseScanResult(data);
                         if (scanResult.length() == 16) {
-                            binding.activeCodeView.setPhoneCode(scanResult);
+                            binding.activeCode.setPhoneCode(scanResult);
                         } else {
                             ToastUtils2.showError("无效二维码");
                         }
@@ -169,7 +169,7 @@ public class HeadRingCodeActivity extends BaseActivity {
                     case 1:
                         String ringCode = data.getStringExtra("code");
                         if (ringCode != null) {
-                            binding.activeCodeView.setPhoneCode(ringCode);
+                            binding.activeCode.setPhoneCode(ringCode);
                         } else {
                             ToastUtils2.showError("无效二维码");
                         }
@@ -291,11 +291,11 @@ public class HeadRingCodeActivity extends BaseActivity {
     private void setLoading(boolean flag) {
         if (binding != null) {
             if (flag) {
-                binding.progressView.setVisibility(View.VISIBLE);
-                binding.clickableLayout.setChildClickable(false);
+                binding.svProgress.setVisibility(View.VISIBLE);
+                binding.ccll.setChildClickable(false);
             } else {
-                binding.progressView.setVisibility(View.GONE);
-                binding.clickableLayout.setChildClickable(true);
+                binding.svProgress.setVisibility(View.GONE);
+                binding.ccll.setChildClickable(true);
             }
         }
     }

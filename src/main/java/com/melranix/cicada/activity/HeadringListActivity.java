@@ -159,13 +159,13 @@ public class HeadringListActivity extends BaseActivity
         }
         if (loading)
         {
-            binding.progressView.setVisibility(View.VISIBLE);
-            binding.clickableLayout.setChildClickable(false);
+            binding.svProgress.setVisibility(View.VISIBLE);
+            binding.ccll.setChildClickable(false);
         }
         else
         {
-            binding.progressView.setVisibility(View.GONE);
-            binding.clickableLayout.setChildClickable(true);
+            binding.svProgress.setVisibility(View.GONE);
+            binding.ccll.setChildClickable(true);
         }
     }
 
@@ -183,12 +183,12 @@ public class HeadringListActivity extends BaseActivity
 
         // setFlags replaces every paint flag with the underline flag alone, dropping others such
         // as anti-aliasing.
-        binding.hintText.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG );
+        binding.tvHint.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG );
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar)
+                .titleBar(binding.llTitleBar)
                 .init();
 
         // The adapter starts with an empty list it owns. loadHeadrings mutates that list in place
@@ -196,15 +196,15 @@ public class HeadringListActivity extends BaseActivity
         adapter = new FamilyShareCodeAdapter(R.layout.item_rv_headring_list,new ArrayList<>());
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.headringList.setLayoutManager(manager);
-        binding.headringList.setAdapter(adapter);
+        binding.rvHeadringList.setLayoutManager(manager);
+        binding.rvHeadringList.setAdapter(adapter);
     }
 
     @Override
     public void setListeners()
     {
-        binding.leftIcon.setOnClickListener(this::onBackClick);
-        binding.commitText.setOnClickListener(new SafeClickListener()
+        binding.ivLeft.setOnClickListener(this::onBackClick);
+        binding.tvCommit.setOnClickListener(new SafeClickListener()
         {
             @Override
             public void onSafeClick(View view)
@@ -230,7 +230,7 @@ public class HeadringListActivity extends BaseActivity
                 }
             }
         });
-        binding.hintText.setOnClickListener(new SafeClickListener()
+        binding.tvHint.setOnClickListener(new SafeClickListener()
         {
             @Override
             public void onSafeClick(View view)

@@ -121,10 +121,10 @@ public class HealthyStockMarkeIntroduceActivity extends BaseActivity
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.toolbar)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
         binding.titleBar.titleText.setText(getResources().getString(R.string.challenge_introduce));
-        binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
         // Registered before the builder is created and undone in onDestroy, so the activity is
         // never left registered after it is destroyed.
         RichText.initCacheDir(this);
@@ -141,7 +141,7 @@ public class HealthyStockMarkeIntroduceActivity extends BaseActivity
     @Override
     public void setListeners()
     {
-        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
+        binding.titleBar.leftIcon.setOnClickListener(this::onBackClick);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class IndicatorSignalActivity extends BaseActivity{
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleLayout).init();
+                .titleBar(binding.titleBar.titleBar).init();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class IntegralDetailActivity extends BaseActivity {
 
         // The dialog is built once and reused by switchMode when the user has no family; its
         // positive button opens the family creation screen.
-        QuickDialog dialog = QuickDialog.create13(this);
+        QuickDialog dialog = QuickDialog.create(this);
         dialog.setWidth(DisplayUtils.scaleWidth(this, 680));
         dialog.setTitle(getResources().getString(R.string.hint));
         dialog.setContent("您尚未加入家庭，是否创建家庭或加入其他家庭？");

@@ -79,21 +79,21 @@ public class ItemClickHandler implements OnItemChildClickListener {
         // types) or position 3 (for TYPE_301 and TYPE_SAFETY) reads the next entry. The list must
         // have position + 2 items in that case.
         IntroduceBean introduceBean = (position == 1 &&
-                (!MenuActivity.getAppType(activity).equals("TYPE_ZEN") &&
-                        !MenuActivity.getAppType(activity).equals("TYPE_TAIWAN") &&
-                        !MenuActivity.getAppType(activity).equals("TYPE_301") &&
-                        !MenuActivity.getAppType(activity).equals("TYPE_SAFETY"))) ||
-                (position == 3 && (MenuActivity.getAppType(activity).equals("TYPE_301")
-                || MenuActivity.getAppType(activity).equals("TYPE_SAFETY")))
-                ? MenuActivity.getIntroduceList(activity).get(position + 1)
-                : MenuActivity.getIntroduceList(activity).get(position);
+                (!activity.appType.equals("TYPE_ZEN") &&
+                        !activity.appType.equals("TYPE_TAIWAN") &&
+                        !activity.appType.equals("TYPE_301") &&
+                        !activity.appType.equals("TYPE_SAFETY"))) ||
+                (position == 3 && (activity.appType.equals("TYPE_301")
+                || activity.appType.equals("TYPE_SAFETY")))
+                ? activity.introduceList.get(position + 1)
+                : activity.introduceList.get(position);
 
         IntroducePopup introducePopup = new IntroducePopup(view.getContext(), introduceBean);
         introducePopup.setItemViewClickListener(clickView -> {
             SpUtils.put("KNOWLEAGE_ITEM_INFO", bean);
             // The target activity is taken from the unshifted position, which can differ from the
             // introduce entry shown.
-            activity.openActivityForResult(MenuActivity.getIntroduceList(activity).get(position).getNextActivity(), 1);
+            activity.openActivityForResult(activity.introduceList.get(position).getNextActivity(), 1);
             popup.dismiss();
         });
 

@@ -42,7 +42,7 @@ public class KnowledgeSchoolActivity extends BaseActivity {
 
     public final void loadKnowledgeSchoolIndex() {
 
-        binding.progressView.setVisibility(View.VISIBLE);
+        binding.svProgress.setVisibility(View.VISIBLE);
 
         // The index is requested with a fixed 1 as its second argument, and the token is read from
         // the stored user information on every call.
@@ -52,7 +52,7 @@ public class KnowledgeSchoolActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<CicadaResponse<ArrayList<KnowledgeSchoolIndexBean>>> call, Response<CicadaResponse<ArrayList<KnowledgeSchoolIndexBean>>> response) {
 
-                binding.progressView.setVisibility(View.GONE);
+                binding.svProgress.setVisibility(View.GONE);
 
                 // The response list replaces the items field, and item clicks index into this
                 // field, so positions stay valid only while the adapter holds exactly these items
@@ -68,7 +68,7 @@ public class KnowledgeSchoolActivity extends BaseActivity {
 
             @Override
             public void onFail(Throwable t) {
-                binding.progressView.setVisibility(View.GONE);
+                binding.svProgress.setVisibility(View.GONE);
 
                 // getMessage() may be null, which would throw here; the literal
                 // "LOGGED_ON_OTHER_DEVICE" is the only failure that opens the login dialog, and
@@ -91,11 +91,11 @@ public class KnowledgeSchoolActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.barView)
+                .titleBar(binding.llTitleBar.titleBar)
                 .init();
 
-        binding.titleBar.titleText.setText(getResources().getString(R.string.knowledge_school));
-        binding.titleBar.rightButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_svg_customer_service));
+        binding.llTitleBar.titleText.setText(getResources().getString(R.string.knowledge_school));
+        binding.llTitleBar.rightIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_svg_customer_service));
 
         // The adapter starts with an empty list that the network callback later fills, so the list
         // is empty until the first response arrives.
@@ -105,9 +105,9 @@ public class KnowledgeSchoolActivity extends BaseActivity {
 
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.rvKnowledgeSchoolQuestion.setLayoutManager(linearLayoutManager);
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvKnowledgeSchoolQuestion.setAdapter(adapter);
 
     }
 
@@ -118,8 +118,8 @@ public class KnowledgeSchoolActivity extends BaseActivity {
     @Override
     public void setListeners() {
 
-        binding.titleBar.backButton.setOnClickListener(this::onBackClick14);
-        binding.titleBar.rightButton.setOnClickListener(new SafeClickListener() {
+        binding.llTitleBar.leftIcon.setOnClickListener(this::onBackClick14);
+        binding.llTitleBar.rightIcon.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
 
@@ -127,7 +127,7 @@ public class KnowledgeSchoolActivity extends BaseActivity {
             }
         });
 
-        binding.searchLayout.setOnClickListener(new SafeClickListener() {
+        binding.llKnowledgeSchoolSearch.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
 

@@ -45,7 +45,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
     @Override
     public void loadData() {
         String tag3=extras.getString("TAG3","");
-        binding.titleBar.titleText.setText(tag3);
+        binding.llTitleBar.titleText.setText(tag3);
         TraceLogger.log("isFirst"+firstLoad);
         // firstLoad holds the "TAG" extra, which defaults to true when absent. False means a paged
         // details list; true means a single index request with H().t and H().u set to false,
@@ -71,7 +71,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
 
     public final void loadDetails(){
 
-        binding.progressView.setVisibility(View.VISIBLE);
+        binding.svProgress.setVisibility(View.VISIBLE);
 
         Call<CicadaResponse<ArrayList<KnowledgeSchoolIndexBean>>> reuslt=CicadaServiceFactory.createCicadaProtocol().getKnowLegdeSchoolDetails("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),extras.getInt("TAG2",0),page,20);
 
@@ -79,7 +79,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<CicadaResponse<ArrayList<KnowledgeSchoolIndexBean>>> call, Response<CicadaResponse<ArrayList<KnowledgeSchoolIndexBean>>> response) {
 
-                binding.progressView.setVisibility(View.GONE);
+                binding.svProgress.setVisibility(View.GONE);
                 // loaded turns true after any successful details load, even an empty one, and from
                 // then on every item click opens ZenKnowledgeExplainActivity instead of running
                 // the is_end and type branches.
@@ -93,7 +93,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
 
                     adapter.getData().addAll(response.body().getResponsedata());
 
-                    binding.shadowView.setVisibility(View.VISIBLE);
+                    binding.sv.setVisibility(View.VISIBLE);
 
                 }else {
 
@@ -113,7 +113,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
             @Override
             public void onFail(Throwable t) {
 
-                binding.progressView.setVisibility(View.GONE);
+                binding.svProgress.setVisibility(View.GONE);
 
                 if (t.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
                     showLoginDialog(LoginActivity.class);
@@ -128,7 +128,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
 
     public final void loadIndex(){
 
-        binding.progressView.setVisibility(View.VISIBLE);
+        binding.svProgress.setVisibility(View.VISIBLE);
 
         Call<CicadaResponse<ArrayList<KnowledgeSchoolIndexBean>>> reuslt=CicadaServiceFactory.createCicadaProtocol().getKnowLegdeSchoolIndex("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),extras.getInt("TAG2",0));
 
@@ -136,7 +136,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<CicadaResponse<ArrayList<KnowledgeSchoolIndexBean>>> call, Response<CicadaResponse<ArrayList<KnowledgeSchoolIndexBean>>> response) {
 
-                binding.progressView.setVisibility(View.GONE);
+                binding.svProgress.setVisibility(View.GONE);
 
                 ArrayList<KnowledgeSchoolIndexBean> items= response.body().getResponsedata();
 
@@ -148,7 +148,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
                     // place.
                     if(items.size()>0){
 
-                        binding.shadowView.setVisibility(View.VISIBLE);
+                        binding.sv.setVisibility(View.VISIBLE);
 
                         List<KnowledgeSchoolIndexBean> list=adapter.getData();
                         list.clear();
@@ -163,7 +163,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
             @Override
             public void onFail(Throwable t) {
 
-                binding.progressView.setVisibility(View.GONE);
+                binding.svProgress.setVisibility(View.GONE);
 
                 if (t.getMessage().equals("LOGGED_ON_OTHER_DEVICE")){
                     showLoginDialog(LoginActivity.class);
@@ -184,12 +184,12 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.barView)
+                .titleBar(binding.llTitleBar.titleBar)
                 .init();
 
-        binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
 
-        binding.titleBar.titleText.setText("使用价值");
+        binding.llTitleBar.titleText.setText("使用价值");
 
         adapter = new KnowledgeQuestionAdapter(R.layout.item_rv_knowleledge_school_item, new ArrayList<KnowledgeSchoolIndexBean>());
 
@@ -197,9 +197,9 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
 
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.rvKnowledgeSchoolQuestion.setLayoutManager(linearLayoutManager);
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvKnowledgeSchoolQuestion.setAdapter(adapter);
 
         adapter.getLoadMoreModule().setEnableLoadMore(true);
         // The load-more callback is registered once here. Index screens later switch it off
@@ -211,14 +211,14 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
     @Override
     public void setListeners() {
 
-        binding.searchLayout.setOnClickListener(new SafeClickListener() {
+        binding.llKnowledgeSchoolSearch.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 openActivity(ZenKnowledgeSearchActivity.class);
             }
         });
 
-        binding.titleBar.backButton.setOnClickListener(this::onBackClick15);
+        binding.llTitleBar.leftIcon.setOnClickListener(this::onBackClick15);
 
         adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override

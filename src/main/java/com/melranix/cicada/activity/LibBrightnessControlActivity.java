@@ -129,7 +129,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
     public void loadData() {
         currentBrightness = baseBrightness;
         player = new ExoPlayer.Builder(this).build();
-        binding.playerView.setPlayer(player);
+        binding.pvPlayer.setPlayer(player);
         player.addListener(new Player.Listener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -144,7 +144,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
                 }
             }
         });
-        binding.pathHintText.setText("请将您想播放的视频放置于" + moviesPath + " 文件夹下");
+        binding.tvPathHint.setText("请将您想播放的视频放置于" + moviesPath + " 文件夹下");
         BluetoothEegClient client = BluetoothEegClient.getInstance();
         client.setDeviceName(deviceName);
         client.setListener(new BluetoothEegClient.EegListener() {
@@ -169,7 +169,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
                     upSocket.enqueue(data);
                 }
                 if (binding != null) {
-                    binding.waveView.feed(data);
+                    binding.vWave.feed(data);
                 }
                 if (step == STEP.START) {
                     FileLogger.getInstance().write(data);
@@ -220,13 +220,13 @@ public class LibBrightnessControlActivity extends BaseActivity {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 //上行连接
                 SocketHelper up = new SocketHelper();//创建Socket上行链接
-                up.start2();
+                up.start();
                 up.setHost("203.0.113.10");//设置上行服务器地址
                 up.setPort(DeviceUtils.getCodeA(deviceName));//设置上行服务器端口
                 up.setMode(SocketHelper.MODE.UP_LINK);//设置工作模式（UP_LINK上行模式）
-                up.setSocketListener(new SocketHelper.SocketListener() {//添加连接状态及消息监听
+                up.setListener(new SocketHelper.SocketListener() {//添加连接状态及消息监听
                     @Override
-                    public void onConnecting2() {
+                    public void onConnecting() {
                         FileLogger.getInstance().appendLog("↑ 上行通道连接 中...");
                     }
 
@@ -258,9 +258,9 @@ public class LibBrightnessControlActivity extends BaseActivity {
                 down.setHost("203.0.113.10");//设置下行服务器地址
                 down.setPort(DeviceUtils.getCodeB(deviceName));//设置下行服务器端口
                 down.setMode(SocketHelper.MODE.DOWN_LINK);
-                down.setSocketListener(new SocketHelper.SocketListener() {//添加连接状态及消息监听
+                down.setListener(new SocketHelper.SocketListener() {//添加连接状态及消息监听
                     @Override
-                    public void onConnecting2() {
+                    public void onConnecting() {
                         FileLogger.getInstance().appendLog("↓ 下行通道连接 中...");
                     }
 
@@ -299,8 +299,8 @@ public class LibBrightnessControlActivity extends BaseActivity {
         }
         AreaAdapter areaAdapter = new AreaAdapter(R.layout.item_rv_area, data);
         // One grid column per zone, so all zones fit in a single row.
-        binding.areaList.setLayoutManager(new GridLayoutManager(this, data.size()));
-        binding.areaList.setAdapter(areaAdapter);
+        binding.rvArea.setLayoutManager(new GridLayoutManager(this, data.size()));
+        binding.rvArea.setAdapter(areaAdapter);
 
     }
 
@@ -335,10 +335,10 @@ public class LibBrightnessControlActivity extends BaseActivity {
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .init();
 
-        binding.waveView.setWaveColor(getResources().getColor(R.color.white));
+        binding.vWave.setWaveColor(getResources().getColor(R.color.white));
 
         initChart();
-        binding.chartLayout.setVisibility(View.GONE);
+        binding.llLc.setVisibility(View.GONE);
         // The stored mode is read back here. The first launch falls back to SHADOW on TV devices
         // and BRIGHTNESS elsewhere.
         ControlMode mode = (ControlMode) SpUtils.get(CONTROL_MODE, getDefaultMode());
@@ -348,7 +348,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.backButton.setOnClickListener(this::closeActivity);
+        binding.ivLeft.setOnClickListener(this::closeActivity);
         guideTexts.clear();
         guideTexts.add("欢迎来到脑科学电影院");
         guideTexts.add("请您打开音量");
@@ -364,25 +364,25 @@ public class LibBrightnessControlActivity extends BaseActivity {
         prompt.add(new HintBean("注意处理波形干扰，不要夹入发丝", 3f));
         prompt.add(new HintBean("电极片可用清水或生理盐水擦拭", 3f));
         prompt.add(new HintBean("保证额头及耳后电极与皮肤接触良好", 3f));
-        hintTimer = CountDownHelper.createHintTimer(prompt, binding.guideText);
+        hintTimer = CountDownHelper.createHintTimer(prompt, binding.stvGuide);
         // Speech waits for the first layout, so the guide view can show each line as it is read.
         // The listener removes itself, so this runs once.
-        binding.guideText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.stvGuide.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                binding.guideText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.stvGuide.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 TtsProgressQueue.setSpeaking(true);
                 TtsProgressQueue.startSpeaking(guideTexts, uiHandler);
             }
         });
         // If the sensor is already connected, the device step is skipped. The listener is replaced
         // by later steps.
-        binding.nextText.setOnClickListener(v -> {
+        binding.tvNext.setOnClickListener(v -> {
             if (deviceConnected) startCheck();
             else openDeviceStep();
         });
 
-        binding.waveView.setOnInvalidListener(new ZenSurfaceWaveView.InvalidListener() {
+        binding.vWave.setOnInvalidListener(new ZenSurfaceWaveView.InvalidListener() {
             @Override
             public void onIdle() {
                 uiHandler.obtainMessage(ACTION_MSG, "接触良好，点击开始测试").sendToTarget();
@@ -414,7 +414,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
             }
         });
 
-        binding.controlText.setOnClickListener(new View.OnClickListener() {
+        binding.tvControl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // modeDialog is created in initPresenter, which must run before this listener can
@@ -423,18 +423,18 @@ public class LibBrightnessControlActivity extends BaseActivity {
             }
         });
 
-        binding.feedbackText.setOnClickListener(new View.OnClickListener() {
+        binding.tvWave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (step != STEP.START) return;
                 float sli = 60;//手动切换，默认中间值
-                if (binding.waveLayout.getVisibility() == View.VISIBLE) {
+                if (binding.llWave.getVisibility() == View.VISIBLE) {
                     hideFeedbackViews();
                     //获取数据集，最后一点数值作为基准
                     sli = dataSet.getEntryForIndex(dataSet.getEntryCount() - 1).getY();
                 } else {
                     // Only one panel is shown at a time. Opening one hides the other.
-                    if (binding.chartLayout.getVisibility() == View.VISIBLE) {
+                    if (binding.llLc.getVisibility() == View.VISIBLE) {
                         hideGuideView();
                     }
                     showFeedbackViews();
@@ -442,16 +442,16 @@ public class LibBrightnessControlActivity extends BaseActivity {
                 applyBrightness(sli);
             }
         });
-        binding.trendText.setOnClickListener(new View.OnClickListener() {
+        binding.tvTrend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (step != STEP.START) return;
                 float sli = 60;//手动切换，默认中间值
-                if (binding.chartLayout.getVisibility() == View.VISIBLE) {
+                if (binding.llLc.getVisibility() == View.VISIBLE) {
                     hideGuideView();
                     sli = dataSet.getEntryForIndex(dataSet.getEntryCount() - 1).getY();
                 } else {
-                    if (binding.waveLayout.getVisibility() == View.VISIBLE) {
+                    if (binding.llWave.getVisibility() == View.VISIBLE) {
                         hideFeedbackViews();
                     }
                     showGuideView();
@@ -484,7 +484,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
                 if (step == STEP.CHECK_WAVE) {
                     // Electrode warnings appear on the button during the check. During the test
                     // they appear as posted messages.
-                    binding.nextText.setText("提示：" + msg.obj.toString());
+                    binding.tvNext.setText("提示：" + msg.obj.toString());
                     bindRetryClick();
                 } else if (step == STEP.START) {
                     postMessage(msg.obj.toString());
@@ -495,12 +495,12 @@ public class LibBrightnessControlActivity extends BaseActivity {
                 if (step == STEP.CHECK_WAVE) {
                     // Tag 1 marks the button as "ready to start". bindRetryClick sets it back to
                     // 0.
-                    binding.nextText.setTag(1);
-                    binding.nextText.setText(msg.obj.toString());
-                    binding.nextText.setOnClickListener(new View.OnClickListener() {
+                    binding.tvNext.setTag(1);
+                    binding.tvNext.setText(msg.obj.toString());
+                    binding.tvNext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            binding.nextText.setVisibility(View.GONE);
+                            binding.tvNext.setVisibility(View.GONE);
                             startTest();
                         }
                     });
@@ -533,7 +533,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
                     }
                 }
             } else if (msg.what == MSG_GUIDE) {
-                binding.guideText.showHint(msg.obj.toString());
+                binding.stvGuide.setTruncatedText(msg.obj.toString());
             }
             return false;
         }
@@ -548,17 +548,17 @@ public class LibBrightnessControlActivity extends BaseActivity {
         builder.setWidth(DisplayUtils.dp2px(this, 580));
         builder.setTitle(getResources().getString(R.string.hint));
         builder.setLayout(R.layout.dialog_item_to_brightness_control);
-        builder.setLeftText("透明度（电视模式）");
-        builder.setLeftTextColor(getResources().getColor(R.color.text_high_light));
-        builder.setRightText("屏幕亮度（手机模式）");
-        builder.setRightTextColor(getResources().getColor(R.color.text_high_light));
-        builder.setLeftClickListener(new ZenDialogBuilder.ClickListener() {
+        builder.setContent("透明度（电视模式）");
+        builder.setPositiveColor(getResources().getColor(R.color.text_high_light));
+        builder.setPositiveText("屏幕亮度（手机模式）");
+        builder.setPassiveColor(getResources().getColor(R.color.text_high_light));
+        builder.setPositiveListener(new ZenDialogBuilder.ClickListener() {
             @Override
             public void onClick(View view) {
                 setControlMode(ControlMode.SHADOW);
             }
         });
-        builder.setRightClickListener(new ZenDialogBuilder.ClickListener() {
+        builder.setPassiveListener(new ZenDialogBuilder.ClickListener() {
             @Override
             public void onClick(View view) {
                 setControlMode(ControlMode.BRIGHTNESS);
@@ -587,10 +587,10 @@ public class LibBrightnessControlActivity extends BaseActivity {
         BrightnessUtils.setAutoBrightnessEnabled(false);
         if (mode == ControlMode.BRIGHTNESS) {
             level = currentBrightness;
-            binding.shadeView.setVisibility(View.GONE);
+            binding.vShade.setVisibility(View.GONE);
         } else {
             level = maxBrightness;//最亮
-            binding.shadeView.setVisibility(View.VISIBLE);
+            binding.vShade.setVisibility(View.VISIBLE);
         }
         updateModeText(mode);
         // The choice is always saved and shown, but the screen brightness changes only once the
@@ -601,8 +601,8 @@ public class LibBrightnessControlActivity extends BaseActivity {
 
     public final void updateModeText(ControlMode mode) {
         if (mode == ControlMode.BRIGHTNESS)
-            binding.controlText.setText(getString(R.string.lib_brightness_brightness));
-        else binding.controlText.setText(getString(R.string.lib_brightness_shadow));
+            binding.tvControl.setText(getString(R.string.lib_brightness_brightness));
+        else binding.tvControl.setText(getString(R.string.lib_brightness_shadow));
     }
 
     /**
@@ -611,8 +611,8 @@ public class LibBrightnessControlActivity extends BaseActivity {
     public final void applyBrightness(float sli) {
         // While the trend chart or the wave panel covers the video, the incoming Sli is ignored
         // and the fixed middle value 60 is used instead.
-        if (binding.chartLayout.getVisibility() == View.VISIBLE ||
-                binding.waveLayout.getVisibility() == View.VISIBLE) {
+        if (binding.llLc.getVisibility() == View.VISIBLE ||
+                binding.llWave.getVisibility() == View.VISIBLE) {
             sli = 60;//趋势图或波形显示时，使用中间值
         }
         // Sli is inverted, so a lower Sli gives a brighter screen. For example, Sli 99 → 0 +
@@ -628,7 +628,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
         if (mode == ControlMode.BRIGHTNESS) {
             BrightnessUtils.setBrightness(currentBrightness);
         } else {
-            binding.shadeView.setAlpha(alpha);
+            binding.vShade.setAlpha(alpha);
         }
 
     }
@@ -687,11 +687,11 @@ public class LibBrightnessControlActivity extends BaseActivity {
                         // Video files are queued as one concatenated source and start playing at
                         // once. An empty folder shows the path hint instead.
                         if (files.size() > 0) {
-                            binding.pathHintText.setVisibility(View.GONE);
+                            binding.tvPathHint.setVisibility(View.GONE);
                             player.prepare(buildMediaSource(files));
                             player.setPlayWhenReady(true);
                         } else {
-                            binding.pathHintText.setVisibility(View.VISIBLE);
+                            binding.tvPathHint.setVisibility(View.VISIBLE);
                             postMessage("目录 " + moviesPath + " 下视频为空");
                         }
                     }
@@ -712,11 +712,11 @@ public class LibBrightnessControlActivity extends BaseActivity {
     }
 
     public final void bindRetryClick() {
-        binding.nextText.setTag(0);//用于区分是提示信息还是下一步(错误)
-        binding.nextText.setOnClickListener(new View.OnClickListener() {
+        binding.tvNext.setTag(0);//用于区分是提示信息还是下一步(错误)
+        binding.tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                postMessage(binding.nextText.getText().toString());
+                postMessage(binding.tvNext.getText().toString());
             }
         });
     }
@@ -755,8 +755,8 @@ public class LibBrightnessControlActivity extends BaseActivity {
         ZenApplication.app.stopSpeaking();
         TtsProgressQueue.setSpeaking(false);
         step = STEP.CHECK_WAVE;
-        binding.waveView.setVisibility(View.VISIBLE);
-        binding.nextText.setText("检测中...");
+        binding.vWave.setVisibility(View.VISIBLE);
+        binding.tvNext.setText("检测中...");
         // The hint countdown runs while electrode contact is checked. An "idle" wave then offers
         // the start button.
         hintTimer.start();
@@ -767,10 +767,10 @@ public class LibBrightnessControlActivity extends BaseActivity {
         ZenApplication.app.stopSpeaking();
         TtsProgressQueue.setSpeaking(false);
         step = STEP.OPEN_DEVICE;
-        binding.nextText.setTag(0);//用于区分是否为完成，及下一步操作
-        binding.guideText.showHint("请开启您的" + getResources().getString(R.string.wearing_name));
-        binding.nextText.setText("检测中...");
-        binding.nextText.setOnClickListener(new View.OnClickListener() {
+        binding.tvNext.setTag(0);//用于区分是否为完成，及下一步操作
+        binding.stvGuide.setTruncatedText("请开启您的" + getResources().getString(R.string.wearing_name));
+        binding.tvNext.setText("检测中...");
+        binding.tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (deviceConnected) startCheck();
@@ -787,12 +787,12 @@ public class LibBrightnessControlActivity extends BaseActivity {
         // applied.
         step = STEP.START;
         startTime = System.currentTimeMillis();
-        binding.waveView.reset();
-        binding.guideText.setVisibility(View.GONE);
-        binding.waveLayout.setVisibility(View.GONE);
-        binding.waveView.setVisibility(View.GONE);
-        binding.prepareLayout.setVisibility(View.GONE);
-        binding.playerView.setVisibility(View.VISIBLE);
+        binding.vWave.resetRingHead();
+        binding.stvGuide.setVisibility(View.GONE);
+        binding.llWave.setVisibility(View.GONE);
+        binding.vWave.setVisibility(View.GONE);
+        binding.ivEeg.setVisibility(View.GONE);
+        binding.pvPlayer.setVisibility(View.VISIBLE);
         ControlMode mode = (ControlMode) SpUtils.get(CONTROL_MODE, getDefaultMode());
         setControlMode(mode);
         loadVideos();
@@ -805,26 +805,26 @@ public class LibBrightnessControlActivity extends BaseActivity {
      数据处理技术层
      */
     public final void showFeedbackViews() {
-        binding.waveLayout.setVisibility(View.VISIBLE);
-        binding.waveView.setVisibility(View.VISIBLE);
+        binding.llWave.setVisibility(View.VISIBLE);
+        binding.vWave.setVisibility(View.VISIBLE);
     }
 
     public final void hideFeedbackViews() {
-        binding.waveLayout.setVisibility(View.GONE);
-        binding.waveView.setVisibility(View.GONE);
+        binding.llWave.setVisibility(View.GONE);
+        binding.vWave.setVisibility(View.GONE);
     }
 
     public final void showGuideView() {
-        binding.chartLayout.setVisibility(View.VISIBLE);
+        binding.llLc.setVisibility(View.VISIBLE);
     }
 
     public final void hideGuideView() {
-        binding.chartLayout.setVisibility(View.GONE);
+        binding.llLc.setVisibility(View.GONE);
     }
 
     public final void updateSliValue(int sli) {
-        binding.sliText.setText("Sli " + sli);
-        AreaAdapter adapter = (AreaAdapter) binding.areaList.getAdapter();
+        binding.tvSli.setText("Sli " + sli);
+        AreaAdapter adapter = (AreaAdapter) binding.rvArea.getAdapter();
         adapter.setAreaCount(dataSet.getEntryCount());
         List<AreaBean> data = adapter.getData();
         boolean hitAreaItem = false;
@@ -833,7 +833,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
         // of levelThresholds matters.
         for (int i = 1; i < levelThresholds.length; i++) {
             if (sli > levelThresholds[i]) {//记录所在区
-                binding.statusText.setText(zoneNames[i - 1]);
+                binding.tvStatus.setText(zoneNames[i - 1]);
                 data.get(i - 1).add();
                 hitAreaItem = true;
                 break;
@@ -842,7 +842,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
         // No threshold matched (Sli ≤ 30), so the count goes to the last zone. This relies on the
         // adapter data having one entry per zone name, built in loadData.
         if (!hitAreaItem) {//为亚I期
-            binding.statusText.setText(zoneNames[zoneNames.length - 1]);
+            binding.tvStatus.setText(zoneNames[zoneNames.length - 1]);
             data.get(data.size() - 1).add();
         }
 
@@ -858,22 +858,22 @@ public class LibBrightnessControlActivity extends BaseActivity {
     public final void initChart() {
         int textColor = getResources().getColor(R.color.white);
         int dashedColor = getResources().getColor(R.color.white_6);
-        binding.sliChart.setTouchEnabled(true);
-        binding.sliChart.setDragEnabled(true);
-        binding.sliChart.setScaleXEnabled(true);
-        binding.sliChart.setScaleYEnabled(true);
-        binding.sliChart.setDoubleTapToZoomEnabled(false);
+        binding.slcChart.setTouchEnabled(true);
+        binding.slcChart.setDragEnabled(true);
+        binding.slcChart.setScaleXEnabled(true);
+        binding.slcChart.setScaleYEnabled(true);
+        binding.slcChart.setDoubleTapToZoomEnabled(false);
         Description description = new Description();
         description.setText("Sli变化趋势");
         description.setTextColor(dashedColor);
         description.setTextSize(12);
-        binding.sliChart.setDescription(description);
-        binding.sliChart.setNoDataText("趋势图准备中...");
-        binding.sliChart.setNoDataTextColor(textColor);
-        binding.sliChart.setDrawBorders(true);
-        binding.sliChart.setBorderColor(dashedColor);
-        binding.sliChart.setBorderWidth(0.5f);
-        binding.sliChart.getLegend().setEnabled(false);
+        binding.slcChart.setDescription(description);
+        binding.slcChart.setNoDataText("趋势图准备中...");
+        binding.slcChart.setNoDataTextColor(textColor);
+        binding.slcChart.setDrawBorders(true);
+        binding.slcChart.setBorderColor(dashedColor);
+        binding.slcChart.setBorderWidth(0.5f);
+        binding.slcChart.getLegend().setEnabled(false);
         dataSet = new LineDataSet(new ArrayList<>(), "Sli趋势图");
         // A seed point at (0, maxLevel) with timestamp 0 keeps the set non-empty. The feedback and
         // trend buttons read the last entry, and the X formatter indexes entries, so neither fails
@@ -899,7 +899,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
             }
         });
 
-        XAxis xAxis = binding.sliChart.getXAxis();
+        XAxis xAxis = binding.slcChart.getXAxis();
         xAxis.setTextColor(textColor);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setGridColor(dashedColor);
@@ -924,7 +924,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
             }
         });
 
-        YAxis axisLeft = binding.sliChart.getAxisLeft();
+        YAxis axisLeft = binding.slcChart.getAxisLeft();
         axisLeft.setDrawAxisLine(false);
         axisLeft.setTextColor(textColor);
         axisLeft.setZeroLineColor(textColor);
@@ -939,7 +939,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
             axisLeft.addLimitLine(line);
         }
 
-        YAxis axisRight = binding.sliChart.getAxisRight();
+        YAxis axisRight = binding.slcChart.getAxisRight();
         axisRight.setTextColor(textColor);
         axisRight.setZeroLineColor(textColor);
         // The right axis keeps the same range as the left one but shows no labels (the formatter
@@ -958,23 +958,23 @@ public class LibBrightnessControlActivity extends BaseActivity {
     }
 
     public final void updateChartData() {
-        if (binding.sliChart.getData() != null) {
-            binding.sliChart.getData().notifyDataChanged();
-            binding.sliChart.notifyDataSetChanged();
+        if (binding.slcChart.getData() != null) {
+            binding.slcChart.getData().notifyDataChanged();
+            binding.slcChart.notifyDataSetChanged();
             // The axis minimum only moves down. A chart that has dropped to a low Sli stays zoomed
             // out for the rest of the session.
-            if (binding.sliChart.getAxisLeft().getAxisMinimum() > lowestLevel) {
-                binding.sliChart.getAxisLeft().setAxisMinimum(lowestLevel);
+            if (binding.slcChart.getAxisLeft().getAxisMinimum() > lowestLevel) {
+                binding.slcChart.getAxisLeft().setAxisMinimum(lowestLevel);
             }
         } else {
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
             LineData datas = new LineData(dataSets);
-            binding.sliChart.setData(datas);
+            binding.slcChart.setData(datas);
             // Limits the view to about 10 points. Older points can be scrolled to.
-            binding.sliChart.setVisibleXRangeMaximum(10);
+            binding.slcChart.setVisibleXRangeMaximum(10);
         }
-        binding.sliChart.invalidate();
+        binding.slcChart.invalidate();
     }
 
 

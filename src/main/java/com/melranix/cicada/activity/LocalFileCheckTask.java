@@ -35,7 +35,7 @@ public class LocalFileCheckTask implements Runnable {
                 String path = file.getAbsolutePath();
                 // The match is an exact absolute-path string compare against the music path.
                 if (path.equals(
-                    ZenActivity.getMusicPath(callback.activity)
+                    callback.activity.musicPath
                 )) {
                     found = true;
                 }
@@ -43,14 +43,12 @@ public class LocalFileCheckTask implements Runnable {
         }
         // Play the local copy if it exists, otherwise fetch the music again
         if (found) {
-            ZenActivity.addMusicInfoFor(
-                callback.activity,
+            callback.activity.addMusicInfo(
                 callback.keepPlaying,
-                ZenActivity.getMusicPath(callback.activity)
+                callback.activity.musicPath
             );
         } else {
-            ZenActivity.loadBackgroundMusic(
-                callback.activity,
+            callback.activity.loadBackgroundMusic(
                 callback.keepPlaying
             );
         }

@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity {
                 .init();
 
 
-        WechatHelper.getInstance().register(this, "YOUR_WECHAT_APP_ID");
+        WechatHelper.getInstance().registerApp2(this, "YOUR_WECHAT_APP_ID");
 
 
         if (!DisplayUtils.shouldSkipWebView(this)) {
@@ -374,7 +374,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         if (DisplayUtils.isSimpleMode()) {
-            binding.reviewHiddenView.setVisibility(View.GONE);
+            binding.tvAppName.setVisibility(View.GONE);
             binding.llLoginChannel.setVisibility(View.GONE);
             binding.tvTitle.setText(getText(R.string.app_name));
 
@@ -436,9 +436,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSafeClick(View view) {
                 if (NetworkUtils2.isConnected(LoginActivity.this)) {
-                    if (WechatHelper.getInstance().isWechatInstalled()) {
+                    if (WechatHelper.getInstance().isWechatAvailable()) {
                         updateLoadingState(View.VISIBLE, false);
-                        WechatHelper.getInstance().sendLoginRequest();
+                        WechatHelper.getInstance().sendLoginAuth();
                     } else
                         ToastUtils2.show("检测到您的手机未安装微信，无法登录");
                 } else

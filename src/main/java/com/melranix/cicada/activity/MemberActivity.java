@@ -274,7 +274,7 @@ public class MemberActivity extends BaseActivity {
                 // shown.
                 if (response.body().getResponsedata() != null) {
                     vipResult = response.body().getResponsedata();
-                    TraceLogger.log(gson.toJson(vipResult));
+                    TraceLogger.log(helper.toJson(vipResult));
                     // paymentHelper is created in loadData and must exist before any purchase
                     // reply arrives. The progress view and clickable layout are passed on so the
                     // payment flow can control them.
@@ -455,7 +455,7 @@ public class MemberActivity extends BaseActivity {
                     // selection. Otherwise a price picked on the other page would still be bought.
                     VipMemberFragment vmf = (VipMemberFragment) fragments.get(0);
                     selectedPrice = vmf.findSelectedPrice();
-                    sta = "currentSelectPriceBean\uff1a" + gson.toJson(selectedPrice);
+                    sta = "currentSelectPriceBean\uff1a" + helper.toJson(selectedPrice);
                 } else {
                     binding.memberOpenText.setBackgroundResource(R.drawable.bg_fragment_member_open);
                     binding.memberOpenText.setTextColor(getResources().getColor(R.color.member_vip_open));
@@ -468,8 +468,8 @@ public class MemberActivity extends BaseActivity {
                     gdCheckBox.setBounds(0, 0, DisplayUtils.dp2px(18), DisplayUtils.dp2px(18));
                     binding.agreeCheckBox.setCompoundDrawables(gdCheckBox, null, null, null);
                     MemberVipFragment mvf = (MemberVipFragment) fragments.get(1);
-                    selectedPrice = mvf.getSelectedPrice();
-                    sta = "currentSelectPriceBean\uff1a" + gson.toJson(selectedPrice) + "position:" + position;
+                    selectedPrice = mvf.currentPrice();
+                    sta = "currentSelectPriceBean\uff1a" + helper.toJson(selectedPrice) + "position:" + position;
                 }
                 TraceLogger.log(sta);
             }
@@ -519,7 +519,7 @@ public class MemberActivity extends BaseActivity {
         });
 
 
-        binding.enterIcon.setOnClickListener(this::onBackClick18);
+        binding.leftIcon.setOnClickListener(this::onBackClick18);
         //设置售后服务，会员服务点击
         binding.agreeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         binding.contactServiceText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

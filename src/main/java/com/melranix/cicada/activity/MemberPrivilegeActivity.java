@@ -269,18 +269,18 @@ public class MemberPrivilegeActivity extends BaseActivity {
         setContentView(this.binding.getRoot());
         // Stores this page type in prefs for other screens to read.
         SpUtils.put("ACTIVITY_TYPE", "SVIP_DETIAL");
-        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).titleBar(binding.titleBar.container).init();
+        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).titleBar(binding.titleBar.titleBar).init();
         binding.titleBar.titleText.setText(getResources().getString(R.string.member_svip_privilege));
         binding.titleBar.titleText.setTextColor(Color.WHITE);
-        binding.titleBar.backButton.setImageResource(R.drawable.ic_svg_left_white);
-        binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
-        binding.titleBar.container.setBackground(null);
+        binding.titleBar.leftIcon.setImageResource(R.drawable.ic_svg_left_white);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
+        binding.titleBar.titleBar.setBackground(null);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void setListeners() {
-        this.binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.titleBar.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MemberPrivilegeActivity.this.finish();

@@ -209,15 +209,15 @@ public class MenuActivity extends BaseActivity {
             switch (message.what) {
                 case 2029:
                     //未连接设备
-                    binding.bluetoothIcon.setBackground(ResourcesCompat.getDrawable(getResources(),
+                    binding.ivBluetooth.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.bg_circle_gray, null));
-                    binding.bluetoothIcon.setImageResource(R.drawable.ic_svg_ble_search);
+                    binding.ivBluetooth.setImageResource(R.drawable.ic_svg_ble_search);
                     SpUtils.put("BT_EEG_SENSOR_DEVICE_NAME", "未设置");
                     break;
                 case 2030://已连接设备
-                    binding.bluetoothIcon.setBackground(ResourcesCompat.getDrawable(getResources(),
+                    binding.ivBluetooth.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.bg_circle_blue, null));
-                    binding.bluetoothIcon.setImageResource(R.drawable.ic_svg_ble_searched);
+                    binding.ivBluetooth.setImageResource(R.drawable.ic_svg_ble_searched);
                     break;
             }
             return false;
@@ -435,8 +435,8 @@ public class MenuActivity extends BaseActivity {
                 if (NetworkUtils.isNetworkAvailable(MenuActivity.this)) {
                     if (response.body().getResponsedata() != null) {
                         CarouselDetails body = response.body().getResponsedata();
-                        binding.contentText.setText(body.getFirst_row().trim());
-                        binding.autherText.setText(body.getLast_row().trim());
+                        binding.tvContent.setText(body.getFirst_row().trim());
+                        binding.tvAuther.setText(body.getLast_row().trim());
                     }
                 } else {
                     postMessage("暂无网络连接");
@@ -545,28 +545,28 @@ public class MenuActivity extends BaseActivity {
 
     public final void registerBondReceiver() {
         bondReceiver = new BluetoothBondReceiver();
-        bondReceiver.setBondStateListener(new BluetoothBondReceiver.BondStateListener() {
+        bondReceiver.setListener(new BluetoothBondReceiver.BondStateListener() {
             @Override
-            public void onConnecting(BluetoothDevice device) {
+            public void onDeviceFound(BluetoothDevice device) {
             }
 
             @Override
-            public void onBonding() {
+            public void onDiscoveryStarted() {
             }
 
             @Override
-            public void onBonded() {
+            public void onBluetoothOn() {
                 if (pendingBtEnable) {
                     checkBluetoothEnable();
                 }
             }
 
             @Override
-            public void onBondCanceled() {
+            public void onDiscoveryFinished() {
             }
 
             @Override
-            public void onDisconnected(BluetoothDevice device) {
+            public void onBondStateChanged(BluetoothDevice device) {
             }
         });
 
@@ -619,8 +619,8 @@ public class MenuActivity extends BaseActivity {
      * 设置可视和可点击
      */
     public final void setTabVisibilityAndClick(int visibility, boolean canClick) {
-        binding.progressView.setVisibility(visibility);
-        binding.childClickableLayout.setChildClickable(canClick);
+        binding.svProgress.setVisibility(visibility);
+        binding.ccll.setChildClickable(canClick);
     }
 
     /**
@@ -1070,7 +1070,7 @@ public class MenuActivity extends BaseActivity {
             public void onDismiss() {
                 if (appType.equals("TYPE_301") || appType.equals("TYPE_SAFETY")) {
                     guideShowing = false;
-                    binding.childClickableLayout.setChildClickable(true);
+                    binding.ccll.setChildClickable(true);
                 } else {
                     if (!sk[0]) {
                         showIntroGuide();
@@ -1085,13 +1085,13 @@ public class MenuActivity extends BaseActivity {
         com.binioter.guideview.Guide guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(false);
         guide.show(MenuActivity.this);
-        fourPage.setOnNextListener(v -> {
+        fourPage.setNextHandler(v -> {
             guide.dismiss();
         });
-        fourPage.setOnSkipListener(v -> {
+        fourPage.setSkipHandler(v -> {
             sk[0] = true;
             guide.dismiss();
-            binding.childClickableLayout.setChildClickable(true);
+            binding.ccll.setChildClickable(true);
             if (!appType.equals("TYPE_SAFETY")) {
                 loadUserMeldeLor();
             }
@@ -1149,31 +1149,31 @@ public class MenuActivity extends BaseActivity {
                             loadTargetTrends();
 
                             ArrayList<VipInfos> vipinfos = serverUserInfo.getVipinfos();
-                            binding.helloText.setText(DateUtils.getGreeting() + "好，" + userInfo.getNickname() + "！");
+                            binding.tvHello.setText(DateUtils.getGreeting() + "好，" + userInfo.getNickname() + "！");
                             TraceLogger.log("size:" + vipinfos.size());
                             switch (vipinfos.size()) {
                                 case 0:
-                                    binding.vipLevelText.setText("VIP未开通");
+                                    binding.tvVipLevel.setText("VIP未开通");
                                     break;
                                 case 1:
                                     VipInfos info = vipinfos.get(0);
                                     if ("svip".equals(info.getVip_bm())) {
                                         if (info.getVip_days() == 0) {
-                                            binding.vipLevelText.setText("VIP未开通");
+                                            binding.tvVipLevel.setText("VIP未开通");
                                         } else {
-                                            binding.vipLevelText.setText(info.getVip_bm().toUpperCase());
+                                            binding.tvVipLevel.setText(info.getVip_bm().toUpperCase());
                                         }
                                     } else {
-                                        binding.vipLevelText.setText(info.getVip_bm().toUpperCase());
+                                        binding.tvVipLevel.setText(info.getVip_bm().toUpperCase());
                                     }
                                     break;
                                 default:
                                     for (VipInfos vipInfo : vipinfos) {
                                         if ("svip".equals(vipInfo.getVip_bm())) {
                                             if (vipInfo.getVip_days() == 0) {
-                                                binding.vipLevelText.setText("VIP");
+                                                binding.tvVipLevel.setText("VIP");
                                             } else {
-                                                binding.vipLevelText.setText(vipInfo.getVip_bm().toUpperCase());
+                                                binding.tvVipLevel.setText(vipInfo.getVip_bm().toUpperCase());
                                             }
                                         }
                                     }
@@ -1266,7 +1266,7 @@ public class MenuActivity extends BaseActivity {
     public void showIntroGuide() {
         guideShowing = true;
         GuideBuilder builder = new GuideBuilder();
-        builder.setTargetView(binding.gifView);
+        builder.setTargetView(binding.giv);
         builder.setAlpha(150);
         builder.setHighTargetCorner(20);
         builder.setOutsideTouchable(true);
@@ -1279,7 +1279,7 @@ public class MenuActivity extends BaseActivity {
 
             @Override
             public void onDismiss() {
-                binding.childClickableLayout.setChildClickable(true);
+                binding.ccll.setChildClickable(true);
                 guideShowing = false;
             }
         });
@@ -1288,7 +1288,7 @@ public class MenuActivity extends BaseActivity {
         builder.addComponent(finalPage);
         com.binioter.guideview.Guide guide = builder.createGuide();
         guide.show(MenuActivity.this);
-        finalPage.setOnFinishListener(v -> {
+        finalPage.setNextHandler(v -> {
             guide.dismiss();
             if (!appType.equals("TYPE_SAFETY")) {
                 loadUserMeldeLor();
@@ -1330,13 +1330,13 @@ public class MenuActivity extends BaseActivity {
         com.binioter.guideview.Guide guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
         guide.show(MenuActivity.this);
-        secondPage.setOnNextListener(v -> {
+        secondPage.setNextHandler(v -> {
             guide.dismiss();
         });
-        secondPage.setOnSkipListener(v -> {
+        secondPage.setSkipHandler(v -> {
             sk[0] = true;
             guide.dismiss();
-            binding.childClickableLayout.setChildClickable(true);
+            binding.ccll.setChildClickable(true);
             if (!appType.equals("TYPE_SAFETY")) {
                 loadUserMeldeLor();
             }
@@ -1378,13 +1378,13 @@ public class MenuActivity extends BaseActivity {
         com.binioter.guideview.Guide guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
         guide.show(MenuActivity.this);
-        thirdPage.setOnNextListener(v -> {
+        thirdPage.setNextHandler(v -> {
             guide.dismiss();
         });
-        thirdPage.setOnSkipListener(v -> {
+        thirdPage.setSkipHandler(v -> {
             sk[0] = true;
             guide.dismiss();
-            binding.childClickableLayout.setChildClickable(true);
+            binding.ccll.setChildClickable(true);
             if (!appType.equals("TYPE_SAFETY")) {
                 loadUserMeldeLor();
             }
@@ -1398,7 +1398,7 @@ public class MenuActivity extends BaseActivity {
         guideShowing = true;
         boolean sk[] = {false};
         GuideBuilder builder = new GuideBuilder();
-        builder.setTargetView(binding.bluetoothIcon);
+        builder.setTargetView(binding.ivBluetooth);
         builder.setAlpha(150);
         builder.setHighTargetCorner(20);
         builder.setOutsideTouchable(true);
@@ -1423,13 +1423,13 @@ public class MenuActivity extends BaseActivity {
         builder.addComponent(friendsPage);
         com.binioter.guideview.Guide guide = builder.createGuide();
         guide.show(MenuActivity.this);
-        friendsPage.setOnNextListener(v -> {
+        friendsPage.setNextHandler(v -> {
             guide.dismiss();
         });
-        friendsPage.setOnSkipListener(v -> {
+        friendsPage.setSkipHandler(v -> {
             sk[0] = true;
             guide.dismiss();
-            binding.childClickableLayout.setChildClickable(true);
+            binding.ccll.setChildClickable(true);
             if (!appType.equals("TYPE_SAFETY")) {
                 loadUserMeldeLor();
             }
@@ -1504,14 +1504,14 @@ public class MenuActivity extends BaseActivity {
                             vipResult = response.body().getResponsedata();
                             if (body.getId() == 20) {
                                 MemberPayManager payManager = new MemberPayManager();
-                                payManager.showWechatPayPopup(MenuActivity.this, 0, vipResult, "", body, binding.progressView, binding.childClickableLayout, "HEALTHY_MARKET");
+                                payManager.showWechatPayPopup(MenuActivity.this, 0, vipResult, "", body, binding.svProgress, binding.ccll, "HEALTHY_MARKET");
                             } else {
                                 if (vipResult.getServicetimes() > 0) {
                                     TraceLogger.log(vipResult.getServicetimes());
                                     showServiceTimesConfirm(vipResult);
                                 } else {
                                     MemberPayManager payManager = new MemberPayManager();
-                                    payManager.showCreditsPayPopup(MenuActivity.this, 0, vipResult, "", body, serverUserInfo, binding.progressView, binding.childClickableLayout);
+                                    payManager.showCreditsPayPopup(MenuActivity.this, 0, vipResult, "", body, serverUserInfo, binding.svProgress, binding.ccll);
                                 }
                             }
                         }
@@ -1577,10 +1577,10 @@ public class MenuActivity extends BaseActivity {
         loadVipUserInfo();
 
         if (openGuide) {
-            binding.bluetoothIcon.post(new Runnable() {
+            binding.ivBluetooth.post(new Runnable() {
                 @Override
                 public void run() {
-                    binding.childClickableLayout.setChildClickable(false);
+                    binding.ccll.setChildClickable(false);
                     showModeGuide();
                 }
             });
@@ -1636,28 +1636,28 @@ public class MenuActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleLayout)
+                .titleBar(binding.llTitle)
                 .init();
 
         if (appType.equals("TYPE_301") || appType.equals("TYPE_SAFETY")) {
-            binding.vipLevelText.setVisibility(View.INVISIBLE);
-            binding.gifView.setVisibility(View.GONE);
+            binding.tvVipLevel.setVisibility(View.INVISIBLE);
+            binding.giv.setVisibility(View.GONE);
         }
 
         modeAdapter = new ModeAdapter(R.layout.item_rv_menu_card, modeList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        binding.modeList.setLayoutManager(layoutManager);
-        binding.modeList.setAdapter(modeAdapter);
+        binding.rvMode.setLayoutManager(layoutManager);
+        binding.rvMode.setAdapter(modeAdapter);
 
         settingAdapter = new SettingAdapter(R.layout.item_rv_setting, settingList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(MenuActivity.this, 4);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.settingList.setLayoutManager(gridLayoutManager);
-        binding.settingList.setAdapter(settingAdapter);
+        binding.rvSetting.setLayoutManager(gridLayoutManager);
+        binding.rvSetting.setAdapter(settingAdapter);
 
         if (openGuide) {
-            binding.childClickableLayout.setChildClickable(false);
+            binding.ccll.setChildClickable(false);
         }
 
         percentFormat = NumberFormat.getPercentInstance();
@@ -1666,7 +1666,7 @@ public class MenuActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.bluetoothIcon.setOnClickListener(new SafeClickListener() {
+        binding.ivBluetooth.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 HashMap<String, String> properior = new HashMap<>();
@@ -1679,7 +1679,7 @@ public class MenuActivity extends BaseActivity {
             }
         });
 
-        binding.gifView.setOnClickListener(new SafeClickListener() {
+        binding.giv.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 HashMap<String, String> properior = new HashMap<>();
@@ -1692,10 +1692,10 @@ public class MenuActivity extends BaseActivity {
             }
         });
 
-        binding.settingList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.rvSetting.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                binding.settingList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.rvSetting.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 
@@ -1977,8 +1977,8 @@ public class MenuActivity extends BaseActivity {
         lackInfoBuilder.setWidth(DisplayUtils.scaleWidth(this, 680));
         lackInfoBuilder.setTitle(getResources().getString(R.string.hint));
         lackInfoBuilder.setLayout(R.layout.dialog_item_lack_user_info);
-        lackInfoBuilder.setPositiveText(getResources().getString(R.string.confirm));
-        lackInfoBuilder.setPassiveText(getResources().getString(R.string.cancel));
+        lackInfoBuilder.setContent(getResources().getString(R.string.confirm));
+        lackInfoBuilder.setPositiveText(getResources().getString(R.string.cancel));
         lackInfoBuilder.setPositiveListener(v -> {
             onLackInfoConfirmClick(v);
         });
@@ -1989,8 +1989,8 @@ public class MenuActivity extends BaseActivity {
         ageBuilder.setWidth(DisplayUtils.scaleWidth(this, 680));
         ageBuilder.setTitle(getResources().getString(R.string.hint));
         ageBuilder.setLayout(R.layout.dialog_item_age);
-        ageBuilder.setPositiveText(getResources().getString(R.string.go_config));
-        ageBuilder.setPassiveText(getResources().getString(R.string.no_problem));
+        ageBuilder.setContent(getResources().getString(R.string.go_config));
+        ageBuilder.setPositiveText(getResources().getString(R.string.no_problem));
         ageBuilder.setPositiveListener(v -> {
             onAgeConfirmClick(v);
         });
@@ -2019,8 +2019,8 @@ public class MenuActivity extends BaseActivity {
         unPairedBuilder.setWidth(DisplayUtils.scaleWidth(this, 680));
         unPairedBuilder.setTitle(getResources().getString(R.string.message));
         unPairedBuilder.setLayout(R.layout.dialog_item_unpaired);
-        unPairedBuilder.setPositiveText(getResources().getString(R.string.to_pair));
-        unPairedBuilder.setPassiveText(getResources().getString(R.string.cancel));
+        unPairedBuilder.setContent(getResources().getString(R.string.to_pair));
+        unPairedBuilder.setPositiveText(getResources().getString(R.string.cancel));
         unPairedBuilder.setPositiveListener(v -> {
             onUnpairedConfirmClick(v);
         });
@@ -2028,7 +2028,7 @@ public class MenuActivity extends BaseActivity {
 
         ZenApplication.app.initBaiduTTS();
 
-        WechatHelper.getInstance().registerApp(this, "WECHAT_APP_ID");
+        WechatHelper.getInstance().registerApp2(this, "WECHAT_APP_ID");
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 

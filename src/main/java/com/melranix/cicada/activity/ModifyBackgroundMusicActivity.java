@@ -58,26 +58,26 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
-                .titleBar(binding.titleBar.titleBarView).init();
+                .titleBar(binding.llTitleBar.llTitleBar).init();
 
         // musicType must be present in the intent. A missing extra makes equals throw. Only the
         // title depends on it, because the list is always loaded from and saved to
         // "ZEN_MUSIC_LIST".
         musicType = getIntent().getStringExtra("music_type");
         if (musicType.equals("ZEN_MUSIC_LIST")) {
-            binding.titleBar.titleText.setText("修改冥想背景音乐");
+            binding.llTitleBar.tvSettingTitle.setText("修改冥想背景音乐");
         } else {
-            binding.titleBar.titleText.setText("修改睡眠背景音乐");
+            binding.llTitleBar.tvSettingTitle.setText("修改睡眠背景音乐");
         }
         //显示扫描按钮
-        binding.titleBar.scanButton.setVisibility(View.VISIBLE);
-        binding.titleBar.scanButton.setText("扫描");
-        binding.titleBar.moreButton.setVisibility(View.GONE);
+        binding.llTitleBar.tvRight.setVisibility(View.VISIBLE);
+        binding.llTitleBar.tvRight.setText("扫描");
+        binding.llTitleBar.ivRight.setVisibility(View.GONE);
 
         //设置垂直列表
-        binding.itemList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BgMusicAdapter(R.layout.item_rv_modify_background_music);
-        binding.itemList.setAdapter(adapter);
+        binding.rvList.setAdapter(adapter);
 
         //从本地获取存储的背景音乐列表
         List<BgAudioInfo> audioInfos = SpUtils.getObject("ZEN_MUSIC_LIST", new ArrayList<>());
@@ -96,13 +96,13 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
     @Override
     public void setListeners() {
         // 标题栏返回按钮事件
-        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
+        binding.llTitleBar.ivSettingLeft.setOnClickListener(this::onBackClick);
 
         // 扫描按钮点击事件
-        binding.titleBar.scanButton.setOnClickListener(this::onScanClick);
+        binding.llTitleBar.tvRight.setOnClickListener(this::onScanClick);
 
         // 背景音乐视图回调事件
-        binding.backgroundMusicView.setOnBgAudio(this::appendScannedMusic);
+        binding.sbm.setOnBgAudio(this::appendScannedMusic);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
     private void onScanClick(View view) {
         // Storage permission is requested only while the picker view is hidden. The picker is
         // opened from onRequestPermissionsResult once permission is granted.
-        if (binding.backgroundMusicView.getVisibility() == View.GONE) {
+        if (binding.sbm.getVisibility() == View.GONE) {
             // 设置权限
             PermissionHelper permissionHelper = PermissionHelper.getInstance();
             permissionHelper.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -137,8 +137,8 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // While the picker is open, back closes only the picker and leaves the activity running.
-        if (binding.backgroundMusicView.getVisibility() == View.VISIBLE) {
-            binding.backgroundMusicView.close();
+        if (binding.sbm.getVisibility() == View.VISIBLE) {
+            binding.sbm.hideWithAnimation();
         } else {
             super.onBackPressed();
         }
@@ -177,7 +177,7 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
             // 设置背景音乐列表
             List<BgAudioInfo> data = adapter.getData();
             // The current list goes to the picker along with the permission grant.
-            binding.backgroundMusicView.setMusicList(data);
+            binding.sbm.showWithAudios(data);
         }
     }
 
@@ -212,8 +212,8 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
     public final void refreshEmptyState() {
         if (adapter != null) {
             //根据适配器中的数据判断当前列表是否为空，如果为空则并显示提示信息，否则隐藏
-            binding.guideImage.setVisibility(adapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
-            binding.guideLayout.setVisibility(adapter.getData().size() <= 0 ? View.VISIBLE : View.GONE);
+            binding.ivGuide.setVisibility(adapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
+            binding.rlGuide.setVisibility(adapter.getData().size() <= 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -286,7 +286,7 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
             simpleDialog.setWidth(DisplayUtils.scaleWidth(ModifyBackgroundMusicActivity.this, 700));
             simpleDialog.setTitle("提示");
             simpleDialog.setHintText("确定背景音乐列表中删除该曲目吗？");
-            simpleDialog.setTipText("提示：本操作不删除音乐源文件");
+            simpleDialog.setCancelText("提示：本操作不删除音乐源文件");
             simpleDialog.setConfirmText("确定");
             simpleDialog.setConfirmText("取消");
             simpleDialog.setConfirmListener(dialogView -> removeItem(position, dialogView));

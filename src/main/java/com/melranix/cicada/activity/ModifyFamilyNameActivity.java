@@ -57,7 +57,7 @@ public class ModifyFamilyNameActivity extends BaseActivity {
                 .titleBar(binding.titleBar).init();
 
         // userInfo is set in initPresenter, which has to run before initView or this line throws.
-        binding.familyIdText.setText("家庭ID: " + userInfo.getFamily_id());
+        binding.idText.setText("家庭ID: " + userInfo.getFamily_id());
         if (initialName != null) {
             binding.familyNameInput.setText(initialName);
         }
@@ -65,7 +65,7 @@ public class ModifyFamilyNameActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.familySettingIcon.setOnClickListener(this::onBackClick);
+        binding.leftIcon.setOnClickListener(this::onBackClick);
         binding.commitButton.setOnClickListener(this::onConfirmClick);
 
         binding.familyNameInput.addTextChangedListener(new TextWatcher() {

@@ -51,37 +51,37 @@ public class ModifyMemberRemarkActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleLayout)
+                .titleBar(binding.llTitleBar)
                 .init();
         // Tag 0 means an existing remark is being edited and is prefilled. Any other tag means a
         // new remark is being added, with an empty field.
         if (memberRemark.getTag() == 0) {
             //修改成员备注
-            binding.remarkTitleText.setText("修改成员备注");
-            binding.nameInput.setText(memberRemark.getRemark());
+            binding.tvRemarkTitle.setText("修改成员备注");
+            binding.etName.setText(memberRemark.getRemark());
         } else {
             //添加成员备注
-            binding.remarkTitleText.setText("添加成员备注");
+            binding.tvRemarkTitle.setText("添加成员备注");
         }
 
-        binding.familyIdText.setText("家庭ID: " + SpUtils.getObject("USER_INFORMATION", new UserInformationBean()).getFamily_id());
+        binding.tvFamilyId.setText("家庭ID: " + SpUtils.getObject("USER_INFORMATION", new UserInformationBean()).getFamily_id());
 
         Glide.with(this)
                 .load(memberRemark.getHeading())
                 .apply(GlideRequestOptions.getOptions())
-                .into(binding.iconView);
+                .into(binding.iv);
 
-        binding.nameText.setText(memberRemark.getName());
+        binding.tvName.setText(memberRemark.getName());
     }
 
     @Override
     public void setListeners() {
-        binding.leftIcon.setOnClickListener(this::onBackClick);
-        binding.relationText.setOnClickListener(this::onPresetClick);
-        binding.commitButton.setOnClickListener(new SafeClickListener() {
+        binding.ivLeft.setOnClickListener(this::onBackClick);
+        binding.tvRelation.setOnClickListener(this::onPresetClick);
+        binding.tvCommit.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                String family =binding.nameInput.getText().toString().trim();
+                String family =binding.etName.getText().toString().trim();
                 if (family.isEmpty()) {
                     ToastUtils2.showWarning("备注不能为空");
                     return;
@@ -137,9 +137,9 @@ public class ModifyMemberRemarkActivity extends BaseActivity {
             // Item 0, the custom option, clears the field for free typing. The other items put the
             // preset relation text into the field.
             if (itemPosition == 0){
-                binding.nameInput.setText("");
+                binding.etName.setText("");
             }else {
-                binding.nameInput.setText(itemText);
+                binding.etName.setText(itemText);
             }
         }).show();
 
@@ -201,11 +201,11 @@ public class ModifyMemberRemarkActivity extends BaseActivity {
      */
     public final void setLoading(boolean isLoading) {
         if (isLoading) {
-            binding.progressView.setVisibility(View.VISIBLE);
-            binding.childClickableLayout.setChildClickable(false);
+            binding.svProgress.setVisibility(View.VISIBLE);
+            binding.ccll.setChildClickable(false);
         }else {
-            binding.progressView.setVisibility(View.GONE);
-            binding.childClickableLayout.setChildClickable(true);
+            binding.svProgress.setVisibility(View.GONE);
+            binding.ccll.setChildClickable(true);
         }
     }
 }

@@ -94,7 +94,7 @@ public class MyActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)//默认状态栏字体颜色为黑色
-                .titleBar(binding.rlKf)//解决状态栏和布局重叠问题
+                .titleBar(binding.rlTitle)//解决状态栏和布局重叠问题
                 .init();
         //消息弹框
         ZenDialogBuilder zenDialogBuilder = ZenDialogBuilder.create(MyActivity.this);

@@ -1,5 +1,6 @@
 package com.melranix.cicada.activity;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -75,14 +76,14 @@ public class MyIntegralActivity extends BaseActivity {
                 UserCreditsIndex userCreditsIndex =
                         response.body().getResponsedata();
 
-                binding.tvIntegralItem.setText("我的健康总积分  " + userCreditsIndex.getHealthcredits());
+                binding.tvMyIntegralTotal.setText("我的健康总积分  " + userCreditsIndex.getHealthcredits());
                 // Concatenating with an empty string turns the numeric exchange credits into text,
                 // so setText is given a string and not a resource id.
-                binding.tvIntegralRule.setText("" + userCreditsIndex.getExchangecredits());
-                binding.tvIntegralExchangeCredits.setText(userCreditsIndex.getCreditsdescription());
+                binding.tvMyIntegralExchangecredits.setText("" + userCreditsIndex.getExchangecredits());
+                binding.tvMyIntegralItem.setText(userCreditsIndex.getCreditsdescription());
                 // The text view names do not match the fields written into them: the total view
                 // shows the VIP level and the rule view shows the exchange credits.
-                binding.tvIntegralTotal.setText(userCreditsIndex.getViplevel());
+                binding.tvMyIntegralVip.setText(userCreditsIndex.getViplevel());
 
             }
         });
@@ -106,32 +107,32 @@ public class MyIntegralActivity extends BaseActivity {
         LinearLayoutManager manager1 = new GridLayoutManager(this,3);
         manager1.setOrientation(LinearLayoutManager.VERTICAL);
 
-        binding.rvIntegralTitle.setLayoutManager(manager1);
-        binding.rvIntegralTitle.setAdapter(commonToolsAdapter);
+        binding.rvMyIntegralTitle.setLayoutManager(manager1);
+        binding.rvMyIntegralTitle.setAdapter(commonToolsAdapter);
 
         // i.   权限项
         CommonToolsPermissionAdapter adapter1 = new CommonToolsPermissionAdapter(R.layout.item_rv_myintegral_permission,permissionList);
         LinearLayoutManager manager2 = new LinearLayoutManager(this);
         manager2.setOrientation(LinearLayoutManager.VERTICAL);
 
-        binding.rvIntegralPermission.setLayoutManager(manager2);
-        binding.rvIntegralPermission.setAdapter(adapter1);
+        binding.rvMyIntegralPermission.setLayoutManager(manager2);
+        binding.rvMyIntegralPermission.setAdapter(adapter1);
 
         //ii.  积分项
         creditAdapter = new CommonToolsAdapter(R.layout.item_rv_myintegral_item2,creditItemList);
         LinearLayoutManager manager3 = new LinearLayoutManager(this);
         manager3.setOrientation(LinearLayoutManager.VERTICAL);
 
-        binding.rvIntegralItem2.setLayoutManager(manager3);
-        binding.rvIntegralItem2.setAdapter(creditAdapter);
+        binding.rvMyIntegralItem2.setLayoutManager(manager3);
+        binding.rvMyIntegralItem2.setAdapter(creditAdapter);
 
         //iii. 特权项
         CommonToolsAdapter adapter3 = new CommonToolsAdapter(R.layout.item_rv_myintegral_item2,privilegeItemList);
         LinearLayoutManager manager5 = new LinearLayoutManager(this);
         manager5.setOrientation(LinearLayoutManager.VERTICAL);
 
-        binding.rvIntegralItem3.setLayoutManager(manager5);
-        binding.rvIntegralItem3.setAdapter(adapter3);
+        binding.rvMyIntegralItem3.setLayoutManager(manager5);
+        binding.rvMyIntegralItem3.setAdapter(adapter3);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class MyIntegralActivity extends BaseActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Class<?> cls = null;
+        Class<? extends Activity> cls = null;
         // Positions follow the order of creditItemList: 0 detail, 1 exchange record, 2 store.
         // Reordering that list means changing this mapping too.
         switch (position){

@@ -89,21 +89,21 @@ public class OldReportShareActivity extends BaseActivity {
         binding = ActivityOldReportShareBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        binding.titleBar.tvTitle.setText("报告分享");
+        binding.titleBar.titleText.setText("报告分享");
 
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleBarLayout)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
 
     }
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
-        binding.titleBar.shareButton.setOnClickListener(new SafeClickListener() {
+        binding.titleBar.leftIcon.setOnClickListener(this::onBackClicked);
+        binding.titleBar.rightIcon.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 // Nothing is shared until the list has been laid out with a non-zero size, which

@@ -31,25 +31,25 @@ public class PayFailActivity extends BaseActivity {
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .fullScreen(false)
-                .titleBar(binding.payTitleBar.titleBarLayout)
+                .titleBar(binding.payTitleBar.settingLayout)
                 .init();
     }
 
     @Override
     public void setListeners() {
-        binding.payTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.payTitleBar.payLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnPayBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.toOrderButton.setOnClickListener(new SafeClickListener() {
+        binding.btnToOrder.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 openActivity(MyOrderInquiryActivity.class);

@@ -51,7 +51,7 @@ public class PaySuccessActivity extends BaseActivity {
                         // In spite of the name this counts seconds, not milliseconds.
                         long millisUntilFinished = countdownSeconds - aLong;
                         if(millisUntilFinished>=0){
-                            binding.cutDownText.setText(millisUntilFinished + "秒后自动返回");
+                            binding.cutDown.setText(millisUntilFinished + "秒后自动返回");
                         }else{
                             //取消订阅
                             countdownSubscription.dispose();
@@ -88,7 +88,7 @@ public class PaySuccessActivity extends BaseActivity {
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .fullScreen(false)
-                .titleBar(binding.titleBar.titleBarLayout)
+                .titleBar(binding.payTitleBar.settingLayout)
                 .init();
 
         // Reads the stored type of the flow that led to this purchase, falling back to an empty
@@ -99,19 +99,19 @@ public class PaySuccessActivity extends BaseActivity {
         String info = getIntent().getStringExtra("info");
         // The credits line is only updated when the caller passed a non-empty "info" extra.
         if (!TextUtils.isEmpty(info)) {
-            binding.creditsInfoText.setText("投资积分+" + info);
+            binding.tvCreditsInfo.setText("投资积分+" + info);
         }
     }
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.payTitleBar.payLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.payFinishButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnPayFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if("BRAIN_TEST".equals(activityType)){

@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity {
         body.setContactinformation(binding.registerInclude.etPhone.getText().toString());
         body.setVerifycode(verifyCode);
         if (checkPhoneInput()) {
-            startCountdown(binding.registerInclude.btnSendCode);
+            startCountdown(binding.registerInclude.tvSendMessage);
             CicadaServiceFactory.createCicadaProtocol()
                     .registerVerifyCode(body)
                     .enqueue(new CicadaCallBack<CicadaResponse>() {
@@ -74,10 +74,10 @@ public class RegisterActivity extends BaseActivity {
     private void onRegisterClick(View view) {
         if (checkPhoneInput()) {
             String tip;
-            if (binding.registerInclude.etVerifyCode.getText().toString().equals("")) {
+            if (binding.registerInclude.etSecurity.getText().toString().equals("")) {
                 //验证码为空
                 tip = "请输入验证码";
-            } else if (!binding.registerInclude.etVerifyCode.getText().toString().equals(verifyCode)) {
+            } else if (!binding.registerInclude.etSecurity.getText().toString().equals(verifyCode)) {
                 //验证码不一致
                 tip = "验证码不正确";
             } else if (!binding.registerInclude.etPassword.getText().toString().equals(binding.registerInclude.etConfirmPassword.getText().toString())) {
@@ -86,12 +86,12 @@ public class RegisterActivity extends BaseActivity {
             } else if (!EmailValidator.isValidPassword(binding.registerInclude.etPassword.getText().toString())) {
                 //密码规则
                 tip = "请重新设置6~16位数字、大小写字母密码";
-            } else if (binding.registerInclude.agreeCheckBox.isChecked()) {
+            } else if (binding.registerInclude.cbAgree.isChecked()) {
                 //注册
                 setLoading(true);
                 UserLoginBody body = new UserLoginBody();
                 body.setContactinformation(binding.registerInclude.etPhone.getText().toString());
-                body.setVerifycode(binding.registerInclude.etVerifyCode.getText().toString());
+                body.setVerifycode(binding.registerInclude.etSecurity.getText().toString());
                 body.setPassword(binding.registerInclude.etPassword.getText().toString());
 
                 CicadaServiceFactory.createCicadaProtocol()
@@ -191,10 +191,10 @@ public class RegisterActivity extends BaseActivity {
 
     public final void setLoading(boolean isLoading) {
         if (isLoading) {
-            binding.registerInclude.progressView.setVisibility(View.VISIBLE);
+            binding.registerInclude.svProgress.setVisibility(View.VISIBLE);
             binding.registerInclude.childClickableLayout.setChildClickable(false);
         } else {
-            binding.registerInclude.progressView.setVisibility(View.GONE);
+            binding.registerInclude.svProgress.setVisibility(View.GONE);
             binding.registerInclude.childClickableLayout.setChildClickable(true);
         }
     }
@@ -210,27 +210,27 @@ public class RegisterActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleBarView)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
 
-        binding.titleBar.tvTitle.setText("注册");
+        binding.titleBar.titleText.setText("注册");
 
         //验证码字符限制
         InputFilter[] filters = {new InputFilter.LengthFilter(4)};
-        binding.registerInclude.etVerifyCode.setFilters(filters);
+        binding.registerInclude.etSecurity.setFilters(filters);
 
-        binding.titleBar.rightPlaceholder.setVisibility(View.INVISIBLE);
-        binding.registerInclude.tipLayout.setVisibility(View.VISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
+        binding.registerInclude.llAgree.setVisibility(View.VISIBLE);
 
         Drawable drawable = getResources().getDrawable(R.drawable.zen_member_check);
         drawable.setBounds(0, 0, DisplayUtils.dpToPx(18), DisplayUtils.dpToPx(18));
-        binding.registerInclude.agreeCheckBox.setCompoundDrawables(drawable, null, null, null);
-        binding.registerInclude.tvServiceTerms.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.registerInclude.cbAgree.setCompoundDrawables(drawable, null, null, null);
+        binding.registerInclude.tvAgree.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         if (appType.equals("TYPE_SAFETY")) {
-            binding.registerInclude.iconImage.setImageResource(R.drawable.ic_bg_register_icon_aj);
+            binding.registerInclude.ivLogo.setImageResource(R.drawable.ic_bg_register_icon_aj);
         } else {
-            binding.registerInclude.iconImage.setImageResource(R.drawable.ic_bg_register_icon);
+            binding.registerInclude.ivLogo.setImageResource(R.drawable.ic_bg_register_icon);
         }
     }
 
@@ -240,13 +240,13 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override public void setListeners() {
-        binding.registerInclude.btnSendCode.setOnClickListener(this::onSendCodeClick);
+        binding.registerInclude.tvSendMessage.setOnClickListener(this::onSendCodeClick);
 
-        binding.registerInclude.btnRegister.setOnClickListener(this::onRegisterClick);
+        binding.registerInclude.tvRegister.setOnClickListener(this::onRegisterClick);
 
-        binding.titleBar.backIcon.setOnClickListener(this::onBackClick);
+        binding.titleBar.leftIcon.setOnClickListener(this::onBackClick);
 
-        binding.registerInclude.tvServiceTerms.setOnClickListener(new SafeClickListener() {
+        binding.registerInclude.tvAgree.setOnClickListener(new SafeClickListener() {
             @Override public void onSafeClick(View v) {
                 openActivityWithExtra(ServiceTermsActivity.class, "TAG", 1);
             }

@@ -145,10 +145,10 @@ public class RemarksActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleBarView)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
-        binding.titleBar.tvTitle.setText("备注");
-        binding.titleBar.rightPlaceholder.setVisibility(View.INVISIBLE);
+        binding.titleBar.titleText.setText("备注");
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class RemarksActivity extends BaseActivity {
     }
 
     @Override public void setListeners() {
-        binding.titleBar.backIcon.setOnClickListener(this::onBackClick);
+        binding.titleBar.leftIcon.setOnClickListener(this::onBackClick);
         binding.remarkEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {

@@ -50,7 +50,7 @@ public class ReportActivity extends BaseActivity {
         // Light status and navigation bars with dark icons; titleBar pads the title layout so it
         // sits below the status bar.
         ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true)
-                .statusBarDarkFont(true).titleBar(binding.titleBar.titleLayout).init();
+                .statusBarDarkFont(true).titleBar(binding.titleBar.titleBar).init();
 
         //姓名和性别
         binding.tvUserName.setText("姓名："+ report.getName() +"\t\t"+ report.getGender());

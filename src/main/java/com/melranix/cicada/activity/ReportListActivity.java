@@ -463,14 +463,14 @@ public class ReportListActivity extends BaseActivity {
         if (busy) {
             loading = true;
             // 防止重复点击
-            binding.clHeader.setEnabled(false);
-            binding.llContent.setChildClickable(false);
-            binding.loadingView.setVisibility(View.VISIBLE);
+            binding.llChallengeTop.setEnabled(false);
+            binding.childClickableLayout.setChildClickable(false);
+            binding.svProgress.setVisibility(View.VISIBLE);
         } else {
             loading = false;
-            binding.clHeader.setEnabled(true);
-            binding.llContent.setChildClickable(true);
-            binding.loadingView.setVisibility(View.GONE);
+            binding.llChallengeTop.setEnabled(true);
+            binding.childClickableLayout.setChildClickable(true);
+            binding.svProgress.setVisibility(View.GONE);
         }
     }
 

@@ -55,8 +55,8 @@ public class SecondaryConfirmationActivity extends BaseActivity {
     public final void submitSafetyVerification() {
         CheckUserInfoBean checkUserInfoBean = new CheckUserInfoBean();
 
-        checkUserInfoBean.setContactinformation(binding.typeNumberInput.getText().toString());
-        checkUserInfoBean.setPassword(binding.numberInput.getText().toString());
+        checkUserInfoBean.setContactinformation(binding.etTypeNumeber.getText().toString());
+        checkUserInfoBean.setPassword(binding.etNumeber.getText().toString());
         checkUserInfoBean.setDeviceid(SpUtils.get("UUID", null));
 
         setLoading(true);
@@ -93,8 +93,8 @@ public class SecondaryConfirmationActivity extends BaseActivity {
 
         CheckVerCode checkVerCode = SpUtils.get("CHECK_CODE", new CheckVerCode());
         ResetPassword resetPassword = new ResetPassword();
-        resetPassword.setNewpwd(binding.typeNumberInput.getText().toString());
-        resetPassword.setConfirmpwd(binding.numberInput.getText().toString());
+        resetPassword.setNewpwd(binding.etTypeNumeber.getText().toString());
+        resetPassword.setConfirmpwd(binding.etNumeber.getText().toString());
         resetPassword.setNewtel(checkVerCode.getUsertel());
         resetPassword.setVercode(checkVerCode.getVercode());
         TraceLogger.log("checkVerCode:" + checkVerCode);
@@ -158,7 +158,7 @@ public class SecondaryConfirmationActivity extends BaseActivity {
 
             tripartRegisterBean = new TripartRegisterBean();
             tripartRegisterBean.setContactinformation(tripartitleLoginBean.getUsertel());
-            tripartRegisterBean.setPassword(binding.numberInput.getText().toString());
+            tripartRegisterBean.setPassword(binding.etNumeber.getText().toString());
             tripartRegisterBean.setDeviceid(SpUtils.get("UUID", null));
             tripartRegisterBean.setVercode(tripartitleLoginBean.getVercode());
             tripartRegisterBean.setOpenid(openid);
@@ -243,7 +243,7 @@ public class SecondaryConfirmationActivity extends BaseActivity {
 
             tripartRegisterBean = new TripartRegisterBean();
             tripartRegisterBean.setContactinformation(tripartitleLoginBean.getUsertel());
-            tripartRegisterBean.setPassword(binding.numberInput.getText().toString());
+            tripartRegisterBean.setPassword(binding.etNumeber.getText().toString());
             tripartRegisterBean.setDeviceid(SpUtils.get("UUID", null));
             tripartRegisterBean.setVercode(tripartitleLoginBean.getVercode());
             tripartRegisterBean.setOpenid(openId);
@@ -304,8 +304,8 @@ public class SecondaryConfirmationActivity extends BaseActivity {
     public final void submitChangePhone() {
         //记录当前修改手机号
         ChangePhoneBean changePhoneBean = new ChangePhoneBean();
-        changePhoneBean.setPassword(binding.numberInput.getText().toString());
-        changePhoneBean.setPhoneNumber(binding.typeNumberInput.getText().toString());
+        changePhoneBean.setPassword(binding.etNumeber.getText().toString());
+        changePhoneBean.setPhoneNumber(binding.etTypeNumeber.getText().toString());
         SpUtils.put("CHANGE_PHONE_BEAN", changePhoneBean);
 
         SpUtils.put("SECURITY_CODE_TYPE", "CHANGE_PHONE_BINDING"); //记录到本地
@@ -318,19 +318,19 @@ public class SecondaryConfirmationActivity extends BaseActivity {
      * 校验密码输入是否正确
      */
     public final boolean canSubmitPassword() {
-        if (TextUtils.isEmpty(binding.typeNumberInput.getText().toString())) {
-            postMessage(binding.typeNumberInput.getHint().toString());
+        if (TextUtils.isEmpty(binding.etTypeNumeber.getText().toString())) {
+            postMessage(binding.etTypeNumeber.getHint().toString());
             return false;
-        } else if (TextUtils.isEmpty(binding.numberInput.getText().toString())) {
-            postMessage(binding.numberInput.getHint().toString());
+        } else if (TextUtils.isEmpty(binding.etNumeber.getText().toString())) {
+            postMessage(binding.etNumeber.getHint().toString());
             return false;
         }
-        if (!binding.numberInput.getText().toString().equals(binding.typeNumberInput.getText().toString())) {
+        if (!binding.etNumeber.getText().toString().equals(binding.etTypeNumeber.getText().toString())) {
             postMessage("密码不一致，请重新输入");
             return false;
         }
 
-        if (EmailValidator.isValid(binding.typeNumberInput.getText().toString())) {
+        if (EmailValidator.isValid(binding.etTypeNumeber.getText().toString())) {
             return true;
         }
         postMessage("请重新设置6~16位数字、大小写字母密码");
@@ -342,17 +342,17 @@ public class SecondaryConfirmationActivity extends BaseActivity {
      * 校验手机输入是否正确
      */
     public final boolean canSubmitPhone() {
-        if (TextUtils.isEmpty(binding.typeNumberInput.getText().toString())) {
-            postMessage(binding.typeNumberInput.getHint().toString());
+        if (TextUtils.isEmpty(binding.etTypeNumeber.getText().toString())) {
+            postMessage(binding.etTypeNumeber.getHint().toString());
             return false;
-        } else if (binding.typeNumberInput.getText().toString().length() != 11) {
+        } else if (binding.etTypeNumeber.getText().toString().length() != 11) {
             postMessage("请输入11位手机号");
             return false;
-        }else if (!ZenKnowledgeFeedbackActivity.isPhoneNumber(binding.typeNumberInput.getText().toString())) {
+        }else if (!ZenKnowledgeFeedbackActivity.isPhoneNumber(binding.etTypeNumeber.getText().toString())) {
             postMessage("请正确输入手机号");
             return false;
-        } else if (TextUtils.isEmpty(binding.numberInput.getText().toString())) {
-            postMessage(binding.numberInput.getHint().toString());
+        } else if (TextUtils.isEmpty(binding.etNumeber.getText().toString())) {
+            postMessage(binding.etNumeber.getHint().toString());
             return false;
         }
 
@@ -373,69 +373,69 @@ public class SecondaryConfirmationActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleBarView)
+                .titleBar(binding.llTitleBar.titleBar)
                 .init();
-        binding.titleBar.divider.setVisibility(View.INVISIBLE);
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         switch (confirmationType) {
             case "SET_PASSWORD":
-                binding.titleBar.titleText.setText("设置密码");
-                binding.typeText.setText("设置密码");
-                binding.hintText.setText("验证成功！检测到您是第一次绑定账号，请设置您的账号登录密码");
-                binding.typeNumberInput.setHint("请输入您的密码");
-                binding.numberInput.setHint("请再次输入您的密码");
-                binding.typeIcon.setImageResource(R.mipmap.ic_password);
-                binding.confirmationIcon.setImageResource(R.mipmap.ic_password_confirm);
-                binding.numberInput.setInputType(129);
-                binding.typeNumberInput.setInputType(129);
+                binding.llTitleBar.titleText.setText("设置密码");
+                binding.tvSecondaryConfimationType.setText("设置密码");
+                binding.tvSecondaryConfimationHint.setText("验证成功！检测到您是第一次绑定账号，请设置您的账号登录密码");
+                binding.etTypeNumeber.setHint("请输入您的密码");
+                binding.etNumeber.setHint("请再次输入您的密码");
+                binding.ivSecondaryConfimationType.setImageResource(R.mipmap.ic_password);
+                binding.ivSecondaryConfirmation.setImageResource(R.mipmap.ic_password_confirm);
+                binding.etNumeber.setInputType(129);
+                binding.etTypeNumeber.setInputType(129);
 
-                binding.typeName.setText("密码");
-                binding.confirmName.setText("确认");
+                binding.tvTypeName.setText("密码");
+                binding.tvConfimName.setText("确认");
                 break;
 
             case "SET_NEW_PASSWORD":
-                binding.titleBar.titleText.setText("设置新密码");
-                binding.typeText.setText("设置新密码");
-                binding.hintText.setText("验证成功！请设置您的新密码");
-                binding.typeNumberInput.setHint("请输入您的新密码");
-                binding.numberInput.setHint("请输入您新的密码");
-                binding.typeIcon.setImageResource(R.mipmap.ic_password);
-                binding.confirmationIcon.setImageResource(R.mipmap.ic_password_confirm);
-                binding.numberInput.setInputType(129);
-                binding.typeNumberInput.setInputType(129);
+                binding.llTitleBar.titleText.setText("设置新密码");
+                binding.tvSecondaryConfimationType.setText("设置新密码");
+                binding.tvSecondaryConfimationHint.setText("验证成功！请设置您的新密码");
+                binding.etTypeNumeber.setHint("请输入您的新密码");
+                binding.etNumeber.setHint("请输入您新的密码");
+                binding.ivSecondaryConfimationType.setImageResource(R.mipmap.ic_password);
+                binding.ivSecondaryConfirmation.setImageResource(R.mipmap.ic_password_confirm);
+                binding.etNumeber.setInputType(129);
+                binding.etTypeNumeber.setInputType(129);
 
-                binding.typeName.setText("密码");
-                binding.confirmName.setText("确认");
+                binding.tvTypeName.setText("密码");
+                binding.tvConfimName.setText("确认");
                 break;
 
             case "SAFETY_VERIFICATION":
-                binding.titleBar.titleText.setText("安全验证");
-                binding.typeText.setText("安全验证");
-                binding.hintText.setText("为了您的账号安全，请您输入您已绑定的手机账号及登录密码");
-                binding.typeNumberInput.setHint("请输入您的手机号码");
-                binding.numberInput.setHint("请输入您的密码");
-                binding.typeNumberInput.setInputType(InputType.TYPE_CLASS_PHONE);
-                binding.numberInput.setInputType(129);
+                binding.llTitleBar.titleText.setText("安全验证");
+                binding.tvSecondaryConfimationType.setText("安全验证");
+                binding.tvSecondaryConfimationHint.setText("为了您的账号安全，请您输入您已绑定的手机账号及登录密码");
+                binding.etTypeNumeber.setHint("请输入您的手机号码");
+                binding.etNumeber.setHint("请输入您的密码");
+                binding.etTypeNumeber.setInputType(InputType.TYPE_CLASS_PHONE);
+                binding.etNumeber.setInputType(129);
 
                 //电话号码的属性设置
                 InputFilter[] filters = {new InputFilter.LengthFilter(11)};
-                binding.typeNumberInput.setFilters(filters);
-                binding.typeNumberInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-                binding.typeIcon.setImageResource(R.drawable.ic_phone);
-                binding.confirmationIcon.setImageResource(R.mipmap.ic_password);
-                binding.typeName.setText("手机");
-                binding.confirmName.setText("密码");
-                binding.stepText.setText("下一步");
+                binding.etTypeNumeber.setFilters(filters);
+                binding.etTypeNumeber.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+                binding.ivSecondaryConfimationType.setImageResource(R.drawable.ic_phone);
+                binding.ivSecondaryConfirmation.setImageResource(R.mipmap.ic_password);
+                binding.tvTypeName.setText("手机");
+                binding.tvConfimName.setText("密码");
+                binding.tvTencentStep.setText("下一步");
                 break;
         }
     }
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener(view -> {
+        binding.llTitleBar.leftIcon.setOnClickListener(view -> {
             onBackClick(view);
         });
-        binding.stepText.setOnClickListener(new SafeClickListener() {
+        binding.tvTencentStep.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 switch (confirmationType) {
@@ -480,11 +480,11 @@ public class SecondaryConfirmationActivity extends BaseActivity {
     public final void setLoading(boolean loading) {
         if (binding != null) {
             if (loading) {
-                binding.progress.setVisibility(View.VISIBLE);
-                binding.childClickableLayout.setChildClickable(false);
+                binding.svProgress.setVisibility(View.VISIBLE);
+                binding.cclLinearLayout.setChildClickable(false);
             } else {
-                binding.progress.setVisibility(View.GONE);
-                binding.childClickableLayout.setChildClickable(true);
+                binding.svProgress.setVisibility(View.GONE);
+                binding.cclLinearLayout.setChildClickable(true);
             }
         }
     }

@@ -64,12 +64,12 @@ public class SecurityCodeActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.llTitleBar.titleBarView)
+                .titleBar(binding.llTitleBar.titleBar)
                 .init();
-        binding.llTitleBar.rightAction.setVisibility(View.INVISIBLE);
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
 
 
-        PhoneBindingDialog dialogBuilder = PhoneBindingDialog.create22(this);
+        PhoneBindingDialog dialogBuilder = PhoneBindingDialog.create(this);
         dialogBuilder.setWidth(DisplayUtils.scaleWidth(SecurityCodeActivity.this,580));
         dialogBuilder.setContent("为了您的账号安全，请绑定手机 绑定后可快速登录");
         dialogBuilder.setListener(this::openUserInfoConfig);
@@ -146,7 +146,7 @@ public class SecurityCodeActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.llTitleBar.backButton.setOnClickListener(this::closeActivity);
+        binding.llTitleBar.leftIcon.setOnClickListener(this::closeActivity);
         binding.tvGetSecurityCode.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {

@@ -28,7 +28,7 @@ public class ServiceTermsActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        setTitleBar(getResources().getString(R.string.service_terms), true);
+        setNetworkTip(getResources().getString(R.string.service_terms), true);
         // Reading extras throws if the activity was started with no extras bundle; a bundle
         // without "TAG" gives 0, the default terms page.
         tag = getIntent().getExtras().getInt("TAG", 0);
@@ -47,29 +47,29 @@ public class ServiceTermsActivity extends BaseActivity {
 
         //ImmersionBar
         ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true)
-                .titleBar(binding.titleBar.titleBarLayout).init();
+                .titleBar(binding.titleBar.titleBar).init();
 
         //Custom Title Bar
-        binding.titleBar.ivBack.setImageResource(R.drawable.ic_svg_left_white);
-        binding.titleBar.titleBarLayout.setBackgroundColor(Color.BLACK);
-        binding.titleBar.tvTitle.setText(getResources().getString(R.string.service_terms));
-        binding.titleBar.tvTitle.setTextColor(Color.WHITE);
-        binding.titleBar.ivRight.setVisibility(View.INVISIBLE);
+        binding.titleBar.leftIcon.setImageResource(R.drawable.ic_svg_left_white);
+        binding.titleBar.titleBar.setBackgroundColor(Color.BLACK);
+        binding.titleBar.titleText.setText(getResources().getString(R.string.service_terms));
+        binding.titleBar.titleText.setTextColor(Color.WHITE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         // The title cases here must stay in step with the contentId cases in loadData. A tag
         // outside 0..3 keeps the default title set above.
         switch (tag) {
             case 0:
-                binding.titleBar.tvTitle.setText(getResources().getString(R.string.service_terms));
+                binding.titleBar.titleText.setText(getResources().getString(R.string.service_terms));
                 break;
             case 1:
-                binding.titleBar.tvTitle.setText("知了小禅用户隐私协议");
+                binding.titleBar.titleText.setText("知了小禅用户隐私协议");
                 break;
             case 2:
-                binding.titleBar.tvTitle.setText("知了小禅用户服务协议");
+                binding.titleBar.titleText.setText("知了小禅用户服务协议");
                 break;
             case 3:
-                binding.titleBar.tvTitle.setText("大脑测量包协议");
+                binding.titleBar.titleText.setText("大脑测量包协议");
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class ServiceTermsActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClick);
+        binding.titleBar.leftIcon.setOnClickListener(this::onBackClick);
     }
 
     private void onBackClick(View view) {

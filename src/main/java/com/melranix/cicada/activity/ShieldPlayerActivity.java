@@ -71,20 +71,20 @@ public class ShieldPlayerActivity extends BaseActivity {
         //ImmersionBar
         ImmersionBar
                 .with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleBarLayout).init();
+                .titleBar(binding.llTitleBar.titleBar).init();
 
         //Custom Title Bar
-        binding.titleBar.tvTitle.setText(getResources().getString(R.string.shield_player));
-        binding.titleBar.ivRight.setVisibility(View.INVISIBLE);
+        binding.llTitleBar.titleText.setText(getResources().getString(R.string.shield_player));
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         //RecyclerView
-        adapter = new ShieldPlayerAdapter(R.layout.item_rv_shield_player, new ArrayList<>(), binding.progressView);
+        adapter = new ShieldPlayerAdapter(R.layout.item_rv_shield_player, new ArrayList<>(), binding.svProgress);
 
         MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.playerList.setLayoutManager(layoutManager);
+        binding.rvShieldPlayer.setLayoutManager(layoutManager);
 
-        binding.playerList.setAdapter(adapter);
+        binding.rvShieldPlayer.setAdapter(adapter);
 
         //null data
         View nullView = LayoutInflater.from(this).inflate(R.layout.item_null_data, null, false);
@@ -101,15 +101,15 @@ public class ShieldPlayerActivity extends BaseActivity {
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
 
         //设置下拉刷新颜色
-        binding.refreshLayout.setColorSchemeColors(R.color.zen_explain_blue);
+        binding.srlShieldPlayer.setColorSchemeColors(R.color.zen_explain_blue);
         //下拉刷新动作
-        binding.refreshLayout.setOnRefreshListener(() -> reloadFirstPage());
+        binding.srlShieldPlayer.setOnRefreshListener(() -> reloadFirstPage());
 
     }
 
     @Override
     public void setListeners() {
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClick);
+        binding.llTitleBar.leftIcon.setOnClickListener(this::onBackClick);
 
 
         // The adapter reports true when the list must be reloaded from page 1; false is ignored.
@@ -151,7 +151,7 @@ public class ShieldPlayerActivity extends BaseActivity {
     }
 
     public final void loadBlackList(){
-        binding.progressView.setVisibility(View.VISIBLE);
+        binding.svProgress.setVisibility(View.VISIBLE);
 
         // 组装记录请求
         UserInformationBean info = SpUtils.getObject("USER_INFORMATION", new UserInformationBean());
@@ -169,8 +169,8 @@ public class ShieldPlayerActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Call<CicadaResponse<ArrayList<ShieldPlayerBean>>> call,
                                           Response<CicadaResponse<ArrayList<ShieldPlayerBean>>> response) {
-                        binding.refreshLayout.setRefreshing(false);
-                        binding.progressView.setVisibility(View.GONE);
+                        binding.srlShieldPlayer.setRefreshing(false);
+                        binding.svProgress.setVisibility(View.GONE);
                         // An empty page turns load-more off, including on a refreshed first page,
                         // and it is never turned back on here.
                         if (response.body().getResponsedata().size() > 0) {
@@ -188,8 +188,8 @@ public class ShieldPlayerActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable e) {
-                        binding.refreshLayout.setRefreshing(false);
-                        binding.progressView.setVisibility(View.GONE);
+                        binding.srlShieldPlayer.setRefreshing(false);
+                        binding.svProgress.setVisibility(View.GONE);
 
                         // A session taken over by another device sends the user to login instead
                         // of showing a toast.

@@ -102,7 +102,7 @@ public class SleepReportActivity extends BaseActivity {
     }
 
     private void clickTimeDurationItem(int position, String text) {
-        binding.percentageTimeText.setText(text);
+        binding.tvPercentageTime.setText(text);
         int past = 0;
         switch (position) {
             case 0: {
@@ -135,7 +135,7 @@ public class SleepReportActivity extends BaseActivity {
     }
 
     private void clickTimeDurationItemSli(int position, String text) {
-        binding.averageTimeText.setText(text);
+        binding.tvAverageTime.setText(text);
         int past = 0;
         switch (position) {
             case 0: {
@@ -301,15 +301,15 @@ public class SleepReportActivity extends BaseActivity {
     private void bindSliChart(ArrayList<MeditationRecordBean> recordBeans) {
         //这是一个图表
         if (recordBeans.size() > 0) {
-            binding.averageLineChart.setDataBeans(toSliLineBeans(recordBeans));
+            binding.sliAverageLineChart.setDataBeans(toSliLineBeans(recordBeans));
             ArrayList<ZenReportTimeStringBean> unSampledTimeSting = toTimeStringBeans(recordBeans);
             ArrayList<ZenReportTimeStringBean> sampledTimeString = sampleTimeLabels(unSampledTimeSting);
             ZenReportTimeAdapter adapter = new ZenReportTimeAdapter(R.layout.item_rv_time_text, sampledTimeString);
             // GridLayoutManager needs a span count of at least 1. Each sampled label gets its own
             // column, so the labels spread across the chart width.
             GridLayoutManager layoutManager = new GridLayoutManager(this, Math.max(sampledTimeString.size(), 1));
-            binding.averageTimeList.setLayoutManager(layoutManager);
-            binding.averageTimeList.setAdapter(adapter);
+            binding.rvSliAverageTime.setLayoutManager(layoutManager);
+            binding.rvSliAverageTime.setAdapter(adapter);
         }
         //这是图表标签
         ArrayList<DistrictBean> districtBeanList = new ArrayList<>();
@@ -321,8 +321,8 @@ public class SleepReportActivity extends BaseActivity {
         // Four labels divided by 2 gives 2 columns, so the legend lays out as two rows of two.
         // Changing the number of labels changes the column count with it.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, districtBeanList.size() / 2);
-        binding.averageLabelList.setLayoutManager(gridLayoutManager);
-        binding.averageLabelList.setAdapter(districtAdapter);
+        binding.rvSliAverageLabel.setLayoutManager(gridLayoutManager);
+        binding.rvSliAverageLabel.setAdapter(districtAdapter);
     }
 
 
@@ -335,7 +335,7 @@ public class SleepReportActivity extends BaseActivity {
         }.getType());
         //这是一个图表
         if (list != null && list.size() > 0) {
-            binding.trendLineChart.setDataBeans(toLineBeans(list));
+            binding.sliCurTrendLineChart.setDataBeans(toLineBeans(list));
             ArrayList<ZenReportTimeStringBean> unSampledTimeSting = toTimeStringBeans(list);
             ArrayList<ZenReportTimeStringBean> sampledTimeString = sampleTimeLabels(unSampledTimeSting);
             ZenReportTimeAdapter adapter = new ZenReportTimeAdapter(R.layout.item_rv_time_text, sampledTimeString);
@@ -343,8 +343,8 @@ public class SleepReportActivity extends BaseActivity {
             // list.size() > 0 check above keeps the sampled list non-empty, so the span count is
             // at least 1.
             GridLayoutManager layoutManager = new GridLayoutManager(this, sampledTimeString.size());
-            binding.trendTimeList.setLayoutManager(layoutManager);
-            binding.trendTimeList.setAdapter(adapter);
+            binding.rvSliCurTrendLineChartTime.setLayoutManager(layoutManager);
+            binding.rvSliCurTrendLineChartTime.setAdapter(adapter);
         }
         //这是图表标签
         ArrayList<DistrictBean> districtBeanList = new ArrayList<>();
@@ -354,8 +354,8 @@ public class SleepReportActivity extends BaseActivity {
         districtBeanList.add(new DistrictBean(getResources().getColor(R.color.trend_blue), getResources().getString(R.string.sli_4) + formatPercent(report.getArea_30())));
         DistrictAdapter districtAdapter = new DistrictAdapter(R.layout.item_rv_district_label, districtBeanList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, districtBeanList.size() / 2);
-        binding.trendLabelList.setLayoutManager(gridLayoutManager);
-        binding.trendLabelList.setAdapter(districtAdapter);
+        binding.rvSliCurTrendLineChartLabel.setLayoutManager(gridLayoutManager);
+        binding.rvSliCurTrendLineChartLabel.setAdapter(districtAdapter);
     }
 
     private ArrayList<ZenReportTimeStringBean> sampleTimeLabels(ArrayList<ZenReportTimeStringBean> unSampledTimeSting) {
@@ -391,13 +391,13 @@ public class SleepReportActivity extends BaseActivity {
     private void bindAreaChart(ArrayList<MeditationRecordBean> recordBeans) {
         //这是一个图表
         if (recordBeans.size() > 0) {
-            binding.percentageChart.setDataBeans(toAreaPercentageBeans(recordBeans));
+            binding.sliPercentageChart.setDataBeans(toAreaPercentageBeans(recordBeans));
             ArrayList<ZenReportTimeStringBean> unSampledTimeSting = toTimeStringBeans(recordBeans);
             ArrayList<ZenReportTimeStringBean> sampledTimeString = sampleTimeLabels(unSampledTimeSting);
             ZenReportTimeAdapter adapter = new ZenReportTimeAdapter(R.layout.item_rv_time_text, sampledTimeString);
             GridLayoutManager layoutManager = new GridLayoutManager(this, Math.max(sampledTimeString.size(), 1));
-            binding.percentageTimeList.setLayoutManager(layoutManager);
-            binding.percentageTimeList.setAdapter(adapter);
+            binding.rvSliPercentageChartTime.setLayoutManager(layoutManager);
+            binding.rvSliPercentageChartTime.setAdapter(adapter);
         }
         //这是图表标签
         ArrayList<DistrictBean> districtBeanList = new ArrayList<>();
@@ -407,8 +407,8 @@ public class SleepReportActivity extends BaseActivity {
         districtBeanList.add(new DistrictBean(getResources().getColor(R.color.trend_blue), getResources().getString(R.string.sli_4)));
         DistrictAdapter districtAdapter = new DistrictAdapter(R.layout.item_rv_district_label, districtBeanList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, districtBeanList.size() / 2);
-        binding.percentageLabelList.setLayoutManager(gridLayoutManager);
-        binding.percentageLabelList.setAdapter(districtAdapter);
+        binding.rvSliPercentageChartLabel.setLayoutManager(gridLayoutManager);
+        binding.rvSliPercentageChartLabel.setAdapter(districtAdapter);
     }
 
     @Override
@@ -427,15 +427,15 @@ public class SleepReportActivity extends BaseActivity {
         setContentView(binding.getRoot());
         ImmersionBar.with(this).navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
-                .statusBarDarkFont(true).titleBar(binding.titleBar.titleBarLayout).init();
+                .statusBarDarkFont(true).titleBar(binding.titleBar.titleBar).init();
         binding.titleBar.titleText.setText("睡眠训练报告");
-        binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         // getExtras() is null when the activity is started without extras, and that throws here.
         // TAG 1 turns the screen backlight off and blocks child clicks until the first touch.
         int fromPoet = getIntent().getExtras().getInt("TAG", 0);
         if (fromPoet == 1) {
-            binding.childClickableLayout.setChildClickable(false);
+            binding.ccrl.setChildClickable(false);
             ///关闭屏幕背光
             BrightnessUtils.setBrightness(0);
         }
@@ -451,11 +451,11 @@ public class SleepReportActivity extends BaseActivity {
     @Override
     public void loadData() {
         userInfo = SpUtils.get("USER_INFORMATION", null);
-        binding.userNameText.setText(userInfo.getNickname());
-        binding.ageSexText.setText(userInfo.getAge() + "岁" + "（" + userInfo.getGender() + "）");
+        binding.tvUserName.setText(userInfo.getNickname());
+        binding.tvAgeSex.setText(userInfo.getAge() + "岁" + "（" + userInfo.getGender() + "）");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date(System.currentTimeMillis());
-        binding.zenTextTimeText.setText(sdf.format(date));
+        binding.tvZenTextTime.setText(sdf.format(date));
 
         loadSleepReport();
 
@@ -466,14 +466,14 @@ public class SleepReportActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener((v) -> closePage(v));
-        binding.percentageLayout.setOnClickListener(new SafeClickListener(){
+        binding.titleBar.leftIcon.setOnClickListener((v) -> closePage(v));
+        binding.llPercentage.setOnClickListener(new SafeClickListener(){
             @Override
             public void onSafeClick(View v) {
                 clickShowAreaPopup(v);
             }
         });
-        binding.averageLayout.setOnClickListener(new SafeClickListener(){
+        binding.llAverage.setOnClickListener(new SafeClickListener(){
             @Override
             public void onSafeClick(View v) {
                 clickShowSLIPopup(v);
@@ -497,7 +497,7 @@ public class SleepReportActivity extends BaseActivity {
             int brightness = SpUtils.get("SLEEP_BRIGHTNESS",100);
             TraceLogger.log(brightness+"");
             BrightnessUtils.setBrightness(brightness);
-            binding.childClickableLayout.setChildClickable(true);
+            binding.ccrl.setChildClickable(true);
         }
 
         return super.onTouchEvent(event);

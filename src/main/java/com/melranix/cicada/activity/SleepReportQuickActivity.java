@@ -75,10 +75,10 @@ public class SleepReportQuickActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         ImmersionBar.with(this).navigationBarColor(R.color.white)
-                .navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.titleBar.titleLayout).init();
+                .navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.titleBar.titleBar).init();
 
         binding.titleBar.titleText.setText("睡眠训练报告");
-        binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         // 时长占比popup
         percentagePopup = new CommonBottomPopup(this, Arrays.asList(timeOptions), "请选择时间");
@@ -105,7 +105,7 @@ public class SleepReportQuickActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener((v -> finishWithAnimation(v)));
+        binding.titleBar.leftIcon.setOnClickListener((v -> finishWithAnimation(v)));
         binding.percentageLayout.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {

@@ -48,20 +48,20 @@ public class SleepSettingActivity extends BaseActivity {
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
-                .titleBar(binding.titleBar.titleLayout)
+                .titleBar(binding.llTitleBar.llTitleBar)
                 .init();
-        binding.titleBar.titleText.setText("睡眠设置");
+        binding.llTitleBar.tvSettingTitle.setText("睡眠设置");
 
-        binding.imageRecycler.setLayoutManager(new GridLayoutManager(this, 4));
-        binding.imageRecycler.addItemDecoration(new GridSpacingDecoration(4, 60, false));
+        binding.rlvSettingImage.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.rlvSettingImage.addItemDecoration(new GridSpacingDecoration(4, 60, false));
         ImageListAdapter imageAdapter = new ImageListAdapter(SpUtils.get("SLEEP_IMAGE_LIST", new ArrayList<LocalMedia>()), this);
-        binding.imageRecycler.setAdapter(imageAdapter);
+        binding.rlvSettingImage.setAdapter(imageAdapter);
 
-        binding.musicRecycler.setLayoutManager(new LinearLayoutManager(this));
-        binding.musicRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        binding.rlvSettingMusic.setLayoutManager(new LinearLayoutManager(this));
+        binding.rlvSettingMusic.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         BgAudioAdapter musicAdapter = new BgAudioAdapter(R.layout.layout_setting_music, SpUtils.get("SLEEP_MUSIC_LIST", new ArrayList<>()));
-        binding.musicRecycler.setAdapter(musicAdapter);
-        binding.realTimeText.setText("∞ 无限");
+        binding.rlvSettingMusic.setAdapter(musicAdapter);
+        binding.tvRealTime.setText("∞ 无限");
 
     }
 
@@ -80,11 +80,11 @@ public class SleepSettingActivity extends BaseActivity {
 
         // The listener removes itself on its first call, so the saved switches are read and their
         // animations played once, after the first layout pass.
-        binding.guideView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.lavGuide.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
 
-                binding.guideView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.lavGuide.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 // The field's current value is the default, so a missing key keeps the initial
                 // setting (guide on, background animation on, image off, volume lock off).
@@ -93,29 +93,29 @@ public class SleepSettingActivity extends BaseActivity {
 
                 TraceLogger.log("isGuideOpen:" + isGuideOpen);
                 if (isGuideOpen) {
-                    playAnimation(binding.guideView, "999.json");
+                    playAnimation(binding.lavGuide, "999.json");
 
                 } else {
-                    playAnimation(binding.guideView, "data-guanbi.json");
+                    playAnimation(binding.lavGuide, "data-guanbi.json");
                 }
                 isBgAnimOpen = SpUtils.get("SLEEP_BG_ANIM", isBgAnimOpen);
                 if (isBgAnimOpen) {
-                    playAnimation(binding.bgAnimView, "999.json");
+                    playAnimation(binding.lavBgAnim, "999.json");
                 } else {
-                    playAnimation(binding.bgAnimView, "data-guanbi.json");
+                    playAnimation(binding.lavBgAnim, "data-guanbi.json");
                 }
                 isBgImageOpen = SpUtils.get("SLEEP_BG_IMAGE", isBgImageOpen);
                 if (isBgImageOpen) {
-                    playAnimation(binding.bgImageView, "999.json");
+                    playAnimation(binding.lavBgImage, "999.json");
                 } else {
-                    playAnimation(binding.bgImageView, "data-guanbi.json");
+                    playAnimation(binding.lavBgImage, "data-guanbi.json");
                 }
 
                 lockMaxVolume = SpUtils.get("LOCK_MAX_VOLUME", lockMaxVolume);
                 if (lockMaxVolume) {
-                    playAnimation(binding.bgVolumeView, "999.json");
+                    playAnimation(binding.lavBgVolume, "999.json");
                 } else {
-                    playAnimation(binding.bgVolumeView, "data-guanbi.json");
+                    playAnimation(binding.lavBgVolume, "data-guanbi.json");
                 }
 
 
@@ -126,14 +126,14 @@ public class SleepSettingActivity extends BaseActivity {
         // 16 is the interval shown when nothing has been saved yet. confirmSleepMillis later
         // accepts only 5 to 999.
         int cacheSecond = SpUtils.get("SLEEP_SETINGMILLIS", 16);
-        binding.swapMillis.setText("" + String.valueOf(cacheSecond));
+        binding.etSettingSwapMilles.setText("" + String.valueOf(cacheSecond));
 
 
     }
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.llTitleBar.ivSettingLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SleepSettingActivity.this, SleepActivity.class);
@@ -144,7 +144,7 @@ public class SleepSettingActivity extends BaseActivity {
             }
         });
 
-        binding.addButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivSettingAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This steps forward by 5 minutes and wraps past the maximum: 55 becomes 60, and
@@ -166,7 +166,7 @@ public class SleepSettingActivity extends BaseActivity {
             public void onProgressChanged(CircularSeekBar circularSeekBar, int progress, boolean fromUser) {
                 // A progress of 0 means no time limit and is shown as infinite. Any other value is
                 // shown in minutes. Every change is persisted right away.
-                binding.realTimeText.setText(progress == 0 ? "∞ 无限" : progress + "分钟");
+                binding.tvRealTime.setText(progress == 0 ? "∞ 无限" : progress + "分钟");
                 SpUtils.put("SLEEP_SETINGTIME", progress);
             }
 
@@ -187,7 +187,7 @@ public class SleepSettingActivity extends BaseActivity {
         // value therefore also updates the label.
         int cacheTime = SpUtils.get("SLEEP_SETINGTIME", 0);
         binding.timeSettingBar.setProgress(cacheTime);
-        binding.minusButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivSettingMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This steps back by 5 minutes and wraps below zero: 5 becomes 0, and 0 becomes
@@ -203,16 +203,16 @@ public class SleepSettingActivity extends BaseActivity {
 
 
         //是否开启睡眠引导
-        binding.guideView.setOnClickListener(new View.OnClickListener() {
+        binding.lavGuide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The animation is chosen from the state before the flip, then the flipped state
                 // is saved. Keep this order, or the animation will show the opposite of the stored
                 // value.
                 if (isGuideOpen) {
-                    playAnimation(binding.guideView, "data-guanbi.json");
+                    playAnimation(binding.lavGuide, "data-guanbi.json");
                 } else {
-                    playAnimation(binding.guideView, "999.json");
+                    playAnimation(binding.lavGuide, "999.json");
                 }
                 isGuideOpen = !isGuideOpen;
                 SpUtils.put("SLEEP_SPEAK", isGuideOpen);
@@ -221,17 +221,17 @@ public class SleepSettingActivity extends BaseActivity {
         });
 
         //是否开启背景动画
-        binding.bgAnimView.setOnClickListener(new View.OnClickListener() {
+        binding.lavBgAnim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Background animation and my images are mutually exclusive. Turning this one on
                 // switches the image option off and persists that too.
                 if (isBgAnimOpen) {
-                    playAnimation(binding.bgAnimView, "data-guanbi.json");
+                    playAnimation(binding.lavBgAnim, "data-guanbi.json");
                 } else {
-                    playAnimation(binding.bgAnimView, "999.json");
+                    playAnimation(binding.lavBgAnim, "999.json");
                     if (isBgImageOpen) {
-                        playAnimation(binding.bgImageView, "data-guanbi.json");
+                        playAnimation(binding.lavBgImage, "data-guanbi.json");
                         isBgImageOpen = !isBgImageOpen;
                         SpUtils.put("SLEEP_BG_IMAGE", isBgImageOpen);
                     }
@@ -242,17 +242,17 @@ public class SleepSettingActivity extends BaseActivity {
         });
 
         //是否开启我的图片
-        binding.bgImageView.setOnClickListener(new View.OnClickListener() {
+        binding.lavBgImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This mirrors the background animation switch. Turning images on switches the
                 // animation off and saves it.
                 if (isBgImageOpen) {
-                    playAnimation(binding.bgImageView, "data-guanbi.json");
+                    playAnimation(binding.lavBgImage, "data-guanbi.json");
                 } else {
-                    playAnimation(binding.bgImageView, "999.json");
+                    playAnimation(binding.lavBgImage, "999.json");
                     if (isBgAnimOpen) {
-                        playAnimation(binding.bgAnimView, "data-guanbi.json");
+                        playAnimation(binding.lavBgAnim, "data-guanbi.json");
                         isBgAnimOpen = !isBgAnimOpen;
                         SpUtils.put("SLEEP_BG_ANIM", isBgAnimOpen);
                     }
@@ -263,17 +263,17 @@ public class SleepSettingActivity extends BaseActivity {
         });
 
         //锁定最大音量
-        binding.bgVolumeView.setOnClickListener(new View.OnClickListener() {
+        binding.lavBgVolume.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The new state is saved at once. onKeyDown reads this field to decide whether
                 // volume keys are blocked.
                 if (lockMaxVolume) {
-                    playAnimation(binding.bgVolumeView, "data-guanbi.json");
+                    playAnimation(binding.lavBgVolume, "data-guanbi.json");
                 } else {
-                    playAnimation(binding.bgVolumeView, "999.json");
+                    playAnimation(binding.lavBgVolume, "999.json");
                     if (lockMaxVolume) {
-                        playAnimation(binding.bgVolumeView, "data-guanbi.json");
+                        playAnimation(binding.lavBgVolume, "data-guanbi.json");
                         lockMaxVolume = !lockMaxVolume;
                         SpUtils.put("LOCK_MAX_VOLUME", lockMaxVolume);
                     }
@@ -285,7 +285,7 @@ public class SleepSettingActivity extends BaseActivity {
         });
 
 
-        ImageListAdapter imageAdapter = (ImageListAdapter) binding.imageRecycler.getAdapter();
+        ImageListAdapter imageAdapter = (ImageListAdapter) binding.rlvSettingImage.getAdapter();
         imageAdapter.setListener(new ImageListAdapter.OnImageClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -304,16 +304,16 @@ public class SleepSettingActivity extends BaseActivity {
         });
 
 
-        BgAudioAdapter adapter1 = (BgAudioAdapter) binding.musicRecycler.getAdapter();
+        BgAudioAdapter adapter1 = (BgAudioAdapter) binding.rlvSettingMusic.getAdapter();
 
-        binding.updateText.setOnClickListener(new View.OnClickListener() {
+        binding.tvUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
 
-        binding.howLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llHow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -330,7 +330,7 @@ public class SleepSettingActivity extends BaseActivity {
         });
 
 
-        binding.contentLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KnowledgeSchoolIndexBean knowledgeSchoolIndexBean = new KnowledgeSchoolIndexBean();
@@ -348,7 +348,7 @@ public class SleepSettingActivity extends BaseActivity {
      * message is shown and the user stays on the screen.
      */
     public final void confirmSleepMillis() {
-        String text = binding.swapMillis.getText().toString();
+        String text = binding.etSettingSwapMilles.getText().toString();
         if (!TextUtils.isEmpty(text)) {
             int milli = Integer.parseInt(text);
             if (milli < 5 || milli > 999) {
@@ -373,7 +373,7 @@ public class SleepSettingActivity extends BaseActivity {
         // in the picker are dropped.
         if (RESULT_OK == resultCode && requestCode == 2) {
             List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
-            ((ImageListAdapter) binding.imageRecycler.getAdapter()).setImages(mSelectList);
+            ((ImageListAdapter) binding.rlvSettingImage.getAdapter()).setImages(mSelectList);
             SpUtils.put("SLEEP_IMAGE_LIST", mSelectList);
         }
     }
@@ -444,7 +444,7 @@ public class SleepSettingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ImageListAdapter imageAdapter = (ImageListAdapter) binding.imageRecycler.getAdapter();
+        ImageListAdapter imageAdapter = (ImageListAdapter) binding.rlvSettingImage.getAdapter();
         List<LocalMedia> tempData = imageAdapter.getImages();
         MediaListHelper.filterExistingMedia(tempData);
         imageAdapter.setImages(tempData);

@@ -63,27 +63,27 @@ public class TencentBindingActivity extends BaseActivity {
             }
         }
 
-        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.titleBar.toolbar).init();
+        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.titleBar.titleBar).init();
 
-        binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
         String emailName = "绑定微信账号，登入分享红包提现更快捷";
         switch (tencentType) {
             case "WECHAT_PREPARE"://绑定微信
-                binding.titleBar.title.setText("微信绑定");
+                binding.titleBar.titleText.setText("微信绑定");
                 binding.ivTencentType.setImageResource(R.mipmap.ic_tencent_wechat);
                 binding.tvTencentState.setText("绑定微信");
                 binding.tvTencentHint.setText(emailName);
                 break;
             case "WECHAT_OK"://已绑定微信
                 String name = getIntent().getStringExtra("name");
-                binding.titleBar.title.setText("微信绑定");
+                binding.titleBar.titleText.setText("微信绑定");
                 binding.ivTencentType.setImageResource(R.mipmap.ic_tencent_wechat);
                 binding.tvTencentState.setText("已绑定微信 " + name);
                 binding.tvTencentHint.setText(emailName);
                 binding.tvTencentStep.setVisibility(View.INVISIBLE);
                 break;
             case "QQ_PREPARE"://去QQ绑定
-                binding.titleBar.title.setText("QQ绑定");
+                binding.titleBar.titleText.setText("QQ绑定");
                 binding.ivTencentType.setImageResource(R.mipmap.ic_tencent_qq);
                 binding.tvTencentState.setText("绑定QQ");
                 binding.tvTencentHint.setText("绑定QQ账号，登入分享更便捷");
@@ -91,7 +91,7 @@ public class TencentBindingActivity extends BaseActivity {
                 break;
             case "QQ_OK"://已绑定qq
                 name = getIntent().getStringExtra("name");
-                binding.titleBar.title.setText("QQ绑定");
+                binding.titleBar.titleText.setText("QQ绑定");
                 binding.ivTencentType.setImageResource(R.mipmap.ic_tencent_qq);
                 binding.tvTencentState.setText("已绑定QQ " + name);
                 binding.tvTencentHint.setText("绑定QQ账号，登入分享更便捷");
@@ -99,7 +99,7 @@ public class TencentBindingActivity extends BaseActivity {
 
                 break;
             case "EMAILL_BINDING_Ok"://已绑定邮箱
-                binding.titleBar.title.setText("邮箱绑定");
+                binding.titleBar.titleText.setText("邮箱绑定");
                 binding.ivTencentType.setImageResource(R.mipmap.ic_email_bind_success);
                 binding.tvTencentState.setText("已绑定邮箱");
                 binding.tvTencentStep.setVisibility(View.INVISIBLE);
@@ -116,7 +116,7 @@ public class TencentBindingActivity extends BaseActivity {
         tencentType = SpUtils.get("TENCENT_TYPE", "");
         TraceLogger.log(tencentType);
 
-        WechatHelper.getInstance().registerApp(this, "YOUR_WECHAT_APP_ID");
+        WechatHelper.getInstance().registerApp2(this, "YOUR_WECHAT_APP_ID");
 
         switch (tencentType) {
             case "QQ_PREPARE":
@@ -147,7 +147,7 @@ public class TencentBindingActivity extends BaseActivity {
     @Override
     public void setListeners() {
 
-        binding.titleBar.backButton.setOnClickListener(v -> onBackClick29(v));
+        binding.titleBar.leftIcon.setOnClickListener(v -> onBackClick29(v));
         binding.tvTencentStep.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {

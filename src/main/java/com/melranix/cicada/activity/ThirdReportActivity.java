@@ -216,9 +216,9 @@ public class ThirdReportActivity extends BaseActivity {
                         selectTab(1);
                     }else if (binding.rvReport3.getLocalVisibleRect(rect)) {
                         selectTab(2);
-                    }else if (binding.rvReport42.getLocalVisibleRect(rect)||binding.report43Item.openTitleLayout.getLocalVisibleRect(rect)) {
+                    }else if (binding.rvReport42.getLocalVisibleRect(rect)||binding.llReport43.rootLayout.getLocalVisibleRect(rect)) {
                         selectTab(3);
-                    }else if (binding.rvReport61.getLocalVisibleRect(rect)||binding.report63Item.openTitleLayout.getLocalVisibleRect(rect)) {
+                    }else if (binding.rvReport61.getLocalVisibleRect(rect)||binding.llReport63.rootLayout.getLocalVisibleRect(rect)) {
                         selectTab(4);
                     }else if (binding.rvReport62.getLocalVisibleRect(rect)) {
                         selectTab(5);
@@ -309,15 +309,15 @@ public class ThirdReportActivity extends BaseActivity {
         return view -> {
             // The visible label text ("展开", expand) is the only record of whether this section is
             // open. Changing that label string breaks the toggle.
-            if ("展开".equals(binding.report42Item.openText.getText().toString())) {
+            if ("展开".equals(binding.llReport42.tvRvReportTitleOpen.getText().toString())) {
                 binding.rvReport41.setVisibility(View.VISIBLE);
-                binding.report42Item.openText.setText("关闭");
-                binding.report42Item.searchArrow.setImageResource(R.drawable.ic_svg_arrow_up);
+                binding.llReport42.tvRvReportTitleOpen.setText("关闭");
+                binding.llReport42.ivSearchArrow.setImageResource(R.drawable.ic_svg_arrow_up);
                 
             } else {
                 binding.rvReport41.setVisibility(View.GONE);
-                binding.report42Item.searchArrow.setImageResource(R.drawable.ic_svg_arrow_down);
-                binding.report42Item.openText.setText("展开");
+                binding.llReport42.ivSearchArrow.setImageResource(R.drawable.ic_svg_arrow_down);
+                binding.llReport42.tvRvReportTitleOpen.setText("展开");
                 
             }
         };
@@ -325,42 +325,42 @@ public class ThirdReportActivity extends BaseActivity {
     
     private View.OnClickListener onEmotionExpandClick() {
         return view -> {
-            if ("展开".equals(binding.report43Item.openText.getText().toString())) {
+            if ("展开".equals(binding.llReport43.tvRvReportTitleOpen.getText().toString())) {
                 binding.rvReport42.setVisibility(View.VISIBLE);
-                binding.report43Item.openText.setText("关闭");
-                binding.report43Item.searchArrow.setImageResource(R.drawable.ic_svg_arrow_up);
+                binding.llReport43.tvRvReportTitleOpen.setText("关闭");
+                binding.llReport43.ivSearchArrow.setImageResource(R.drawable.ic_svg_arrow_up);
             } else {
                 binding.rvReport42.setVisibility(View.GONE);
-                binding.report43Item.openText.setText("展开");
-                binding.report43Item.searchArrow.setImageResource(R.drawable.ic_svg_arrow_down);
+                binding.llReport43.tvRvReportTitleOpen.setText("展开");
+                binding.llReport43.ivSearchArrow.setImageResource(R.drawable.ic_svg_arrow_down);
             }
         };
     }
     
     private View.OnClickListener onSleepExpandClick() {
         return view -> {
-            if ("展开".equals(binding.report62Item.openText.getText().toString())) {
+            if ("展开".equals(binding.llReport62.tvRvReportTitleOpen.getText().toString())) {
                 binding.rvReport5.setVisibility(View.VISIBLE);
-                binding.report62Item.openText.setText("关闭");
-                binding.report62Item.searchArrow.setImageResource(R.drawable.ic_svg_arrow_up);
+                binding.llReport62.tvRvReportTitleOpen.setText("关闭");
+                binding.llReport62.ivSearchArrow.setImageResource(R.drawable.ic_svg_arrow_up);
             } else {
                 binding.rvReport5.setVisibility(View.GONE);
-                binding.report62Item.openText.setText("展开");
-                binding.report62Item.searchArrow.setImageResource(R.drawable.ic_svg_arrow_down);
+                binding.llReport62.tvRvReportTitleOpen.setText("展开");
+                binding.llReport62.ivSearchArrow.setImageResource(R.drawable.ic_svg_arrow_down);
             }
         };
     }
     
     private View.OnClickListener onSleepInfluenceExpandClick() {
         return view -> {
-            if ("展开".equals(binding.report63Item.openText.getText().toString())) {
+            if ("展开".equals(binding.llReport63.tvRvReportTitleOpen.getText().toString())) {
                 binding.rvReport61.setVisibility(View.VISIBLE);
-                binding.report63Item.openText.setText("关闭");
-                binding.report63Item.searchArrow.setImageResource(R.drawable.ic_svg_arrow_up);
+                binding.llReport63.tvRvReportTitleOpen.setText("关闭");
+                binding.llReport63.ivSearchArrow.setImageResource(R.drawable.ic_svg_arrow_up);
             } else {
                 binding.rvReport61.setVisibility(View.GONE);
-                binding.report63Item.openText.setText("展开");
-                binding.report63Item.searchArrow.setImageResource(R.drawable.ic_svg_arrow_down);
+                binding.llReport63.tvRvReportTitleOpen.setText("展开");
+                binding.llReport63.ivSearchArrow.setImageResource(R.drawable.ic_svg_arrow_down);
             }
         };
     }
@@ -369,7 +369,7 @@ public class ThirdReportActivity extends BaseActivity {
         // The last tab scrolls to the composite index card. The other tabs index into
         // firstGroupRecyclers, so the order of the tab list and of that list must match.
         if (position == bindListeners.size() - 1) {
-            binding.nsvThirdReport.scrollTo(0, binding.report86Item.containerLayout.getTop());
+            binding.nsvThirdReport.scrollTo(0, binding.llReport86.rvReportIndexItem.getTop());
         } else {
             binding.nsvThirdReport.scrollTo(0, firstGroupRecyclers.get(position).getTop());
         }
@@ -380,13 +380,13 @@ public class ThirdReportActivity extends BaseActivity {
     public final void bindReport(ThirdReportBean result) {
         // getUsername() must be non-null: it is concatenated here and checked with contains()
         // below.
-        binding.tvReportTitle.setText(result.getUsername() + "\t\t" + result.getGender() + "\t\t" + DateUtils.formatDate(result.getBirthday()));
+        binding.tvTitle.setText(result.getUsername() + "\t\t" + result.getGender() + "\t\t" + DateUtils.formatDate(result.getBirthday()));
         String imgName = "";
         // Usernames containing "模拟" skip the share and remark loading and keep the content
         // non-clickable. The content is re-enabled only by the delayed task below.
         if (result.getUsername().contains("模拟")) {
             binding.llRemark.setVisibility(View.GONE);
-            binding.containerLayout.setChildClickable(false);
+            binding.clRoot.setChildClickable(false);
             binding.svProgress.setVisibility(View.VISIBLE);
         } else {
             binding.llRemark.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class ThirdReportActivity extends BaseActivity {
         resubmitList.add(new ResubmitBean("体重: ", noop.getWeight() + "" + "kg"));
         // The dialog is built once per bind. The avatar click handler calls dialog.isShowing(), so
         // that handler needs bindReport to have run.
-        ChallengeInfoDialogBuilder builder = ChallengeInfoDialogBuilder.create6(ThirdReportActivity.this);
+        ChallengeInfoDialogBuilder builder = ChallengeInfoDialogBuilder.create(ThirdReportActivity.this);
         builder.setWidth(DisplayUtils.scaleWidth(ThirdReportActivity.this, 600));
         builder.setTitle("基本信息");
         builder.setResubmitItems(resubmitList);
@@ -499,7 +499,7 @@ public class ThirdReportActivity extends BaseActivity {
                         public void run() {
                             loaded = true;
                             binding.svProgress.setVisibility(View.GONE);
-                            binding.containerLayout.setChildClickable(true);
+                            binding.clRoot.setChildClickable(true);
                         }
                     });
                 } catch (InterruptedException e) {
@@ -549,8 +549,8 @@ public class ThirdReportActivity extends BaseActivity {
         // There are 7 columns, one row for the seven tiles. Adding a tile wraps the grid to a
         // second row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(ThirdReportActivity.this, 7);
-        binding.report86Item.rvIndexList.setLayoutManager(gridLayoutManager);
-        binding.report86Item.rvIndexList.setAdapter(adapter);
+        binding.llReport86.rvRvReportIndex.setLayoutManager(gridLayoutManager);
+        binding.llReport86.rvRvReportIndex.setAdapter(adapter);
         // This holds the same data as the visible grid. It is rendered into rvReport85 only while
         // a share screenshot is being taken.
         BrainCompositeColorAdapter colorAdapter = new BrainCompositeColorAdapter(ThirdReportActivity.this, R.layout.item_rv_report_index_share_list, brainCompositeIndexBeanList);
@@ -558,13 +558,13 @@ public class ThirdReportActivity extends BaseActivity {
         binding.rvReport85.setLayoutManager(gridLayoutMangerTwo);
         binding.rvReport85.setAdapter(colorAdapter);
         
-        binding.report86Item.containerLayout.setVisibility(View.VISIBLE);
-        binding.report86Item.tvIndexTitle.setText(carePortInfo.getZhsjname());
-        binding.report86Item.tvEvaluation.setText(result.getBraincompstatistics().getCompevaluation());
+        binding.llReport86.rvReportIndexItem.setVisibility(View.VISIBLE);
+        binding.llReport86.tvRvReportTitle.setText(carePortInfo.getZhsjname());
+        binding.llReport86.tvRvReportRisklevel.setText(result.getBraincompstatistics().getCompevaluation());
         // getCompevaluation() must be non-null, because colorForLevel calls contains() on it.
-        binding.report86Item.tvEvaluation.setBackgroundResource(colorForLevel(result.getBraincompstatistics().getCompevaluation()));
+        binding.llReport86.tvRvReportRisklevel.setBackgroundResource(colorForLevel(result.getBraincompstatistics().getCompevaluation()));
         if (!DateUtils.hasValue(birthday)) {
-            binding.report86Item.tvEvaluation.setVisibility(View.INVISIBLE);
+            binding.llReport86.tvRvReportRisklevel.setVisibility(View.INVISIBLE);
         }
         
         // Rounded corners with a radius of 20, applied to the composite index image.
@@ -572,7 +572,7 @@ public class ThirdReportActivity extends BaseActivity {
         
         RequestOptions options = RequestOptions.bitmapTransform(roundedCornersTransform);
         
-        Glide.with(this).load(carePortInfo.getZhzsimg()).centerCrop().apply(options).into(binding.report86Item.ivIndexImage);
+        Glide.with(this).load(carePortInfo.getZhzsimg()).centerCrop().apply(options).into(binding.llReport86.ivRvThirdReport);
     
         
     }
@@ -648,7 +648,7 @@ public class ThirdReportActivity extends BaseActivity {
                 adapter.getData().addAll(result.getEmotionreportinfo().getEtlist());
                 adapter.setTitleIndex1(result.getEmotionreportinfo().getEtlistname());
                 adapter.setShowTitle(false);
-                showExpandedSection(binding.report42Item.indexText, binding.report42Item.openTitleLayout, binding.rvReport41, result.getEmotionreportinfo().getEtlistname());
+                showExpandedSection(binding.llReport42.tvRvReportTitleIndex1, binding.llReport42.rootLayout, binding.rvReport41, result.getEmotionreportinfo().getEtlistname());
                 break;
             
             case 2:
@@ -657,7 +657,7 @@ public class ThirdReportActivity extends BaseActivity {
                 adapter.getData().addAll(result.getEmotionreportinfo().getEmotioninfluence());
                 adapter.setTitleIndex1(result.getEmotionreportinfo().getEmotioninfluencename());
                 adapter.setShowTitle(false);
-                showExpandedSection(binding.report43Item.indexText, binding.report43Item.openTitleLayout, binding.rvReport42, result.getEmotionreportinfo().getEmotioninfluencename());
+                showExpandedSection(binding.llReport43.tvRvReportTitleIndex1, binding.llReport43.rootLayout, binding.rvReport42, result.getEmotionreportinfo().getEmotioninfluencename());
                 break;
         }
     }
@@ -728,7 +728,7 @@ public class ThirdReportActivity extends BaseActivity {
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             binding.rvReport5.setLayoutManager(linearLayoutManager);
             binding.rvReport5.setAdapter(etlistAdapter);
-            showExpandedSection(binding.report62Item.indexText, binding.report62Item.openTitleLayout, binding.rvReport5, result.getSleepreportinfo().getSleeplistname());
+            showExpandedSection(binding.llReport62.tvRvReportTitleIndex1, binding.llReport62.rootLayout, binding.rvReport5, result.getSleepreportinfo().getSleeplistname());
         }
         
     }
@@ -741,7 +741,7 @@ public class ThirdReportActivity extends BaseActivity {
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             binding.rvReport61.setLayoutManager(linearLayoutManager);
             binding.rvReport61.setAdapter(sleepinfluence);
-            showExpandedSection(binding.report63Item.indexText, binding.report63Item.openTitleLayout, binding.rvReport61, result.getSleepreportinfo().getSleepinfluencename());
+            showExpandedSection(binding.llReport63.tvRvReportTitleIndex1, binding.llReport63.rootLayout, binding.rvReport61, result.getSleepreportinfo().getSleepinfluencename());
         }
         
     }
@@ -886,7 +886,7 @@ public class ThirdReportActivity extends BaseActivity {
     
     public final void loadShareReport(String name, ThirdReportBean bean) {
         binding.svProgress.setVisibility(View.VISIBLE);
-        binding.clickableLinearLayout.setChildClickable(false);
+        binding.ccll.setChildClickable(false);
         // The request runs with name, which may be "". A failure whose message is "404" is
         // silently ignored.
         Call<CicadaResponse<ShareOneReportBean>> calc = CicadaServiceFactory.createCicadaProtocol().getShareOneReport(name);
@@ -894,7 +894,7 @@ public class ThirdReportActivity extends BaseActivity {
             @Override
             public void onFail(Throwable t) {
                 binding.svProgress.setVisibility(View.GONE);
-                binding.clickableLinearLayout.setChildClickable(true);
+                binding.ccll.setChildClickable(true);
                 if (Objects.equals(t.getMessage(), "LOGGED_ON_OTHER_DEVICE")) {
                     showLoginDialog(LoginActivity.class);
                 } else if (!"404".equals(t.getMessage())) {
@@ -906,7 +906,7 @@ public class ThirdReportActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<CicadaResponse<ShareOneReportBean>> call, Response<CicadaResponse<ShareOneReportBean>> response) {
                 binding.svProgress.setVisibility(View.GONE);
-                binding.clickableLinearLayout.setChildClickable(true);
+                binding.ccll.setChildClickable(true);
                 // response.body() and its payload must be non-null here. Otherwise bindShareReport
                 // dereferences null.
                 ShareOneReportBean result = response.body().getResponsedata();
@@ -1048,7 +1048,7 @@ public class ThirdReportActivity extends BaseActivity {
                 RemarkBean remarkBean = response.body().getResponsedata();
                 if (remarkBean.getTotal() > 0) {
                     binding.ivRemark.setImageResource(R.drawable.ic_remark);
-                    binding.tvRemark.setText("(" + remarkBean.getTotal() + "条备注" + ")");
+                    binding.tvRemarkNumDetail.setText("(" + remarkBean.getTotal() + "条备注" + ")");
                 } else {
                     binding.ivRemark.setImageResource(R.drawable.ic_not_remark);
                 }
@@ -1083,7 +1083,7 @@ public class ThirdReportActivity extends BaseActivity {
         firstGroupRecyclers.add(binding.rvReport2);
         firstGroupRecyclers.add(binding.rvReport32);
         firstGroupRecyclers.add(binding.rvReport43);
-        firstGroupRecyclers.add(binding.report86Item.rvIndexList);
+        firstGroupRecyclers.add(binding.llReport86.rvRvReportIndex);
         
         // This list is filled but not read in this class.
         secondGroupRecyclers.add(binding.rvReport62);
@@ -1116,10 +1116,10 @@ public class ThirdReportActivity extends BaseActivity {
                 openActivity(ZenKnowledgeSearchActivity.class);
             }
         });
-        binding.report42Item.openTitleLayout.setOnClickListener(onEtlExpandClick());
-        binding.report43Item.openTitleLayout.setOnClickListener(onEmotionExpandClick());
-        binding.report62Item.openTitleLayout.setOnClickListener(onSleepExpandClick());
-        binding.report63Item.openTitleLayout.setOnClickListener(onSleepInfluenceExpandClick());
+        binding.llReport42.rootLayout.setOnClickListener(onEtlExpandClick());
+        binding.llReport43.rootLayout.setOnClickListener(onEmotionExpandClick());
+        binding.llReport62.rootLayout.setOnClickListener(onSleepExpandClick());
+        binding.llReport63.rootLayout.setOnClickListener(onSleepInfluenceExpandClick());
         listAdapter.setOnItemClickListener((adapter, view, position) -> onListItemClick(adapter, view, position));
         binding.cvThirdReport.setOnClickListener(onScrollTopClick());
         binding.llRemark.setOnClickListener(new SafeClickListener() {

@@ -67,23 +67,23 @@ public class UserInfoActivity extends BaseActivity {
             .navigationBarColor(R.color.white)
             .navigationBarDarkIcon(true)
             .statusBarDarkFont(true)
-            .titleBar(binding.titleBar.barLayout)
+            .titleBar(binding.llTitleBar.titleBar)
             .init();
-        binding.titleBar.titleText.setText("个人信息");
-        binding.titleBar.actionImage.setImageResource(
+        binding.llTitleBar.titleText.setText("个人信息");
+        binding.llTitleBar.rightIcon.setImageResource(
             R.mipmap.bg_uesrinfo_compile
         );
         // The spinner stays visible until loadUserInfo's callback hides it, on either failure or
         // success.
-        binding.progressView.setVisibility(View.VISIBLE);
+        binding.svProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setListeners() {
-        binding.titleBar.backView.setOnClickListener(
+        binding.llTitleBar.leftIcon.setOnClickListener(
             this::onBackClicked
         );
-        binding.titleBar.actionImage.setOnClickListener(
+        binding.llTitleBar.rightIcon.setOnClickListener(
             new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
@@ -118,26 +118,26 @@ public class UserInfoActivity extends BaseActivity {
      * changing the layout or the bean.
      */
     public final void bindUserInfo() {
-        binding.groupValue.setText(userInfo.getInfo_name());
-        binding.heightValue.setText(userInfo.getContactinformation());
-        binding.industryLabel.setText(userInfo.getGender());
-        binding.addressValue.setText(userInfo.getBirthday());
-        binding.birthdayLabel.setText(userInfo.getGroup_name());
+        binding.tvUserNameValue.setText(userInfo.getInfo_name());
+        binding.tvUserPhoneValue.setText(userInfo.getContactinformation());
+        binding.tvUserSexValue.setText(userInfo.getGender());
+        binding.tvUserBirthdayValue.setText(userInfo.getBirthday());
+        binding.tvUserGroupValue.setText(userInfo.getGroup_name());
         // Each dictionary lookup result is dereferenced directly, so a code with no match in the
         // cached table fails here.
-        binding.heightLabel.setText(
+        binding.tvUserOrganizationValue.setText(
             DictLookup.findJgByCode(
                 userInfo.getJg_bm(),
                 dictBean.getDictorganization()
             ).getJg_mc()
         );
-        binding.addressLabel.setText(
+        binding.tvUserAddressValue.setText(
             DictLookup.findDzByCode(
                 userInfo.getProvince(),
                 dictBean.getDictaddress()
             ).getDz_mc()
         );
-        binding.groupLabel.setText(
+        binding.tvUserIndustryValue.setText(
             DictLookup.findHyByCode(
                 userInfo.getHy_bm(),
                 dictBean.getDictindustry()
@@ -149,22 +149,22 @@ public class UserInfoActivity extends BaseActivity {
         // An exact compare against 0 marks "not filled". Any other value, including a negative
         // one, is shown with its unit, e.g. 172.5 shows as "172.5cm".
         if (height == 0) {
-            binding.birthdayValue.setText(
+            binding.tvUserHeightValue.setText(
                 getResources().getString(R.string.not_filled)
             );
         } else {
-            binding.birthdayValue.setText(
+            binding.tvUserHeightValue.setText(
                 userInfo.getHeight() + "cm"
             );
         }
 
         double weight = userInfo.getWeight();
         if (weight == 0) {
-            binding.industryValue.setText(
+            binding.tvUserWeightValue.setText(
                 getResources().getString(R.string.not_filled)
             );
         } else {
-            binding.industryValue.setText(
+            binding.tvUserWeightValue.setText(
                 userInfo.getWeight() + "kg"
             );
         }
@@ -188,7 +188,7 @@ public class UserInfoActivity extends BaseActivity {
                 public void onFail(Throwable error) {
                     getBinding(
                         UserInfoActivity.this
-                    ).progressView.setVisibility(
+                    ).svProgress.setVisibility(
                         View.GONE
                     );
                     // Compares the message text. A failure with a null message throws here.
@@ -212,7 +212,7 @@ public class UserInfoActivity extends BaseActivity {
                 ) {
                     getBinding(
                         UserInfoActivity.this
-                    ).progressView.setVisibility(
+                    ).svProgress.setVisibility(
                         View.GONE
                     );
                     // Only ETag, weight, height and group fields are copied from the response onto

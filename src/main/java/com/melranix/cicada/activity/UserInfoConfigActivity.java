@@ -87,7 +87,7 @@ public class UserInfoConfigActivity extends BaseActivity
         if (type == 3) {
             orgCode = code;
             groupId = 0;
-            binding.birthdayLabel.setText("请选择");
+            binding.tvUserGroupContent.setText("请选择");
             // An empty code skips the group request, so organizationGroup keeps its previous
             // value.
             if (!TextUtils.isEmpty(orgCode)) {
@@ -120,19 +120,19 @@ public class UserInfoConfigActivity extends BaseActivity
         String errorHint;
         // The checks run in this order: name empty, name over 17 UTF-8 bytes, gender (phoneLabel)
         // empty, birthday (addressValue) empty, then group (birthdayLabel) unset.
-        if (TextUtils.isEmpty(binding.nameInput.getText().toString().trim())) {
-            errorHint = binding.nameInput.getHint().toString();
-        } else if (binding.nameInput.getText().toString().getBytes(StandardCharsets.UTF_8).length > 17) {
+        if (TextUtils.isEmpty(binding.tvUserNameValue.getText().toString().trim())) {
+            errorHint = binding.tvUserNameValue.getHint().toString();
+        } else if (binding.tvUserNameValue.getText().toString().getBytes(StandardCharsets.UTF_8).length > 17) {
             errorHint = "您输入的姓名过长";
-        }else if (TextUtils.isEmpty(binding.phoneLabel.getText().toString())){
-            errorHint=binding. phoneLabel.getHint().toString();
-        } else if (binding.addressValue.getText().toString().equals("")) {
-            errorHint = binding.addressValue.getHint().toString();
-        } else if (TextUtils.isEmpty(binding.birthdayLabel.getText().toString()) ||
-                "请选择".equals(binding.birthdayLabel.getText().toString())) {
+        }else if (TextUtils.isEmpty(binding.tvUserSexValue.getText().toString())){
+            errorHint=binding. tvUserSexValue.getHint().toString();
+        } else if (binding.tvUserBirthdayValue.getText().toString().equals("")) {
+            errorHint = binding.tvUserBirthdayValue.getHint().toString();
+        } else if (TextUtils.isEmpty(binding.tvUserGroupContent.getText().toString()) ||
+                "请选择".equals(binding.tvUserGroupContent.getText().toString())) {
             ToastUtils.showInfo("请选择所在组别");
             return;
-        } else if (checkSpecialChars(binding.nameInput.getText().toString()) && (!TextUtils.isEmpty(binding.heightInput.getText().toString()) ? checkHeight() && !dialog.isShowing() : (!TextUtils.isEmpty(binding.weightInput.getText().toString()) ? checkWeight() && !dialog.isShowing() : !dialog.isShowing()))) {
+        } else if (checkSpecialChars(binding.tvUserNameValue.getText().toString()) && (!TextUtils.isEmpty(binding.tvUserHeightValue.getText().toString()) ? checkHeight() && !dialog.isShowing() : (!TextUtils.isEmpty(binding.tvUserWeightValue.getText().toString()) ? checkWeight() && !dialog.isShowing() : !dialog.isShowing()))) {
             // The confirm button of this dialog calls onConfirmClick, which calls submitUserInfo.
             // Submission happens only through the dialog.
             dialog.show();
@@ -259,7 +259,7 @@ public class UserInfoConfigActivity extends BaseActivity
      */
     public final void loadOrganization(String orgCode) {
         setLoading(true);
-        viewModel.getOrganizationGroups(orgCode).observe(this, response -> {
+        viewModel.getOrganizationGroupList2(orgCode).observe(this, response -> {
             onOrganizationLoaded(response);
         });
     }
@@ -286,9 +286,9 @@ public class UserInfoConfigActivity extends BaseActivity
      * 检查身高输入是否有效
      */
     public final boolean checkHeight() {
-        if (!TextUtils.isEmpty(binding.heightInput.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(binding.tvUserHeightValue.getText().toString().trim())) {
             // Double.parseDouble throws on text that is not a number, such as a lone ".".
-            double height = Double.parseDouble(binding.heightInput.getText().toString());
+            double height = Double.parseDouble(binding.tvUserHeightValue.getText().toString());
             
             // The accepted range is 0.1 to 500 inclusive.
             if (height < 0.1) {
@@ -302,7 +302,7 @@ public class UserInfoConfigActivity extends BaseActivity
             }
             
             // Whole numbers skip the one-decimal check.
-            if (binding.heightInput.getText().toString().indexOf(".") == -1) {
+            if (binding.tvUserHeightValue.getText().toString().indexOf(".") == -1) {
                 return true;
             }
             
@@ -311,14 +311,14 @@ public class UserInfoConfigActivity extends BaseActivity
             String formattedHeight = String.format("%.1f", height);
             TraceLogger.log(formattedHeight);
             
-            if (binding.heightInput.getText().toString().equals(formattedHeight)) {
+            if (binding.tvUserHeightValue.getText().toString().equals(formattedHeight)) {
                 return true;
             }
             
             postMessage("输入的身高最多保留一位小数");
             return false;
         } else {
-            postMessage(binding.heightInput.getHint().toString());
+            postMessage(binding.tvUserHeightValue.getHint().toString());
             return false;
         }
     }
@@ -327,9 +327,9 @@ public class UserInfoConfigActivity extends BaseActivity
      * 检查体重输入是否有效
      */
     public final boolean checkWeight() {
-        if (!TextUtils.isEmpty(binding.weightInput.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(binding.tvUserWeightValue.getText().toString().trim())) {
             // The same rules as checkHeight apply, with a range of 0.1 to 1000.
-            double weight = Double.parseDouble(binding.weightInput.getText().toString());
+            double weight = Double.parseDouble(binding.tvUserWeightValue.getText().toString());
             
             if (weight < 0.1) {
                 postMessage("请输入0.1kg~1000kg的体重");
@@ -341,7 +341,7 @@ public class UserInfoConfigActivity extends BaseActivity
                 return false;
             }
             
-            if (binding.weightInput.getText().toString().indexOf(".") == -1) {
+            if (binding.tvUserWeightValue.getText().toString().indexOf(".") == -1) {
                 return true;
             }
             
@@ -349,14 +349,14 @@ public class UserInfoConfigActivity extends BaseActivity
             String formattedWeight = String.format("%.1f", weight);
             TraceLogger.log(formattedWeight);
             
-            if (binding.weightInput.getText().toString().equals(formattedWeight)) {
+            if (binding.tvUserWeightValue.getText().toString().equals(formattedWeight)) {
                 return true;
             }
             
             postMessage("输入的体重最多保留一位小数");
             return false;
         } else {
-            postMessage(binding.weightInput.getHint().toString());
+            postMessage(binding.tvUserWeightValue.getHint().toString());
             return false;
         }
         
@@ -381,12 +381,12 @@ public class UserInfoConfigActivity extends BaseActivity
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.toolbar)
+                .titleBar(binding.llTitleBar.titleBar)
                 .init();
         
         // 设置标题
-        binding.titleBar.menuButton.setVisibility(4);
-        binding.titleBar.titleText.setText("个人信息修改");
+        binding.llTitleBar.rightIcon.setVisibility(4);
+        binding.llTitleBar.titleText.setText("个人信息修改");
         
         // 构建确认对话框
         ZenDialogBuilder dialogBuilder = ZenDialogBuilder.create(this);
@@ -405,15 +405,15 @@ public class UserInfoConfigActivity extends BaseActivity
     @Override
     public void setListeners() {
         // 性别选择
-        binding.genderRow.setOnClickListener(new SafeClickListener() {
+        binding.llUserSex.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                showBottomPopup(binding.phoneLabel, binding.userHeightIcon, 1);
+                showBottomPopup(binding.tvUserSexValue, binding.ivUserSex, 1);
             }
         });
 
         // 出生日期选择
-        binding.birthdayRow.setOnClickListener(new SafeClickListener() {
+        binding.llUserBirthday.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 // 隐藏键盘
@@ -435,8 +435,8 @@ public class UserInfoConfigActivity extends BaseActivity
                 endDate.set(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]) - 1, Integer.parseInt(dateParts[2]));
 
                 // 设置默认选择日期
-                if (!TextUtils.isEmpty(binding.addressValue.getText().toString())) {
-                    dateParts = binding.addressValue.getText().toString().split("-");
+                if (!TextUtils.isEmpty(binding.tvUserBirthdayValue.getText().toString())) {
+                    dateParts = binding.tvUserBirthdayValue.getText().toString().split("-");
                     currentDate.set(
                         Integer.parseInt(dateParts[0]), 
                         Integer.parseInt(dateParts[1]) - 1, 
@@ -455,7 +455,7 @@ public class UserInfoConfigActivity extends BaseActivity
                         // The output format matches the split("-") parsing above and the
                         // "0001-01-01" check in fillFields.
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                        binding.addressValue.setText(format.format(date));
+                        binding.tvUserBirthdayValue.setText(format.format(date));
                     }
                 });
                 
@@ -469,46 +469,46 @@ public class UserInfoConfigActivity extends BaseActivity
         });
         
         // 所属机构选择
-        binding.organizationRow.setOnClickListener(new SafeClickListener() {
+        binding.llUserOrganization.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                showBottomPopup(binding.nameLabel, binding.userGroupIcon, 3);
+                showBottomPopup(binding.tvUserOrganizationValue, binding.ivUserOrganization, 3);
             }
         });
 
         // 所在地区选择
-        binding.addressRow.setOnClickListener(new SafeClickListener() {
+        binding.llUserAddress.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                showBottomPopup(binding.addressLabel, binding.userAddressIcon, 4);
+                showBottomPopup(binding.tvUserAddressValue, binding.ivUserAddress, 4);
             }
         });
 
         // 所属行业选择
-        binding.industryRow.setOnClickListener(new SafeClickListener() {
+        binding.llUserIndustry.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                showBottomPopup(binding.heightLabel, binding.userBirthdayIcon, 5);
+                showBottomPopup(binding.tvUserIndustryValue, binding.ivUserIndustry, 5);
             }
         });
         
         // 设置姓名输入过滤器（限制姓名长度）
-        binding.nameInput.setFilters(new InputFilter[]{nameInputFilter});
+        binding.tvUserNameValue.setFilters(new InputFilter[]{nameInputFilter});
         
         // 设置确认按钮点击事件
-        binding.confirmButton.setOnClickListener(view -> validateAndSubmit(view));
+        binding.tvConfirm.setOnClickListener(view -> validateAndSubmit(view));
         
         // 设置返回按钮点击事件
-        binding.titleBar.backButton.setOnClickListener(view -> onBackClick(view));
+        binding.llTitleBar.leftIcon.setOnClickListener(view -> onBackClick(view));
         
         // 所在组别选择
-        binding.groupRow.setOnClickListener(new View.OnClickListener() {
+        binding.llUserGroup.setOnClickListener(new View.OnClickListener() {
             // The group id is stored in the field that submitUserInfo sends, and the group name
             // goes into birthdayLabel.
             private void onGroupSelected(int id, String name) {
                 TraceLogger.log(id + " "+name);
                 groupId = id;
-                binding.birthdayLabel.setText(name);
+                binding.tvUserGroupContent.setText(name);
             }
 
             @Override
@@ -552,28 +552,28 @@ public class UserInfoConfigActivity extends BaseActivity
      * 填充界面字段数据
      */
     public final void fillFields() {
-        setTextIfNotEmpty(binding.nameInput, userInfo.getInfo_name());
-        setTextIfNotEmpty(binding.phoneInput, userInfo.getContactinformation());
-        setTextIfNotEmpty(binding.phoneLabel, userInfo.getGender());
-        setTextIfNotEmpty(binding.birthdayLabel, userInfo.getGroup_name());
+        setTextIfNotEmpty(binding.tvUserNameValue, userInfo.getInfo_name());
+        setTextIfNotEmpty(binding.tvUserPhoneValue, userInfo.getContactinformation());
+        setTextIfNotEmpty(binding.tvUserSexValue, userInfo.getGender());
+        setTextIfNotEmpty(binding.tvUserGroupContent, userInfo.getGroup_name());
         
         // 设置体重
         if (userInfo.getWeight() != 0) {
-            setTextIfNotEmpty(binding.weightInput, userInfo.getWeight() + "");
+            setTextIfNotEmpty(binding.tvUserWeightValue, userInfo.getWeight() + "");
         } else {
-            binding.weightInput.setHint("请输入您的体重");
+            binding.tvUserWeightValue.setHint("请输入您的体重");
         }
         
         // 设置身高
         if (userInfo.getHeight() != 0) {
-            setTextIfNotEmpty(binding.heightInput, userInfo.getHeight() + "");
+            setTextIfNotEmpty(binding.tvUserHeightValue, userInfo.getHeight() + "");
         } else {
-            binding.heightInput.setHint("请输入您的身高");
+            binding.tvUserHeightValue.setHint("请输入您的身高");
         }
         
         // 设置生日
         if (!userInfo.getBirthday().equals("0001-01-01")) {
-            setTextIfNotEmpty(binding.addressValue, userInfo.getBirthday());
+            setTextIfNotEmpty(binding.tvUserBirthdayValue, userInfo.getBirthday());
             String[] dateParts = userInfo.getBirthday().split("-");
             // These parseInt results are discarded. They only throw if the stored birthday is not
             // numeric year-month-day.
@@ -581,15 +581,15 @@ public class UserInfoConfigActivity extends BaseActivity
             Integer.parseInt(dateParts[1]);
             Integer.parseInt(dateParts[2]);
         } else {
-            binding.addressValue.setText("");
+            binding.tvUserBirthdayValue.setText("");
         }
         
         // 从字典中查找对应项并设置显示文本
-        setTextIfNotEmpty(binding.nameLabel, 
+        setTextIfNotEmpty(binding.tvUserOrganizationValue, 
                 DictLookup.findJgByCode(userInfo.getJg_bm(), dict.getDictorganization()).getJg_mc());
-        setTextIfNotEmpty(binding.addressLabel, 
+        setTextIfNotEmpty(binding.tvUserAddressValue, 
                 DictLookup.findDzByCode(userInfo.getProvince(), dict.getDictaddress()).getDz_mc());
-        setTextIfNotEmpty(binding.heightLabel, 
+        setTextIfNotEmpty(binding.tvUserIndustryValue, 
                 DictLookup.findHyByCode(userInfo.getHy_bm(), dict.getDictindustry()).getHy_mc());
     }
 
@@ -655,30 +655,30 @@ public class UserInfoConfigActivity extends BaseActivity
         // Contact information is copied from the stored user, not from phoneInput.
         UserInformationBean updatedUserInfo = new UserInformationBean();
         updatedUserInfo.setUid(userInfo.getUid());
-        updatedUserInfo.setInfo_name(binding.nameInput.getText().toString().trim());
+        updatedUserInfo.setInfo_name(binding.tvUserNameValue.getText().toString().trim());
         updatedUserInfo.setContactinformation(userInfo.getContactinformation());
-        updatedUserInfo.setBirthday(binding.addressValue.getText().toString());
-        updatedUserInfo.setGender(binding.phoneLabel.getText().toString());
-        updatedUserInfo.setGroup_name(binding.birthdayLabel.getText().toString());
+        updatedUserInfo.setBirthday(binding.tvUserBirthdayValue.getText().toString());
+        updatedUserInfo.setGender(binding.tvUserSexValue.getText().toString());
+        updatedUserInfo.setGroup_name(binding.tvUserGroupContent.getText().toString());
         updatedUserInfo.setGroup_id(groupId);
         
         // An empty weight or height is left unset in the request, not sent as 0.
-        if (!"".equals(binding.weightInput.getText().toString())) {
-            updatedUserInfo.setWeight(Double.parseDouble(binding.weightInput.getText().toString()));
+        if (!"".equals(binding.tvUserWeightValue.getText().toString())) {
+            updatedUserInfo.setWeight(Double.parseDouble(binding.tvUserWeightValue.getText().toString()));
         }
         
-        if (!"".equals(binding.heightInput.getText().toString())) {
-            updatedUserInfo.setHeight(Double.parseDouble(binding.heightInput.getText().toString()));
+        if (!"".equals(binding.tvUserHeightValue.getText().toString())) {
+            updatedUserInfo.setHeight(Double.parseDouble(binding.tvUserHeightValue.getText().toString()));
         }
         
         // Selections are shown as names, so each one is mapped back to its code through the dict
         // by name.
-        updatedUserInfo.setJg_bm(DictLookup.findJgByName(binding.nameLabel.getText().toString(), dict.getDictorganization()).getJg_bm());
-        updatedUserInfo.setProvince(DictLookup.findDzByName(binding.addressLabel.getText().toString(), dict.getDictaddress()).getDz_bm());
-        updatedUserInfo.setHy_bm(DictLookup.findHyByName(binding.heightLabel.getText().toString(), dict.getDictindustry()).getHy_bm());
+        updatedUserInfo.setJg_bm(DictLookup.findJgByName(binding.tvUserOrganizationValue.getText().toString(), dict.getDictorganization()).getJg_bm());
+        updatedUserInfo.setProvince(DictLookup.findDzByName(binding.tvUserAddressValue.getText().toString(), dict.getDictaddress()).getDz_bm());
+        updatedUserInfo.setHy_bm(DictLookup.findHyByName(binding.tvUserIndustryValue.getText().toString(), dict.getDictindustry()).getHy_bm());
         
         TraceLogger.log("ETag:" + userInfo.geteTag());
-        TraceLogger.log("user:" + jsonConverter.r(updatedUserInfo));
+        TraceLogger.log("user:" + helper.toJson(updatedUserInfo));
         
         setLoading(true);
         
@@ -710,25 +710,25 @@ public class UserInfoConfigActivity extends BaseActivity
                             postMessage("提交成功！");
                             
                             // 更新本地用户信息
-                            userInfo.setInfo_name(binding.nameInput.getText().toString());
-                            userInfo.setContactinformation(binding.phoneInput.getText().toString());
-                            userInfo.setBirthday(binding.addressValue.getText().toString());
-                            userInfo.setAge(DateUtils.calculateAge(binding.addressValue.getText().toString()));
-                            userInfo.setGender(binding.phoneLabel.getText().toString());
-                            userInfo.setGroup_name(binding.birthdayLabel.getText().toString());
+                            userInfo.setInfo_name(binding.tvUserNameValue.getText().toString());
+                            userInfo.setContactinformation(binding.tvUserPhoneValue.getText().toString());
+                            userInfo.setBirthday(binding.tvUserBirthdayValue.getText().toString());
+                            userInfo.setAge(DateUtils.calculateAge(binding.tvUserBirthdayValue.getText().toString()));
+                            userInfo.setGender(binding.tvUserSexValue.getText().toString());
+                            userInfo.setGroup_name(binding.tvUserGroupContent.getText().toString());
                             userInfo.setGroup_id(groupId);
                             
-                            if (!binding.weightInput.getText().toString().equals("")) {
-                                userInfo.setWeight(Double.parseDouble(binding.weightInput.getText().toString()));
+                            if (!binding.tvUserWeightValue.getText().toString().equals("")) {
+                                userInfo.setWeight(Double.parseDouble(binding.tvUserWeightValue.getText().toString()));
                             }
                             
-                            if (!binding.heightInput.getText().toString().equals("")) {
-                                userInfo.setHeight(Double.parseDouble(binding.heightInput.getText().toString()));
+                            if (!binding.tvUserHeightValue.getText().toString().equals("")) {
+                                userInfo.setHeight(Double.parseDouble(binding.tvUserHeightValue.getText().toString()));
                             }
                             
-                            userInfo.setJg_bm(DictLookup.findJgByName(binding.nameLabel.getText().toString(), dict.getDictorganization()).getJg_bm());
-                            userInfo.setProvince(DictLookup.findDzByName(binding.addressLabel.getText().toString(), dict.getDictaddress()).getDz_bm());
-                            userInfo.setHy_bm(DictLookup.findHyByName(binding.heightLabel.getText().toString(), dict.getDictindustry()).getHy_bm());
+                            userInfo.setJg_bm(DictLookup.findJgByName(binding.tvUserOrganizationValue.getText().toString(), dict.getDictorganization()).getJg_bm());
+                            userInfo.setProvince(DictLookup.findDzByName(binding.tvUserAddressValue.getText().toString(), dict.getDictaddress()).getDz_bm());
+                            userInfo.setHy_bm(DictLookup.findHyByName(binding.tvUserIndustryValue.getText().toString(), dict.getDictindustry()).getHy_bm());
                             
                             SpUtils.put("USER_INFORMATION", userInfo);
                             TraceLogger.log(userInfo.getInfo_name());
@@ -744,8 +744,8 @@ public class UserInfoConfigActivity extends BaseActivity
     public final void setLoading(boolean loading)
     {
         // Taps on the form are blocked while a request is in progress.
-        binding.contentLayout.setChildClickable(!loading);
-        binding.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.cclRelativeLayout.setChildClickable(!loading);
+        binding.progress.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
     
     // 检测多点触摸情况

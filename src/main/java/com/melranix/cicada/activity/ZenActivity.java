@@ -310,7 +310,7 @@ public class ZenActivity extends BaseActivity {
                     break;
                 case MSG_GUIDE_HINT:
                     final String guideMessage = msg.obj.toString();
-                    binding.stvGuide.showHint(guideMessage);
+                    binding.stvGuide.setTruncatedText(guideMessage);
                     break;
             }
             return false;
@@ -404,7 +404,7 @@ public class ZenActivity extends BaseActivity {
         step = Step.OPEN_DEVICE;
         binding.nextText.setTag(0);
         binding.nextText.setBackground(DisplayUtils.createRoundRectDrawable(DisplayUtils.scaleWidth(getBaseContext(), 48), this.waveColor, 0xBB));
-        binding.stvGuide.showHint("请开启您的" + getResources().getString(R.string.wearing_name));
+        binding.stvGuide.setTruncatedText("请开启您的" + getResources().getString(R.string.wearing_name));
         binding.nextText.setText("检测中...");
         binding.moreText.setText("如何开启？");
         binding.nextText.setOnClickListener(new View.OnClickListener() {
@@ -497,7 +497,7 @@ public class ZenActivity extends BaseActivity {
         updateTimer();
 
         syncSpeechState();
-        // Orientation is locked to portrait by initWindow and only unlocked once the test starts.
+        // Orientation is locked to portrait by initIntentData and only unlocked once the test starts.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         reportLockStatus(2);
     }
@@ -711,14 +711,14 @@ public class ZenActivity extends BaseActivity {
                 SocketHelper uplink = new SocketHelper();
                 // Uplink and downlink use the same host but different per-device ports. Only the
                 // downlink forwards messages into handler4.
-                uplink.start2();
+                uplink.start();
                 uplink.setHost("203.0.113.10");
                 uplink.setPort(DeviceUtils.getCodeA(deviceName));
                 uplink.setMode(SocketHelper.MODE.UP_LINK);
-                uplink.setSocketListener(new SocketHelper.SocketListener() {
+                uplink.setListener(new SocketHelper.SocketListener() {
 
                     @Override
-                    public void onConnecting2() {
+                    public void onConnecting() {
                         FileLogger.getInstance().appendLog("↑ " + "上行通道连接 中...");
                     }
 
@@ -752,10 +752,10 @@ public class ZenActivity extends BaseActivity {
                 downlink.setHost("203.0.113.10");
                 downlink.setPort(DeviceUtils.getCodeB(deviceName));
                 downlink.setMode(SocketHelper.MODE.DOWN_LINK);
-                downlink.setSocketListener(new SocketHelper.SocketListener() {
+                downlink.setListener(new SocketHelper.SocketListener() {
 
                     @Override
-                    public void onConnecting2() {
+                    public void onConnecting() {
                         FileLogger.getInstance().appendLog("↓ " + "下行通道连接 中...");
                     }
 
@@ -1036,21 +1036,21 @@ public class ZenActivity extends BaseActivity {
         alphaLevels = new int[]{0x22, 0x33, 0x44, 0x55, 0x66, 0xFF};
         //逆时针
         ArrayList<View> rotationViews = new ArrayList<>();
-        rotationViews.add(binding.rotateRing1);
-        rotationViews.add(binding.rotateRing2);
+        rotationViews.add(binding.ovalOne);
+        rotationViews.add(binding.ovalTwo);
         startRotationAnimations(rotationViews, 6000, -1);
         //顺时针
         ArrayList<View> reverseViews = new ArrayList<>();
-        reverseViews.add(binding.rotateRing3);
-        reverseViews.add(binding.rotateRing4);
-        reverseViews.add(binding.rotateRing5);
+        reverseViews.add(binding.ovalThree);
+        reverseViews.add(binding.ovalFour);
+        reverseViews.add(binding.ovalFive);
         startRotationAnimations(reverseViews, 12000, 1);
 
         // The order matters: applyBackgroundColors pairs each view with alphaLevels[i], so the 6
         // views must line up with the 6 alpha values and the centre ring takes 0xFF.
         this.animatedViews = new ArrayList<>(rotationViews);
         this.animatedViews.addAll(reverseViews);
-        this.animatedViews.add(binding.centerRing);
+        this.animatedViews.add(binding.ovalCenter);
 
         binding.nextText.setTag(1);
 
@@ -1253,13 +1253,13 @@ public class ZenActivity extends BaseActivity {
     }
 
     private void resetSpeechDelayed() {
-        speakedCount = TtsProgressQueue.getSpokenCount();
+        speakedCount = TtsProgressQueue.getCurrentIndex();
         ZenApplication.app.stopSpeaking();
         ThreadUtils.runOnUiThreadDelayed(() -> recordSpeechProgress(), 300L);
     }
 
     private void recordSpeechProgress() {
-        speakedCount = TtsProgressQueue.getSpokenCount();
+        speakedCount = TtsProgressQueue.getCurrentIndex();
         ZenApplication.app.stopSpeaking();
     }
 
@@ -1301,11 +1301,11 @@ public class ZenActivity extends BaseActivity {
     public SonicSession webSession;
 
     @Override
-    public void initData() {
+    public void loadData() {
     }
 
     @Override
-    public void initWindow() {
+    public void initIntentData() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //设置竖屏模式
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1540,16 +1540,11 @@ public class ZenActivity extends BaseActivity {
      */
     public final void onPermissionsGranted(boolean granted) {
         //读取音频文件
-        MediaFileScanner.scanAudioAsync(AppPaths.MUSIC_PATH, new MediaFileScanner.FileListCallback() {
+        MediaFileScanner.scanAudioAsync(AppPaths.MUSIC_PATH, new MediaFileScanner.ScanCallback() {
             @Override
-            public void onFiles(ArrayList<File> list) {
+            public void onScanComplete(ArrayList<File> list) {
                 addMusicInfo(granted, musicPath);
                 loadBackgroundMusic(granted);
-            }
-
-            @Override
-            public void onError(Exception e) {
-
             }
         });
     }
@@ -1668,7 +1663,7 @@ public class ZenActivity extends BaseActivity {
 
             BgMusicPlayer.getInstance().setCurrentAudio(audioInfo);
 
-            ArrayList<LocalMedia> localSelectList = SpUtils.get("ZEN_MUSIC_LIST", new ArrayList<LocalMedia>());
+            ArrayList<BgAudioInfo> localSelectList = SpUtils.get("ZEN_MUSIC_LIST", new ArrayList<BgAudioInfo>());
             BgMusicPlayer.getInstance().startPlaylist(localSelectList);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2006,7 +2001,7 @@ public class ZenActivity extends BaseActivity {
         if (requestCode == 1001) {
             updateTimer();
         }
-        PermissionHelper.getInstance().recheckPermissions(this);
+        PermissionHelper.getInstance().requestNextSpecial(this);
         if (!keepRecording) {
             BgMusicPlayer.getInstance().resumePlayback();
         }
@@ -2051,7 +2046,7 @@ public class ZenActivity extends BaseActivity {
         // Releases the sockets, the EEG client, the audio, the timers, TTS, the web view and the
         // FTP connection.
         super.onDestroy();
-        binding.imageSwap.stopSwap();
+        binding.imageSwap.stop();
         binding.waveView.setBackgroundMode(false);
         ZenApplication.app.setSpeakMode(TTSHelper.SPEAK_MODE.NORMAL);
         releaseSockets();
@@ -2070,8 +2065,8 @@ public class ZenActivity extends BaseActivity {
         mediaPlayer = null;
         backDialog.dismiss();
         reportDialog.dismiss();
-        FtpUploader.getInstance().disconnect();
-        BgMusicPlayer.getInstance().release();
+        FtpUploader.getInstance().disconnectInBackground();
+        BgMusicPlayer.getInstance().releasePlayer();
     }
 
     @Override

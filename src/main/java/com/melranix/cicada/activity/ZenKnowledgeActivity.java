@@ -97,7 +97,7 @@ public class ZenKnowledgeActivity extends BaseActivity {
 
 
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleBarLayout)
+                .titleBar(binding.titleBar.titleBar)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .init();
         binding.titleBar.titleText.setVisibility(View.INVISIBLE);
@@ -195,7 +195,7 @@ public class ZenKnowledgeActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener(v -> onBackClick(v));
+        binding.titleBar.leftIcon.setOnClickListener(v -> onBackClick(v));
         binding.searchLayout.setOnClickListener(v -> onSearchClick(v));
         binding.moreText.setOnClickListener(v -> onQuestionClick(v));
         menuAdapter.setOnItemClickListener((adapter, view, position) -> onMenuItemClick(adapter,view,position));

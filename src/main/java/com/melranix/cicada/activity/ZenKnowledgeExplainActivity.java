@@ -27,7 +27,7 @@ import com.melranix.cicada.dao.retrofit.CicadaCallBack;
 import com.melranix.cicada.xpfweb.AppH5WebView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yalantis.ucrop.util.ScreenUtils;
+import app.core.DisplayUtils;
 
 import app.core.TraceLogger;
 import app.listener.ShortCountFormatter;
@@ -330,7 +330,7 @@ public class ZenKnowledgeExplainActivity extends BaseActivity {
             setBackgroundColor(context.getResources().getColor(android.R.color.black));
             // Right padding of 30dp, converted to pixels for the screen density, keeps the
             // player's right edge clear of that side of the landscape screen.
-            setPadding(0, 0, ScreenUtils.dip2px(AppConfig.getApplication(), 30.0F), 0);
+            setPadding(0, 0, DisplayUtils.dp2px(AppConfig.getApplication(), 30.0F), 0);
         }
 
         @Override

@@ -70,10 +70,10 @@ public class ZenKnowledgeFeedbackActivity extends BaseActivity {
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .fullScreen(false)
-                .titleBar(binding.titleBar.titleLayout)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
-        binding.titleBar.titleView.setText(getResources().getString(R.string.question_feedback));
-        binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
+        binding.titleBar.titleText.setText(getResources().getString(R.string.question_feedback));
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         // The type list is built here from questionTypes. A null array would break both the popup
         // and the default label below.
@@ -103,7 +103,7 @@ public class ZenKnowledgeFeedbackActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
+        binding.titleBar.leftIcon.setOnClickListener(this::onBackClick);
         binding.tvFeedbackSubmit.setOnClickListener(this::onSubmitClick);
         binding.llFeedback.setOnClickListener(this::onTypeClick);
         binding.tvFeedbackPhone.setOnClickListener(this::onCallClick);

@@ -64,18 +64,18 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleLayout)
+                .titleBar(binding.llTitleBar.titleBar)
                 .init();
-        binding.titleBar.titleView.setText(getResources().getString(R.string.hot_question));
-        binding.titleBar.rightButton.setVisibility(View.INVISIBLE);
+        binding.llTitleBar.titleText.setText(getResources().getString(R.string.hot_question));
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         // "IS_SEARCH_HIDE" is stored as false on open and again on return from the detail screen.
         SpUtils.put("IS_SEARCH_HIDE", false);
 
         adapter = new KnowledgeHotAdapter(R.layout.item_rv_zen_knowledge_question, new ArrayList<>());
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        binding.recyclerView.setLayoutManager(mLayoutManager);
-        binding.recyclerView.setAdapter(adapter);
+        binding.ivRvZenKnowledgeQuestion.setLayoutManager(mLayoutManager);
+        binding.ivRvZenKnowledgeQuestion.setAdapter(adapter);
         // Load-more is turned on here. It is turned off when a page returns empty and turned back
         // on in onActivityResult.
         adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -84,7 +84,7 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
+        binding.llTitleBar.leftIcon.setOnClickListener(this::onBackClick);
         adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
             public void onDebouncedClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -158,7 +158,7 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
         // The progress view is already shown by setLoadingState(true), so the next line only
         // repeats it.
         setLoadingState(true);
-        binding.progressView.setVisibility(View.VISIBLE);
+        binding.svProgress.setVisibility(View.VISIBLE);
         CicadaServiceFactory.createCicadaProtocol().getKnowLegdeSchoolHotDetails("Bearer " +
                         SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),
                 pageIndex,20).enqueue(new CicadaCallBack<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>>() {
@@ -298,9 +298,9 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
         TraceLogger.log("type:" + questionType);
         if (questionType.equals("QUESTION_SEARCH")){
             TraceLogger.log("搜索");
-            binding.titleBar.titleView.setText("搜索" + "-" + str);
+            binding.llTitleBar.titleText.setText("搜索" + "-" + str);
             // This replaces the plain title set on the line above with the colored HTML version.
-            binding.titleBar.titleView.setText(buildSearchTitle(str));
+            binding.llTitleBar.titleText.setText(buildSearchTitle(str));
             // The list is cleared and the page reset to 1 before the first request, so a refresh
             // never appends to old data.
             adapter.getData().clear();
@@ -321,11 +321,11 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
      */
     public final void setLoadingState(boolean isLoading){
         if (isLoading){
-            binding.progressView.setVisibility(View.VISIBLE);
-            binding.questionLayout.setChildClickable(false);
+            binding.svProgress.setVisibility(View.VISIBLE);
+            binding.cclZenKnowledgeQuestion.setChildClickable(false);
         }else {
-            binding.progressView.setVisibility(View.GONE);
-            binding.questionLayout.setChildClickable(true);
+            binding.svProgress.setVisibility(View.GONE);
+            binding.cclZenKnowledgeQuestion.setChildClickable(true);
         }
     }
 }

@@ -79,20 +79,19 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .fullScreen(false)
-                .titleBar(binding.titleBar.titleLayout)
+                .titleBar(binding.llTitleBar.titleBar)
                 .init();
 
 
 
 
-        focusAndShowKeyboard(binding.searchInput);
-        binding.titleBar.rightText.setVisibility(View.INVISIBLE);
-        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
+        focusAndShowKeyboard(binding.etZenKnowledgeSearch);
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
         SpUtils.put("IS_SEARCH_HIDE",true);
         questionAdapter=new KnowledgeHotAdapter(R.layout.item_rv_zen_knowledge_question,new ArrayList<>());
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(ZenKnowledgeSearchActivity.this);
-        binding.questionList.setLayoutManager(linearLayoutManager);
-        binding.questionList.setAdapter(questionAdapter);
+        binding.rvZkwQuestion.setLayoutManager(linearLayoutManager);
+        binding.rvZkwQuestion.setAdapter(questionAdapter);
         pageIndex=1;
 
         loadHotQuestions();
@@ -105,7 +104,7 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
         historyTagAdapter = new FlowSelectAdapter<String>(mSelectedList) {
             @Override
             public View createView(FlowLayout parent, int position, String data) {
-                LinearLayout tagLayout = (LinearLayout) LayoutInflater.from(ZenKnowledgeSearchActivity.this).inflate(R.layout.item_rv_zen_knowledge_search_history, binding.tagLayout, false);
+                LinearLayout tagLayout = (LinearLayout) LayoutInflater.from(ZenKnowledgeSearchActivity.this).inflate(R.layout.item_rv_zen_knowledge_search_history, binding.flZenKnowledgeSearch, false);
                 TextView text= tagLayout.findViewById(R.id.tv_zen_knowledge_search_service);
                 ImageView imageView=tagLayout.findViewById(R.id.iv_zen_knowledge_search_service);
                 text.setText(data);
@@ -114,9 +113,9 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
                 return tagLayout;
             }
         };
-        binding.tagLayout.setAdapter(historyTagAdapter);
+        binding.flZenKnowledgeSearch.setAdapter(historyTagAdapter);
 
-        attachSpaceRemover(binding.searchInput);
+        attachSpaceRemover(binding.etZenKnowledgeSearch);
 
 
     }
@@ -126,9 +125,9 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
      * before searching, and the entry is not added to history again.
      */
     private void onHistoryItemClick(int position, View view) {
-        binding.searchInput.setText("");
-        binding.searchInput.setText(mSelectedList.get(position));
-        binding.searchInput.setSelection(binding.searchInput.length());
+        binding.etZenKnowledgeSearch.setText("");
+        binding.etZenKnowledgeSearch.setText(mSelectedList.get(position));
+        binding.etZenKnowledgeSearch.setSelection(binding.etZenKnowledgeSearch.length());
         startSearch();
     }
 
@@ -144,17 +143,17 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.backIcon.setOnClickListener(v -> {
+        binding.llTitleBar.leftIcon.setOnClickListener(v -> {
             finish();
         });
-        binding.helloText.setOnClickListener(new SafeClickListener() {
+        binding.tvZenKnowledgeSearchOnline.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 SpUtils.put("QUESTION_TYPE","QUESTION_HOT");
                 openActivityForResult(ZenKnowledgeQuestionActivity.class,1);
             }
         });
-        binding.moreText.setOnClickListener(new SafeClickListener() {
+        binding.tvZenKnowledgeSearchMore.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 openActivityForResult(ZenKnowledgeFeedbackActivity.class,1);
@@ -172,8 +171,8 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
                 openActivityForResult(ZenKnowledgeExplainActivity.class,1);
             }
         });
-        binding.deleteLayout.setOnClickListener(view -> onClearTextClick(view));
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.llZenKnowledgeDelete.setOnClickListener(view -> onClearTextClick(view));
+        binding.etZenKnowledgeSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -189,19 +188,19 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
                 // The clear button appears only when the field holds something other than
                 // whitespace.
                 if (!"".equals(editable.toString().trim())) {
-                    binding.deleteLayout.setVisibility(View.VISIBLE);
+                    binding.llZenKnowledgeDelete.setVisibility(View.VISIBLE);
                 } else {
-                    binding.deleteLayout.setVisibility(View.GONE);
+                    binding.llZenKnowledgeDelete.setVisibility(View.GONE);
                 }
 
             }
         });
         // Blank input does nothing. Otherwise the keyword is saved to history before the search
         // opens.
-        binding.searchLayout.setOnClickListener(new SafeClickListener() {
+        binding.llZenKnowledgeSearch.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                String keyword = binding.searchInput.getText().toString();
+                String keyword = binding.etZenKnowledgeSearch.getText().toString();
                 if (!TextUtils.isEmpty(keyword)) {
                     historyManager.addHistory(keyword);
                     startSearch();
@@ -210,29 +209,29 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
         });
 
 
-        binding.searchInput.setOnKeyListener((v, keyCode, event) -> onSearchKey(v, keyCode, event));
-        binding.serviceText.setOnClickListener(view -> onCallClick(view));
+        binding.etZenKnowledgeSearch.setOnKeyListener((v, keyCode, event) -> onSearchKey(v, keyCode, event));
+        binding.tvZenKnowledgeSearchService.setOnClickListener(view -> onCallClick(view));
         // Long-press on a tag offers the same single-entry delete as the tag's delete icon.
-        binding.tagLayout.setOnLongClickListener((view, position) -> onHistoryLongClick(view, position));
+        binding.flZenKnowledgeSearch.setOnLongClickListener((view, position) -> onHistoryLongClick(view, position));
         // Re-checked on every layout pass, because overflow is only known after the tags are
         // measured.
-        binding.tagLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateClearVisibility());
-        binding.arrowIcon.setOnClickListener(view -> onExpandClick(view));
+        binding.flZenKnowledgeSearch.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateClearVisibility());
+        binding.ivZenKnowledgeSearchArrow.setOnClickListener(view -> onExpandClick(view));
         //删除全部历史记录
-        binding.clearLayout.setOnClickListener(new SafeClickListener() {
+        binding.llZenKnowledgeSearchClear.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 // The tag layout is limited again before clearing, so new history starts in
                 // collapsed form.
                 showDialog("确定要删除所有历史记录？", (dialog, which) -> {
-                    binding.tagLayout.setLimit(true);
+                    binding.flZenKnowledgeSearch.setLimit(true);
                     historyManager.clearHistory();
                 });
             }
         });
         // This replaces the listener set on deleteLayout earlier. Both listeners only empty the
         // search field.
-        binding.deleteLayout.setOnClickListener(view -> onClearClick(view));
+        binding.llZenKnowledgeDelete.setOnClickListener(view -> onClearClick(view));
         // Any add, delete or clear in the history store reloads the tag list.
         historyManager.setOnHistoryChangedListener(() -> onRefreshHistory());
 
@@ -247,14 +246,14 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
      * header.
      */
     public final void loadHotQuestions() {
-        binding.progress.setVisibility(View.VISIBLE);
+        binding.svProgress.setVisibility(View.VISIBLE);
         mKnowledgeSchoolHotDetailsBeanCall= CicadaServiceFactory.createCicadaProtocol().getKnowLegdeSchoolHotDetails("Bearer "+SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),pageIndex
         ,20);
         mKnowledgeSchoolHotDetailsBeanCall.enqueue(new CicadaCallBack<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>>(){
 
             @Override
             public void onFail(Throwable e) {
-                binding.progress.setVisibility(View.GONE);
+                binding.svProgress.setVisibility(View.GONE);
                 // The failure message drives the reaction. A login from another device prompts a
                 // re-login, the no-network message is not shown, and any other message is posted
                 // to the user.
@@ -268,7 +267,7 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>> call, Response<CicadaResponse<ArrayList<KnowledgeSchoolHotDetailsBean>>> response) {
                 ArrayList<KnowledgeSchoolHotDetailsBean> responsedata = response.body().getResponsedata();
-                binding.progress.setVisibility(View.GONE);
+                binding.svProgress.setVisibility(View.GONE);
                 TraceLogger.log(responsedata.size()+"");
                 // An empty page leaves the current list untouched and only notifies the adapter.
                 if(responsedata.size()>0){
@@ -294,8 +293,8 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
      */
     private boolean onSearchKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (!"".equals(binding.searchInput.getText().toString())) {
-                String keyword = binding.searchInput.getText().toString();
+            if (!"".equals(binding.etZenKnowledgeSearch.getText().toString())) {
+                String keyword = binding.etZenKnowledgeSearch.getText().toString();
                 if (!TextUtils.isEmpty(keyword)) {
                     historyManager.addHistory(keyword);
                     startSearch();
@@ -323,21 +322,21 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
      * The arrow shows only while the layout is limited and the tags overflow that limit.
      */
     private void updateClearVisibility() {
-        boolean fullyExpanded = binding.tagLayout.isLimit();
-        boolean hasOverflow = binding.tagLayout.isOverFlow();
-        binding.arrowIcon.setVisibility(hasOverflow && fullyExpanded ? View.VISIBLE : View.GONE);
+        boolean fullyExpanded = binding.flZenKnowledgeSearch.isLimit();
+        boolean hasOverflow = binding.flZenKnowledgeSearch.isOverFlow();
+        binding.ivZenKnowledgeSearchArrow.setVisibility(hasOverflow && fullyExpanded ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Lifting the limit lets all tags show, and the next layout pass then hides the arrow.
      */
     private void onExpandClick(View view) {
-        binding.tagLayout.setLimit(false);
+        binding.flZenKnowledgeSearch.setLimit(false);
         historyTagAdapter.notifySelectionChanged();
     }
 
     private void onClearClick(View view) {
-        binding.searchInput.setText("");
+        binding.etZenKnowledgeSearch.setText("");
     }
 
     private void onRefreshHistory() {
@@ -345,7 +344,7 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
     }
 
     private void onClearTextClick(View view) {
-        binding.searchInput.setText("");
+        binding.etZenKnowledgeSearch.setText("");
     }
 
     /**
@@ -361,7 +360,7 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
                         // The field now points at the list returned by the history manager, so
                         // later clear() calls act on that list.
                         mSelectedList = values;
-                        binding.historyLayout.setVisibility((values == null || values.size() == 0) ? View.GONE : View.VISIBLE);
+                        binding.llZenKnowledgeHistoryContent.setVisibility((values == null || values.size() == 0) ? View.GONE : View.VISIBLE);
                         // The adapter is null on the first call from initView because it is
                         // created afterwards. That call still sets the history section's
                         // visibility, and the constructor then picks up the list.
@@ -409,7 +408,7 @@ public class ZenKnowledgeSearchActivity extends BaseActivity {
      * QUESTION_TYPE tells it to search instead of listing hot questions.
      */
     public final void startSearch() {
-        String keyword = binding.searchInput.getText().toString();
+        String keyword = binding.etZenKnowledgeSearch.getText().toString();
         String s=keyword .trim().replace(" ","");
         SpUtils.put("QUESTION_SEARCH_STRING",s);
         SpUtils.put("QUESTION_TYPE","QUESTION_SEARCH");

@@ -202,14 +202,14 @@ public class ZenReportActivity extends BaseActivity {
         // Charts from the cache are drawn only when a stored list exists and is non-empty.
         // fromJson may yield null for a missing list.
         if (entries != null && entries.size() > 0) {
-            this.binding.trendLineChart.setDataBeans(entriesToLineBeans(entries));
+            this.binding.sliCurTrendLineChart.setDataBeans(entriesToLineBeans(entries));
             ArrayList<ZenReportTimeStringBean> timeStrings =  sampleTimeLabels(entriesToTimeStrings(entries));
             ZenReportTimeAdapter timeAdapter = new ZenReportTimeAdapter(R.layout.item_rv_time_text, timeStrings);
             // No max(...,1) guard here. This branch runs only when entries is non-empty, so the
             // sampled list has at least one label.
             LayoutManager timeManager = new GridLayoutManager(ZenReportActivity.this, timeStrings.size());
-            this.binding.trendTimeList.setLayoutManager(timeManager);
-            this.binding.trendTimeList.setAdapter(timeAdapter);
+            this.binding.rvSliCurTrendLineChartTime.setLayoutManager(timeManager);
+            this.binding.rvSliCurTrendLineChartTime.setAdapter(timeAdapter);
         }
 
         ArrayList<DistrictBean> colorGroups = new ArrayList<>();
@@ -221,8 +221,8 @@ public class ZenReportActivity extends BaseActivity {
         // Four legend items over 4/2 = 2 columns give a 2x2 grid. The span is derived from the
         // item count, so adding an odd number of groups changes the layout.
         LayoutManager labelManager = new GridLayoutManager(ZenReportActivity.this, colorGroups.size() / 2);
-        this.binding.trendLabelList.setLayoutManager(labelManager);
-        this.binding.trendLabelList.setAdapter(labelAdapter);
+        this.binding.rvSliCurTrendLineChartLabel.setLayoutManager(labelManager);
+        this.binding.rvSliCurTrendLineChartLabel.setAdapter(labelAdapter);
 
     }
 
@@ -235,14 +235,14 @@ public class ZenReportActivity extends BaseActivity {
         // With no records the chart and time list keep their previous contents. Only the legend is
         // rebuilt.
         if (records.size() > 0) {
-            this.binding.averageLineChart.setDataBeans(buildSliLineBeans(records));
+            this.binding.sliAverageLineChart.setDataBeans(buildSliLineBeans(records));
             ArrayList<ZenReportTimeStringBean> timeStrings = sampleTimeLabels(buildTimeStringBeans(records));
             ZenReportTimeAdapter timeAdapter = new ZenReportTimeAdapter(R.layout.item_rv_time_text, timeStrings);
             // GridLayoutManager needs a span count of at least 1. The time list gets one column
             // per sampled label, so labels spread evenly under the chart.
             LayoutManager timeManager = new GridLayoutManager(ZenReportActivity.this, Math.max(timeStrings.size(),1));
-            this.binding.averageTimeList.setLayoutManager(timeManager);
-            this.binding.averageTimeList.setAdapter(timeAdapter);
+            this.binding.rvSliAverageTime.setLayoutManager(timeManager);
+            this.binding.rvSliAverageTime.setAdapter(timeAdapter);
         }
 
         ArrayList<DistrictBean> colorGroups = new ArrayList<>();
@@ -252,20 +252,20 @@ public class ZenReportActivity extends BaseActivity {
         colorGroups.add(new DistrictBean(this.getResources().getColor(R.color.trend_blue),this.getResources().getString(R.string.sli_4)));
         DistrictAdapter labelAdapter = new DistrictAdapter(R.layout.item_rv_district_label, colorGroups);
         LayoutManager labelManager = new GridLayoutManager(ZenReportActivity.this, colorGroups.size() / 2);
-        this.binding.averageLabelList.setLayoutManager(labelManager);
-        this.binding.averageLabelList.setAdapter(labelAdapter);
+        this.binding.rvSliAverageLabel.setLayoutManager(labelManager);
+        this.binding.rvSliAverageLabel.setAdapter(labelAdapter);
     }
 
     private void renderAreaReport(ArrayList<MeditationRecordBean> records){
         // As with the SLI report, an empty result leaves the earlier chart in place and only
         // resets the legend.
         if (records.size() > 0) {
-            this.binding.percentageChart.setDataBeans(buildPercentageBeans(records));
+            this.binding.sliPercentageChart.setDataBeans(buildPercentageBeans(records));
             ArrayList<ZenReportTimeStringBean> timeStrings = sampleTimeLabels(buildTimeStringBeans(records));
             ZenReportTimeAdapter timeAdapter = new ZenReportTimeAdapter(R.layout.item_rv_time_text, timeStrings);
             LayoutManager timeManager = new GridLayoutManager(ZenReportActivity.this, Math.max(timeStrings.size(),1));
-            this.binding.percentageTimeList.setLayoutManager(timeManager);
-            this.binding.percentageTimeList.setAdapter(timeAdapter);
+            this.binding.rvSliPercentageChartTime.setLayoutManager(timeManager);
+            this.binding.rvSliPercentageChartTime.setAdapter(timeAdapter);
         }
 
         ArrayList<DistrictBean> colorGroups = new ArrayList<>();
@@ -275,8 +275,8 @@ public class ZenReportActivity extends BaseActivity {
         colorGroups.add(new DistrictBean(this.getResources().getColor(R.color.trend_blue),this.getResources().getString(R.string.sli_4)));
         DistrictAdapter labelAdapter = new DistrictAdapter(R.layout.item_rv_district_label, colorGroups);
         LayoutManager labelManager = new GridLayoutManager(ZenReportActivity.this, colorGroups.size() / 2);
-        this.binding.percentageLabelList.setLayoutManager(labelManager);
-        this.binding.percentageLabelList.setAdapter(labelAdapter);
+        this.binding.rvSliPercentageChartLabel.setLayoutManager(labelManager);
+        this.binding.rvSliPercentageChartLabel.setAdapter(labelAdapter);
     }
 
     /**
@@ -315,14 +315,14 @@ public class ZenReportActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        this.binding.titleBar.backView.setOnClickListener(new View.OnClickListener() {
+        this.binding.titleBar.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
                 overridePendingTransition(R.anim.zoom_smaller_enter_bottom, R.anim.zoom_smaller_exit_bottom);
             }
         });
-        this.binding.percentageLayout.setOnClickListener(new View.OnClickListener() {
+        this.binding.llPercentage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 XPopup.Builder popup = new XPopup.Builder(ZenReportActivity.this);
@@ -332,7 +332,7 @@ public class ZenReportActivity extends BaseActivity {
                     public void onSelect(int position, String label) {
                         // The label is updated before the request, so it shows the chosen range
                         // even if the fetch fails.
-                        binding.percentageTimeText.setText(label);
+                        binding.tvPercentageTime.setText(label);
                         switch (position){
                             // The offsets are inclusive of today: -6..0 is 7 days and -13..0 is 14
                             // days. Month and quarter use -30 and -90, so they cover 31 and 91
@@ -352,7 +352,7 @@ public class ZenReportActivity extends BaseActivity {
                 }).show();
             }
         });
-        this.binding.averageLayout.setOnClickListener(new View.OnClickListener() {
+        this.binding.llAverage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 XPopup.Builder popup = new XPopup.Builder(ZenReportActivity.this);
@@ -360,7 +360,7 @@ public class ZenReportActivity extends BaseActivity {
                 popup.asBottomList("请选择",rangeOptions,new OnSelectListener(){
                     @Override
                     public void onSelect(int position, String label) {
-                        binding.averageTimeText.setText(label);
+                        binding.tvAverageTime.setText(label);
                         switch (position){
                             case 0: fetchSliAvgList(DateUtils.shiftDate(-6),DateUtils.shiftDate(0));
                                 break;
@@ -382,11 +382,11 @@ public class ZenReportActivity extends BaseActivity {
     public void loadData() {
         // Assumes a stored user. With the null default, a missing entry throws on getNickname.
         userInfo = SpUtils.get("USER_INFORMATION", null);
-        this.binding.userNameText.setText(userInfo.getNickname());
-        this.binding.ageSexText.setText(userInfo.getAge()+"岁（"+userInfo.getGender()+"）");
+        this.binding.tvUserName.setText(userInfo.getNickname());
+        this.binding.tvAgeSex.setText(userInfo.getAge()+"岁（"+userInfo.getGender()+"）");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date(System.currentTimeMillis());
-        this.binding.zenTextTimeText.setText(simpleDateFormat.format(date));
+        this.binding.tvZenTextTime.setText(simpleDateFormat.format(date));
         // Cached data is shown first so the screen is filled while the network request for the
         // last seven days runs.
         loadCachedReport();
@@ -408,9 +408,9 @@ public class ZenReportActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.titleBarView).init();
+                .titleBar(binding.titleBar.titleBar).init();
         binding.titleBar.titleText.setText("冥想训练报告");
-        binding.titleBar.rightView.setVisibility(View.INVISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
     }
 
     @Override

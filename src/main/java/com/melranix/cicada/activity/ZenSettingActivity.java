@@ -55,7 +55,7 @@ public class ZenSettingActivity extends BaseActivity {
      * 校验并保存背景图片切换时间，成功后关闭页面
      */
     public final void saveSwitchMillis() {
-        String millis = binding.swapMillisInput.getText().toString();
+        String millis = binding.etSettingSwapMilles.getText().toString();
         String msg = "";
         String staticSwapMillis = null;
         if (!TextUtils.isEmpty(millis)) {
@@ -91,26 +91,26 @@ public class ZenSettingActivity extends BaseActivity {
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
-                .titleBar(binding.titleBar.titleLayout)
+                .titleBar(binding.llTitleBar.llTitleBar)
                 .init();
-        binding.titleBar.titleText.setText("冥想设置");
-        binding.imageList.setLayoutManager(new GridLayoutManager(this, 4));
-        binding.imageList.addItemDecoration(new GridSpacingDecoration(4, 60, false));
+        binding.llTitleBar.tvSettingTitle.setText("冥想设置");
+        binding.rlvSettingImage.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.rlvSettingImage.addItemDecoration(new GridSpacingDecoration(4, 60, false));
         // Images come from the last saved selection, or an empty list on first use.
         LocalMediaAdapter localMediaAdapter = new LocalMediaAdapter(SpUtils.get("ZEN_IMAGE_LIST", new ArrayList<LocalMedia>()), this);
-        binding.imageList.setAdapter(localMediaAdapter);
-        binding.musicList.setLayoutManager(new LinearLayoutManager(this));
-        binding.musicList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, 1));
+        binding.rlvSettingImage.setAdapter(localMediaAdapter);
+        binding.rlvSettingMusic.setLayoutManager(new LinearLayoutManager(this));
+        binding.rlvSettingMusic.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, 1));
         ArrayList<BgAudioInfo> list = SpUtils.get("ZEN_MUSIC_LIST", new ArrayList<BgAudioInfo>());
         restoreBgAudioList(list);
         musicAdapter = new BgAudioAdapter(R.layout.layout_setting_music);
-        binding.musicList.setAdapter(musicAdapter);
+        binding.rlvSettingMusic.setAdapter(musicAdapter);
         musicAdapter.setNewData(bgAudioList);
-        binding.realTimeText.setText("∞ 无限");
+        binding.tvRealTime.setText("∞ 无限");
         // The background music section is shown only for the TYPE_ZEN and TYPE_TAIWAN app types; a
         // missing type counts as TYPE_ZEN.
         if (!"TYPE_ZEN".equals(SpUtils.get("APP_TYPE", "TYPE_ZEN")) && !"TYPE_TAIWAN".equals(SpUtils.get("APP_TYPE", "TYPE_ZEN"))) {
-            binding.bgMusicLayout.setVisibility(View.GONE);
+            binding.llBgMusic.setVisibility(View.GONE);
         }
     }
 
@@ -133,35 +133,35 @@ public class ZenSettingActivity extends BaseActivity {
     public void loadData() {
         // Toggle animations are started only after the first layout so the Lottie views have a
         // size; the listener removes itself to run once.
-        binding.guideView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.lavGuide.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                binding.guideView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.lavGuide.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 guideOpen = SpUtils.get("ZEN_SEPEAK", guideOpen);
                 TraceLogger.log("isGuideOpen:" + guideOpen);
                 if (guideOpen) {
-                    playAnimation(binding.guideView, "999.json");
+                    playAnimation(binding.lavGuide, "999.json");
                 } else {
-                    playAnimation(binding.guideView, "data-guanbi.json");
+                    playAnimation(binding.lavGuide, "data-guanbi.json");
                 }
                 bgAnimOpen = SpUtils.get("ZEN_BG_ANIM", bgAnimOpen);
                 if (bgAnimOpen) {
-                    playAnimation(binding.bgAnimView, "999.json");
+                    playAnimation(binding.lavBgAnim, "999.json");
                 } else {
-                    playAnimation(binding.bgAnimView, "data-guanbi.json");
+                    playAnimation(binding.lavBgAnim, "data-guanbi.json");
                 }
                 bgImageOpen = SpUtils.get("ZEN_BG_IMAGE", bgImageOpen);
                 if (bgImageOpen) {
-                    playAnimation(binding.bgImageView, "999.json");
+                    playAnimation(binding.lavBgImage, "999.json");
                 } else {
-                    playAnimation(binding.bgImageView, "data-guanbi.json");
+                    playAnimation(binding.lavBgImage, "data-guanbi.json");
                 }
             }
         });
         String staticSwapMillis = "";
         // Defaults to 16 seconds when no interval has been saved.
         Integer i = SpUtils.get("ZEN_SETINGMILLIS", 16);
-        binding.swapMillisInput.setText(staticSwapMillis + String.valueOf(i));
+        binding.etSettingSwapMilles.setText(staticSwapMillis + String.valueOf(i));
     }
 
     /**
@@ -184,7 +184,7 @@ public class ZenSettingActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.llTitleBar.ivSettingLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ZenSettingActivity.this, ZenActivity.class);
@@ -195,27 +195,27 @@ public class ZenSettingActivity extends BaseActivity {
             }
         });
 
-        binding.albumImage.setOnClickListener(new View.OnClickListener() {
+        binding.ivSettingAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Plus button steps by 5 minutes and wraps past 60 back to 0, which the listener
                 // shows as unlimited; e.g. 60 + 5 = 65 becomes 0.
-                int newMinute = binding.timeSeekBar.getProgress() + 5;
+                int newMinute = binding.timeSettingBar.getProgress() + 5;
                 if (newMinute > 60) {
                     newMinute = 0;
                 }
-                binding.timeSeekBar.setProgress(newMinute);
+                binding.timeSettingBar.setProgress(newMinute);
             }
         });
         // The max is set before restoring the saved time so a stored value up to 60 is accepted.
-        binding.timeSeekBar.setMax(60);
-        binding.timeSeekBar.setOnSeekBarChangeListener(new com.melranix.cicada.brainTest.CircularSeekBar.ProgressListener() {
+        binding.timeSettingBar.setMax(60);
+        binding.timeSettingBar.setOnSeekBarChangeListener(new com.melranix.cicada.brainTest.CircularSeekBar.ProgressListener() {
             @Override
             public void onProgressChanged(com.melranix.cicada.brainTest.CircularSeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0 means no time limit; every change, including programmatic ones, is
                 // saved immediately.
                 String timeStr = progress == 0 ? "∞ 无限" : progress + "分钟";
-                binding.realTimeText.setText(timeStr);
+                binding.tvRealTime.setText(timeStr);
                 SpUtils.put("ZEN_SETINGTIME", progress);
             }
 
@@ -235,28 +235,28 @@ public class ZenSettingActivity extends BaseActivity {
         // Restored after the listener is attached, so the label and saved value are refreshed from
         // the stored progress.
         int saveTime = SpUtils.get("ZEN_SETINGTIME", 0);
-        binding.timeSeekBar.setProgress(saveTime);
-        binding.audioImage.setOnClickListener(new View.OnClickListener() {
+        binding.timeSettingBar.setProgress(saveTime);
+        binding.ivSettingMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Minus button steps by 5 and wraps below 0 to 60; e.g. 0 - 5 = -5 becomes 60.
-                int newMinute = binding.timeSeekBar.getProgress() - 5;
+                int newMinute = binding.timeSettingBar.getProgress() - 5;
                 if (newMinute < 0) {
                     newMinute = 60;
                 }
-                binding.timeSeekBar.setProgress(newMinute);
+                binding.timeSettingBar.setProgress(newMinute);
             }
         });
-        binding.guideView.setOnClickListener(new View.OnClickListener() {
+        binding.lavGuide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The animation reflects the new state, which is the opposite of the current flag
                 // before it is flipped and saved.
                 if (guideOpen) {
-                    playAnimation(binding.guideView, "data-guanbi.json");
+                    playAnimation(binding.lavGuide, "data-guanbi.json");
                 } else {
-                    playAnimation(binding.guideView, "999.json");
+                    playAnimation(binding.lavGuide, "999.json");
                 }
                 guideOpen = !guideOpen;
                 SpUtils.put("ZEN_SEPEAK", guideOpen);
@@ -264,15 +264,15 @@ public class ZenSettingActivity extends BaseActivity {
             }
         });
         // 背景动画与背景图片互斥，打开其中一个时关闭另一个
-        binding.bgAnimView.setOnClickListener(new View.OnClickListener() {
+        binding.lavBgAnim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (bgAnimOpen) {
-                    playAnimation(binding.bgAnimView, "data-guanbi.json");
+                    playAnimation(binding.lavBgAnim, "data-guanbi.json");
                 } else {
-                    playAnimation(binding.bgAnimView, "999.json");
+                    playAnimation(binding.lavBgAnim, "999.json");
                     if (bgImageOpen) {
-                        playAnimation(binding.bgImageView, "data-guanbi.json");
+                        playAnimation(binding.lavBgImage, "data-guanbi.json");
                         bgImageOpen = !bgImageOpen;
                         SpUtils.put("ZEN_BG_IMAGE", bgImageOpen);
                     }
@@ -281,15 +281,15 @@ public class ZenSettingActivity extends BaseActivity {
                 SpUtils.put("ZEN_BG_ANIM", bgAnimOpen);
             }
         });
-        binding.bgImageView.setOnClickListener(new View.OnClickListener() {
+        binding.lavBgImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (bgImageOpen) {
-                    playAnimation(binding.bgImageView, "data-guanbi.json");
+                    playAnimation(binding.lavBgImage, "data-guanbi.json");
                 } else {
-                    playAnimation(binding.bgImageView, "999.json");
+                    playAnimation(binding.lavBgImage, "999.json");
                     if (bgAnimOpen) {
-                        playAnimation(binding.bgAnimView, "data-guanbi.json");
+                        playAnimation(binding.lavBgAnim, "data-guanbi.json");
                         bgAnimOpen = !bgAnimOpen;
                         SpUtils.put("ZEN_BG_ANIM", bgAnimOpen);
                     }
@@ -298,7 +298,7 @@ public class ZenSettingActivity extends BaseActivity {
                 SpUtils.put("ZEN_BG_IMAGE", bgImageOpen);
             }
         });
-        LocalMediaAdapter adapter = (LocalMediaAdapter) binding.imageList.getAdapter();
+        LocalMediaAdapter adapter = (LocalMediaAdapter) binding.rlvSettingImage.getAdapter();
         adapter.setListener(new LocalMediaAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -314,7 +314,7 @@ public class ZenSettingActivity extends BaseActivity {
                         .forResult(2);
             }
         });
-        binding.updateText.setOnClickListener(new View.OnClickListener() {
+        binding.tvUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tap adds another observer bound to this activity's lifecycle; delivered
@@ -333,7 +333,7 @@ public class ZenSettingActivity extends BaseActivity {
                 SpUtils.remove("ZEN_MUSIC_LIST");
             }
         });
-        binding.howLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llHow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KnowledgeSchoolIndexBean bean = new KnowledgeSchoolIndexBean();
@@ -346,7 +346,7 @@ public class ZenSettingActivity extends BaseActivity {
                 openActivity(ZenKnowledgeExplainActivity.class);
             }
         });
-        binding.timeSettingLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KnowledgeSchoolIndexBean bean = new KnowledgeSchoolIndexBean();
@@ -367,7 +367,7 @@ public class ZenSettingActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
-                LocalMediaAdapter adapter = (LocalMediaAdapter) binding.imageList.getAdapter();
+                LocalMediaAdapter adapter = (LocalMediaAdapter) binding.rlvSettingImage.getAdapter();
                 // The picker result replaces the whole image list and is saved at once, so
                 // removals in the picker persist too.
                 adapter.setMedias(result);
@@ -393,7 +393,7 @@ public class ZenSettingActivity extends BaseActivity {
         super.onResume();
         // On each resume the image list is passed through sanitize and saved back, so the stored
         // list matches what is shown.
-        LocalMediaAdapter adapter = (LocalMediaAdapter) binding.imageList.getAdapter();
+        LocalMediaAdapter adapter = (LocalMediaAdapter) binding.rlvSettingImage.getAdapter();
         List<LocalMedia> medias = adapter.getMedias();
         MediaListHelper.filterExistingMedia(medias);
         adapter.setMedias(medias);

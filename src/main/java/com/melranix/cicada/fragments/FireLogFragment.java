@@ -83,8 +83,8 @@ public class FireLogFragment extends BaseFragment {
         logAdapter = new FireLogAdapter(R.layout.item_rv_fire_log, new ArrayList<>());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(logAdapter);
+        binding.list.setLayoutManager(layoutManager);
+        binding.list.setAdapter(logAdapter);
         binding.refreshLayout.setColorSchemeColors(R.color.zen_explain_blue);
         binding.refreshLayout.setOnRefreshListener(this::onSwipeRefresh);
 

@@ -388,12 +388,12 @@ public class HealthyStockMarketFragment extends BaseFragment {
                 TextView textView;
                 int coinRes;
                 if (HealthyStockMarketFragment.this.initialInfo.getIssharedinfamily() == 0) {
-                    HealthyStockMarketFragment.this.binding.header.tvCredits.setText("投资积分\t" + ((int) HealthyStockMarketFragment.this.initialInfo.getCredits()));
-                    textView = HealthyStockMarketFragment.this.binding.header.tvZenCoin;
+                    HealthyStockMarketFragment.this.binding.headBinding.tvChallengeHead.setText("投资积分\t" + ((int) HealthyStockMarketFragment.this.initialInfo.getCredits()));
+                    textView = HealthyStockMarketFragment.this.binding.headBinding.tvChallengeItem;
                     coinRes = R.string.zen_coin;
                 } else {
-                    HealthyStockMarketFragment.this.binding.header.tvCredits.setText("家庭投资积分\t" + ((int) HealthyStockMarketFragment.this.initialInfo.getCredits()));
-                    textView = HealthyStockMarketFragment.this.binding.header.tvZenCoin;
+                    HealthyStockMarketFragment.this.binding.headBinding.tvChallengeHead.setText("家庭投资积分\t" + ((int) HealthyStockMarketFragment.this.initialInfo.getCredits()));
+                    textView = HealthyStockMarketFragment.this.binding.headBinding.tvChallengeItem;
                     coinRes = R.string.family_zen_coin;
                 }
                 textView.setText(HealthyStockMarketFragment.this.getResources().getString(coinRes) + "\t" + ((int) HealthyStockMarketFragment.this.initialInfo.getExchangeable_credits()));
@@ -691,14 +691,14 @@ public class HealthyStockMarketFragment extends BaseFragment {
      * order set in onCommitConfirm.
      */
     public final void initCommitDialog() {
-        QuickDialog dialog = QuickDialog.create(this.context);
+        HintDialog dialog = HintDialog.create(this.context);
         dialog.setWidth(DisplayUtils.scaleWidth(this.context, 580));
         dialog.setTitle(getResources().getString(R.string.zen_hint));
         dialog.setHint(getResources().getString(R.string.zen_hint_hint));
         dialog.setConfirmText(getResources().getString(R.string.confirm_commit));
         dialog.setCancelText(getResources().getString(R.string.not_commit));
         dialog.setConfirmListener(view -> onCommitConfirm(view));
-        this.commitDialog = dialog.build();
+        this.commitDialog = dialog.buildDialog();
     }
 
     public final void dismissDialog(AlertDialog dialog) {
@@ -725,13 +725,13 @@ public class HealthyStockMarketFragment extends BaseFragment {
         boolean clickable;
         ChildClickableLinearLayout childClickableLinearLayout;
         if (loading) {
-            ProgressBar progressBar = this.binding.progressBar;
+            ProgressBar progressBar = this.binding.progressView;
             clickable = false;
             progressBar.setVisibility(0);
-            childClickableLinearLayout = this.binding.contentLayout;
+            childClickableLinearLayout = this.binding.healthyStockMarketLayout;
         } else {
-            this.binding.progressBar.setVisibility(8);
-            childClickableLinearLayout = this.binding.contentLayout;
+            this.binding.progressView.setVisibility(8);
+            childClickableLinearLayout = this.binding.healthyStockMarketLayout;
             clickable = true;
         }
         childClickableLinearLayout.setChildClickable(clickable);
@@ -763,7 +763,7 @@ public class HealthyStockMarketFragment extends BaseFragment {
         dialog.setWidth(DisplayUtils.scaleWidth(this.context, 580));
         dialog.setTitle("健康股市结算");
         dialog.setItems(arrayList);
-        dialog.build().show();
+        dialog.buildDialog().show();
     }
 
     /**
@@ -927,29 +927,29 @@ public class HealthyStockMarketFragment extends BaseFragment {
     @SuppressLint({"ResourceAsColor", "ResourceType"})
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
         this.binding = HealthyStockMarketBinding.inflate(layoutInflater);
-        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(this.binding.titleBar).init();
+        ImmersionBar.with(this).navigationBarColor(R.color.white).navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(this.binding.titleLayout).init();
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         this.sortAdapter = new ChallengeSortAdapter(R.layout.item_rv_challenge_sort, this.sortList);
         // Five columns give one row for the five sort options.
         LinearLayoutManager gridLayoutManager = new GridLayoutManager(this.context, 5);
         gridLayoutManager.setOrientation(1);
-        this.binding.rvSort.setLayoutManager(gridLayoutManager);
-        this.binding.rvSort.setAdapter(this.sortAdapter);
+        this.binding.challengeSortList.setLayoutManager(gridLayoutManager);
+        this.binding.challengeSortList.setAdapter(this.sortAdapter);
         this.filterAdapter = new ChallengeFilterAdapter(this.context, R.layout.item_rv_filter_challenge, this.filterList);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 0);
-        this.binding.rvFilter.setLayoutManager(staggeredGridLayoutManager);
-        this.binding.rvFilter.setAdapter(this.filterAdapter);
+        this.binding.challengeFilterList.setLayoutManager(staggeredGridLayoutManager);
+        this.binding.challengeFilterList.setAdapter(this.filterAdapter);
         this.gamblingAdapter = new GamblingListAdapter(this.context, R.layout.item_rv_challenge_pk, new ArrayList<>());
         LinearLayoutManager myLinearLayoutManager = new MyLinearLayoutManager(this.context);
         myLinearLayoutManager.setOrientation(1);
-        this.binding.rvChallenge.setLayoutManager(myLinearLayoutManager);
-        this.binding.rvChallenge.setAdapter(this.gamblingAdapter);
+        this.binding.challengePkList.setLayoutManager(myLinearLayoutManager);
+        this.binding.challengePkList.setAdapter(this.gamblingAdapter);
         this.binding.refreshLayout.setColorSchemeColors(R.color.zen_explain_blue);
         this.binding.refreshLayout.setProgressViewEndTarget(false, 100);
         this.binding.refreshLayout.setOnRefreshListener(() -> onRefresh());
         RequestOptions transform = RequestOptions.bitmapTransform(new RoundedCorners(20));
-        Glide.with(this).load("https://assets.example/img/other/24.png").centerCrop().apply(transform).into(this.binding.header.ivHeader);
-        this.binding.header.btnStart.setVisibility(0);
+        Glide.with(this).load("https://assets.example/img/other/24.png").centerCrop().apply(transform).into(this.binding.headBinding.ivBackground);
+        this.binding.headBinding.shadowView.setVisibility(0);
         ChallengeModeDialog modeBuilder = ChallengeModeDialog.create(this.context);
         modeBuilder.setWidth(DisplayUtils.scaleWidth(this.context, 580));
         modeBuilder.setItems(this.gameIndexList);
@@ -967,9 +967,9 @@ public class HealthyStockMarketFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        this.binding.ivBack.setOnClickListener(view -> onBackClick(view));
-        this.binding.ivIntroduce.setOnClickListener(view -> onIntroduceClick(view));
-        this.binding.header.btnStart.setOnClickListener(view -> onStartClick(view));
+        this.binding.leftImage.setOnClickListener(view -> onBackClick(view));
+        this.binding.challengeHelpLayout.setOnClickListener(view -> onIntroduceClick(view));
+        this.binding.headBinding.shadowView.setOnClickListener(view -> onStartClick(view));
         this.sortAdapter.setClickListener((descending, view, position) -> onSortClick(descending, view, position));
         this.filterAdapter.setFilterListener((type, text, value) -> onFilterChanged(type, text, value));
         this.gamblingAdapter.setOnItemClickListener(new DebouncedItemClickListener() {

@@ -560,9 +560,9 @@ public class MyChallengeFragment extends BaseFragment {
                     // keep-time text.
                     additionCredits = limit.getAddition_credits();  //奖励积分
                     if (additionCredits > 0) {
-                        binding.hintText.setText("守擂时长：" + limit.getKeeptime());
+                        binding.streakTimeText.setText("守擂时长：" + limit.getKeeptime());
                     } else {
-                        binding.hintText.setText("守擂时长：" + limit.getKeeptime());
+                        binding.streakTimeText.setText("守擂时长：" + limit.getKeeptime());
                         additionCredits = 0;
                     }
                     //弹框关闭
@@ -595,7 +595,7 @@ public class MyChallengeFragment extends BaseFragment {
                     }
                     //设置显示文本
                     String tier = RankTiers.getTierName(limit.getGame_level());
-                    binding.createChallengeText.setText(formatIntText("累计战斗 ", limit.getGame_count(), " 次"));
+                    binding.timesText.setText(formatIntText("累计战斗 ", limit.getGame_count(), " 次"));
                     binding.levelIcon.setImageResource(getLevelIconIndex(tier));
                     binding.beatText.setText(formatIntText("击败 ", limit.getWin_count(), " 人"));
                     binding.levelText.setText(formatDoubleText("擂台胜率 ", limit.getWin_rate(), " %"));

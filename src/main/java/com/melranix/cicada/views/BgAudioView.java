@@ -80,8 +80,8 @@ public class BgAudioView extends FrameLayout {
 
         binding = ViewBgAudioBinding.inflate(LayoutInflater.from(getContext()),this, true);
 
-        binding.includedBinding.titleText.setText("添加本地音乐");
-        binding.includedBinding.optionButton.setVisibility(INVISIBLE);
+        binding.includedBinding.tvSettingTitle.setText("添加本地音乐");
+        binding.includedBinding.ivRight.setVisibility(INVISIBLE);
 
         binding.audioList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AudioListAdapter(R.layout.item_rv_bg_audio);
@@ -93,7 +93,7 @@ public class BgAudioView extends FrameLayout {
     public final void setupListeners() {
         //完成点击
         binding.actionButton.setOnClickListener(this::onSubmitClick);
-        binding.includedBinding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.includedBinding.ivSettingLeft.setOnClickListener(this::onCloseClick);
     }
 
     /**

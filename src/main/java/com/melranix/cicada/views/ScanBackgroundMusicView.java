@@ -368,7 +368,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
         switch (state) {
             case START:
                 // 设置顶部标题为扫描歌曲
-                binding.musicControl.titleText.setText("扫描歌曲");
+                binding.musicControl.tvSettingTitle.setText("扫描歌曲");
                 //显示初始控制区域
                 binding.layoutControls.setVisibility(View.VISIBLE);
                 //隐藏扫描中区域
@@ -378,7 +378,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
 
                 break;
             case CENTER:
-                binding.musicControl.titleText.setText("扫描歌曲");
+                binding.musicControl.tvSettingTitle.setText("扫描歌曲");
                 //隐藏初始控制区域
                 binding.layoutControls.setVisibility(View.GONE);
                 //显示扫描中区域
@@ -389,7 +389,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
                 break;
             case END:
                 //设置顶部标题
-                binding.musicControl.titleText.setText("扫描歌曲");
+                binding.musicControl.tvSettingTitle.setText("扫描歌曲");
                 //隐藏初始控制区域
                 binding.layoutControls.setVisibility(View.GONE);
                 //隐藏扫描中区域
@@ -399,7 +399,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
                 break;
             case SELECT:
                 //设置顶部标题
-                binding.musicControl.titleText.setText("指定扫描文件夹");
+                binding.musicControl.tvSettingTitle.setText("指定扫描文件夹");
                 //隐藏初始控制区域
                 binding.layoutControls.setVisibility(View.GONE);
                 //隐藏扫描中区域
@@ -747,7 +747,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
      * 设置所有交互按钮的点击监听器
      */
     public final void bindClickListeners() {
-        binding.musicControl.backButton.setOnClickListener(this::onBackClick);
+        binding.musicControl.ivSettingLeft.setOnClickListener(this::onBackClick);
         //重新扫描
         binding.buttonPause.setOnClickListener(this::onRescanClick);
         //点击图标时：切换音频全选/全不选
@@ -956,7 +956,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
      * 显示当前文件夹路径并展示其子项列表
      */
     public final void refreshFolderView() {
-        binding.pathText.setText(current.file.getAbsolutePath());
+        binding.volumeText.setText(current.file.getAbsolutePath());
         folderAdapter.setList(current.list);
     }
 
@@ -1010,9 +1010,9 @@ public class ScanBackgroundMusicView extends FrameLayout {
     public final void init() {
         binding = ViewScanBackgroundMusicBinding.inflate(LayoutInflater.from(getContext()), this, true);
         //设置标题
-        binding.musicControl.titleText.setText("扫描歌曲");
+        binding.musicControl.tvSettingTitle.setText("扫描歌曲");
         //隐藏标题栏按钮
-        binding.musicControl.actionButton.setVisibility(INVISIBLE);
+        binding.musicControl.ivRight.setVisibility(INVISIBLE);
         //设置音频列表
         binding.listSongs.setLayoutManager(new LinearLayoutManager(getContext()));
         audioAdapter = new AudioAdapter(R.layout.item_scan_backgriund_mmusic);

@@ -29,8 +29,8 @@ public class GaugeWebActivity extends BaseActivity implements H5WebView.WebViewL
 
     private void onReloadClick(View view) {
         binding.h5Webview.loadUrl(url);
-        binding.progressView.setVisibility(View.VISIBLE);
-        binding.emptyLayout.getRoot().setVisibility(View.GONE);
+        binding.svProgress.setVisibility(View.VISIBLE);
+        binding.ilEmty.getRoot().setVisibility(View.GONE);
     }
 
     private void onBackClick(View view) {
@@ -65,8 +65,8 @@ public class GaugeWebActivity extends BaseActivity implements H5WebView.WebViewL
 
     @Override
     public void onPageFinished(WebView view) {
-        binding.progressView.setVisibility(View.GONE);
-        binding.titleBarBinding.backButton.setOnClickListener(this::onBackClick);
+        binding.svProgress.setVisibility(View.GONE);
+        binding.llTitleBar.leftIcon.setOnClickListener(this::onBackClick);
 
     }
 
@@ -77,9 +77,9 @@ public class GaugeWebActivity extends BaseActivity implements H5WebView.WebViewL
 
     @Override
     public void onPageError(WebView view) {
-        binding.progressView.setVisibility(View.GONE);
-        binding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
-        binding.titleBarBinding.backButton.setOnClickListener(this::onExitClick);
+        binding.svProgress.setVisibility(View.GONE);
+        binding.ilEmty.getRoot().setVisibility(View.VISIBLE);
+        binding.llTitleBar.leftIcon.setOnClickListener(this::onExitClick);
     }
 
     @Override
@@ -94,10 +94,10 @@ public class GaugeWebActivity extends BaseActivity implements H5WebView.WebViewL
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBarBinding.titleBar)
+                .titleBar(binding.llTitleBar.titleBar)
                 .init();
-        binding.titleBarBinding.titleText.setText(getResources().getString(R.string.sleep_scale));
-        binding.titleBarBinding.rightButton.setVisibility(View.INVISIBLE);
+        binding.llTitleBar.titleText.setText(getResources().getString(R.string.sleep_scale));
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         binding.h5Webview.setWebViewListener(this);
         binding.h5Webview.getH5JsApi().setActivity(this);
@@ -105,16 +105,16 @@ public class GaugeWebActivity extends BaseActivity implements H5WebView.WebViewL
 
         url = "http://203.0.113.10:8092/#/?id=2&uid=" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid();
         EventTracker.log(url);
-        binding.emptyLayout.messageText.setText(R.string.str_no_net);
+        binding.ilEmty.tvNullData.setText(R.string.str_no_net);
         binding.h5Webview.loadUrl(url);
         binding.h5Webview.addJavascriptInterface(new JsJavaBridge(binding.h5Webview, this), "$App");
-        binding.progressView.setVisibility(View.VISIBLE);
+        binding.svProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setListeners() {
-        binding.titleBarBinding.backButton.setOnClickListener(this::onCloseClick);
-        binding.emptyLayout.getRoot().setOnClickListener(this::onReloadClick);
+        binding.llTitleBar.leftIcon.setOnClickListener(this::onCloseClick);
+        binding.ilEmty.getRoot().setOnClickListener(this::onReloadClick);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
             ToastUtils.make().show("请检查网络连接，然后重试");
         } else {
             webView.loadUrl(url);
-            binding.progressView.setVisibility(View.VISIBLE);
-            binding.emptyState.getRoot().setVisibility(View.GONE);
+            binding.svProgress.setVisibility(View.VISIBLE);
+            binding.ilEmty.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -81,8 +81,8 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
 
 
     public void showLeftTitleBar() {
-        binding.titleLayout.titleText.setVisibility(View.GONE);
-        binding.titleLayout.leftTitleText.setVisibility(View.VISIBLE);
+        binding.llTitle.titleText.setVisibility(View.GONE);
+        binding.llTitle.tvSub.setVisibility(View.VISIBLE);
     }
 
     public void setStatusBar(String color) {
@@ -90,15 +90,15 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
     }
 
     public void setTitleBarText(String text) {
-        binding.titleLayout.titleBar.setVisibility(View.VISIBLE);
+        binding.llTitle.llContainer.setVisibility(View.VISIBLE);
         if (!ResUtils.isEmpty(text)) {
-            binding.titleLayout.titleText.setText(text);
-            binding.titleLayout.leftTitleText.setText(text);
+            binding.llTitle.titleText.setText(text);
+            binding.llTitle.tvSub.setText(text);
         }
     }
 
     public void setTitleBarBackground(String color) {
-        binding.titleLayout.titleBar.setBackgroundColor(Color.parseColor(color));
+        binding.llTitle.llContainer.setBackgroundColor(Color.parseColor(color));
     }
 
     public void handleNavigation(String data) {
@@ -119,7 +119,7 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
 
     @Override
     public void onPageFinished(WebView view) {
-        binding.progressView.setVisibility(View.GONE);
+        binding.svProgress.setVisibility(View.GONE);
         pageLoaded = true;
     }
 
@@ -131,8 +131,8 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
     @Override
     public void onPageError(WebView view) {
         if (!NetworkUtils2.isConnected(this) && pageLoaded) return;
-        binding.progressView.setVisibility(View.GONE);
-        binding.emptyState.getRoot().setVisibility(View.VISIBLE);
+        binding.svProgress.setVisibility(View.GONE);
+        binding.ilEmty.getRoot().setVisibility(View.VISIBLE);
         if (!webView.getUrl().equals("file:///android_asset/404page/404page.html")) {
             webView.loadUrl("file:///android_asset/404page/404page.html");
         }
@@ -151,9 +151,9 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleLayout.titleBar)
+                .titleBar(binding.llTitle.llContainer)
                 .init();
-        binding.titleLayout.rightButton.setVisibility(View.INVISIBLE);
+        binding.llTitle.iconSecond.setVisibility(View.INVISIBLE);
         String title = getIntent().getStringExtra("title");
         isLeftTitle = getIntent().getBooleanExtra("isLeft", false);
         if (isLeftTitle)
@@ -161,7 +161,7 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
         setTitleBarText(ResUtils.isEmpty(title) ? "" : title);
         url = getIntent().getStringExtra("msg");
         EventTracker.log(url);
-        binding.emptyState.messageText.setText(R.string.str_no_net);
+        binding.ilEmty.messageText.setText(R.string.str_no_net);
         webView = url.contains("reportDetailsNew") ? AppConfig.getH5WebView() : new AppH5WebView(this);
         webView.setWebViewListener(this);
         webView.getH5JsApi().setActivity(this);
@@ -169,10 +169,10 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
         webView.loadUrl(url);
         jsBridge = new JsJavaBridge(webView, this);
         webView.addJavascriptInterface(jsBridge, "$App");
-        binding.progressView.setVisibility(View.VISIBLE);
+        binding.svProgress.setVisibility(View.VISIBLE);
 
 
-        binding.webViewContainer.addView(webView);
+        binding.llWebview.addView(webView);
         ViewGroup.LayoutParams params = webView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -182,15 +182,15 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
 
     @Override
     public void setListeners() {
-        binding.titleLayout.backButton.setOnClickListener(this::onCloseClick);
-        binding.emptyState.retryButton.setOnClickListener(this::onRetryClick);
+        binding.llTitle.iconFirst.setOnClickListener(this::onCloseClick);
+        binding.ilEmty.retryButton.setOnClickListener(this::onRetryClick);
 
     }
 
     @Override
     public void finish() {
         webView.runJavascript("javascript:upLogUmTime('-1')");
-        binding.webViewContainer.removeAllViews();
+        binding.llWebview.removeAllViews();
         if (url.contains("reportDetailsNew"))
             AppConfig.createWebView(AppConfig.getApplication());
 

@@ -41,7 +41,7 @@ public class ChangeAccountNameActivity extends BaseActivity {
     public void loadData() {
         // Filled from the intent extras in initPresenter, so it is empty only when the extra
         // "sub_account_name" was absent.
-        binding.tvOldName.setText(subAccountName);
+        binding.oldNameText.setText(subAccountName);
     }
 
     @Override
@@ -53,32 +53,32 @@ public class ChangeAccountNameActivity extends BaseActivity {
                 .navigationBarColor(R.color.white)
                 .navigationBarDarkIcon(true)
                 .statusBarDarkFont(true)
-                .titleBar(binding.titleBar.clTitle)
+                .titleBar(binding.titleBar.titleBar)
                 .init();
-        binding.titleBar.imageView1.setVisibility(View.INVISIBLE);
-        binding.titleBar.textView.setText("修改账户名");
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
+        binding.titleBar.titleText.setText("修改账户名");
 
     }
 
     @Override
     public void setListeners() {
-        binding.titleBar.imageView2.setOnClickListener(this::onBackClicked);
-        binding.clubCardEnterBtn.setOnClickListener(new SafeClickListener() {
+        binding.titleBar.leftIcon.setOnClickListener(this::onBackClicked);
+        binding.confirmButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                String newName = binding.clubCardCodeInput.getText().toString();
+                String newName = binding.input.getText().toString();
                 if (!isValidName(newName)) {
                     shakeAndVibrate();
                     // The length check only picks the hint text. Any wrong length, 0–7 or 17 and
                     // up, shows the length hint; a 8–16 length that still fails the regex is
                     // blamed on special characters.
                     if (newName.length() > 16 || newName.length() < 8) {
-                        binding.tvHint.setText("请输入8~16位账户名");
+                        binding.hintText.setText("请输入8~16位账户名");
                     } else {
-                        binding.tvHint.setText("不能填写特殊字符！");
+                        binding.hintText.setText("不能填写特殊字符！");
                     }
                 } else {
-                    binding.tvHint.setText("");
+                    binding.hintText.setText("");
                     submitRename(newName);
                 }
             }
@@ -105,7 +105,7 @@ public class ChangeAccountNameActivity extends BaseActivity {
         setLoading(true);
         // A new LiveData is observed on each submit; setLoading(true) blocks the content clicks
         // until the response arrives.
-        viewModel.checkAccountName(newName).observe(this, this::onRenameResponse);
+        viewModel.checkHasRepeatAccount(newName).observe(this, this::onRenameResponse);
     }
 
     private void onRenameResponse(CicadaResponse<String> response) {
@@ -141,7 +141,7 @@ public class ChangeAccountNameActivity extends BaseActivity {
         // 加载动画资源
         Animation shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
         // 开始动画
-        binding.tvHint.startAnimation(shakeAnim);
+        binding.hintText.startAnimation(shakeAnim);
         // 获取Vibrator服务
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // 振动500毫秒
@@ -160,8 +160,8 @@ public class ChangeAccountNameActivity extends BaseActivity {
 
 
     public final void setLoading(boolean b) {
-        binding.contentLayout.setChildClickable(!b);
-        binding.pgLoading.setVisibility(b ? View.VISIBLE : View.GONE);
+        binding.clickableLayout.setChildClickable(!b);
+        binding.progress.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
 }

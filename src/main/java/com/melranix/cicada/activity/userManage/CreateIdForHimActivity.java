@@ -48,15 +48,15 @@ public class CreateIdForHimActivity extends BaseActivity implements TextWatcher 
 
         vm = new ViewModelProvider(this).get(MemberViewModel.class);
         ImmersionBar.with(this).navigationBarColor(R.color.white)
-                .navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.titleLayout).init();
+                .navigationBarDarkIcon(true).statusBarDarkFont(true).titleBar(binding.llTitle).init();
 
-        binding.submit.setEnabled(false);
-        binding.phoneGetMsg.setEnabled(false);
+        binding.tvCreateAcount.setEnabled(false);
+        binding.tvRegisterSendmessage.setEnabled(false);
         // The activity itself watches three fields, and afterTextChanged recomputes the submit
         // button state from all four inputs.
-        binding.passNewInput.addTextChangedListener(this);
-        binding.codeInput.addTextChangedListener(this);
-        binding.confirmInput.addTextChangedListener(this);
+        binding.etRegisterPassword.addTextChangedListener(this);
+        binding.etRegisterSecurity.addTextChangedListener(this);
+        binding.etRegisterConfirmpassword.addTextChangedListener(this);
     }
 
     public UserGroupMembersAsync infobean;
@@ -98,19 +98,19 @@ public class CreateIdForHimActivity extends BaseActivity implements TextWatcher 
             return;
         }
         String msg = "";
-        if (binding.codeInput.getText().toString().equals("")) {
-            msg = binding.codeInput.getHint().toString();
-        } else if (binding.passNewInput.getText().toString().equals("")) {
-            msg = binding.passNewInput.getHint().toString();
-        } else if (binding.confirmInput.getText().toString().equals("")) {
-            msg = binding.confirmInput.getHint().toString();
+        if (binding.etRegisterSecurity.getText().toString().equals("")) {
+            msg = binding.etRegisterSecurity.getHint().toString();
+        } else if (binding.etRegisterPassword.getText().toString().equals("")) {
+            msg = binding.etRegisterPassword.getHint().toString();
+        } else if (binding.etRegisterConfirmpassword.getText().toString().equals("")) {
+            msg = binding.etRegisterConfirmpassword.getHint().toString();
         } else {
-            if (!binding.passNewInput.getText().toString().equals(binding.confirmInput.getText().toString())) {
+            if (!binding.etRegisterPassword.getText().toString().equals(binding.etRegisterConfirmpassword.getText().toString())) {
                 msg = "密码输入不一致,请重新输入";
             } else {
                 // The two strings are already equal here, so the second isValidPassword call gets
                 // the same input as the first.
-                if (!EmailValidator.isValidPassword(binding.passNewInput.getText().toString()) || !EmailValidator.isValidPassword(binding.confirmInput.getText().toString())) {
+                if (!EmailValidator.isValidPassword(binding.etRegisterPassword.getText().toString()) || !EmailValidator.isValidPassword(binding.etRegisterConfirmpassword.getText().toString())) {
                     msg = "请重新设置4~16位数字、大小写字母密码";
                 } else {
                     submitCreate();
@@ -139,22 +139,22 @@ public class CreateIdForHimActivity extends BaseActivity implements TextWatcher 
         CountDownTimer timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.phoneGetMsg.setText("重新获取(" + millisUntilFinished / 1000 + ")"); // 更新倒计时文本显示
+                binding.tvRegisterSendmessage.setText("重新获取(" + millisUntilFinished / 1000 + ")"); // 更新倒计时文本显示
             }
 
             @Override
             public void onFinish() {
-                binding.phoneGetMsg.setEnabled(true); // 倒计时结束后，明确地将按钮设置为可用
-                binding.phoneGetMsg.setText("发送短信"); // 设置按钮文字
-                binding.phoneGetMsg.setTextColor(Color.parseColor("#339EFE")); // 设置文字颜色为蓝色
+                binding.tvRegisterSendmessage.setEnabled(true); // 倒计时结束后，明确地将按钮设置为可用
+                binding.tvRegisterSendmessage.setText("发送短信"); // 设置按钮文字
+                binding.tvRegisterSendmessage.setTextColor(Color.parseColor("#339EFE")); // 设置文字颜色为蓝色
                 cancel();
             }
         };
         timer.start();
         // The button is disabled after start(), but still on the same click, so a second tap
         // cannot start another timer.
-        binding.phoneGetMsg.setEnabled(false); // 禁用按钮
-        binding.phoneGetMsg.setTextColor(Color.parseColor("#D3D3D3")); // 设置文字颜色为灰色
+        binding.tvRegisterSendmessage.setEnabled(false); // 禁用按钮
+        binding.tvRegisterSendmessage.setTextColor(Color.parseColor("#D3D3D3")); // 设置文字颜色为灰色
 
     }
 
@@ -166,10 +166,10 @@ public class CreateIdForHimActivity extends BaseActivity implements TextWatcher 
 
         CreateAcount4MemberBody body = new CreateAcount4MemberBody();
         body.setId(infobean.getId());
-        body.setUser_tel(binding.phoneNumInput.getText().toString()); // 获取手机号
-        body.setCode(binding.codeInput.getText().toString()); // 获取验证码
-        body.setLogin_pwd(binding.passNewInput.getText().toString()); // 获取密码
-        body.setConfirm_login_pwd(binding.confirmInput.getText().toString()); // 获取确认密码
+        body.setUser_tel(binding.etRegisterPhone.getText().toString()); // 获取手机号
+        body.setCode(binding.etRegisterSecurity.getText().toString()); // 获取验证码
+        body.setLogin_pwd(binding.etRegisterPassword.getText().toString()); // 获取密码
+        body.setConfirm_login_pwd(binding.etRegisterConfirmpassword.getText().toString()); // 获取确认密码
         // Type 1 is sent as given; its meaning is set by the server API.
         body.setType(1);
 
@@ -195,13 +195,13 @@ public class CreateIdForHimActivity extends BaseActivity implements TextWatcher 
      */
 
     public final boolean validateInput() {
-        String phoneNum = binding.phoneNumInput.getText().toString();
+        String phoneNum = binding.etRegisterPhone.getText().toString();
         if (!NetworkUtils2.isNetworkAvailable(CreateIdForHimActivity.this)) {
             ToastUtils2.show("网络跑丢了");
             return false;
         }
         if (TextUtils.isEmpty(phoneNum)) {
-            postMessage(binding.phoneNumInput.getHint().toString());
+            postMessage(binding.etRegisterPhone.getHint().toString());
             return false;
         }
         // The length is checked before the pattern, so an 11-character input gets the dedicated
@@ -220,7 +220,7 @@ public class CreateIdForHimActivity extends BaseActivity implements TextWatcher 
 
     public final void requestSmsCode() {
         showLoading();
-        vm.registerVerifyPhoneForMembers(binding.phoneNumInput.getText().toString()).observe(this, new Observer<CicadaResponse<String>>() {
+        vm.registerVerifyPhoneForMembers(binding.etRegisterPhone.getText().toString()).observe(this, new Observer<CicadaResponse<String>>() {
             @Override
             public void onChanged(CicadaResponse<String> response) {
                 dismissLoading();
@@ -254,8 +254,8 @@ public class CreateIdForHimActivity extends BaseActivity implements TextWatcher 
 
     @Override
     public void setListeners() {
-        binding.leftIcon.setOnClickListener(this::onBackClicked);
-        binding.phoneNumInput.addTextChangedListener(new TextWatcher() {
+        binding.ivLeft.setOnClickListener(this::onBackClicked);
+        binding.etRegisterPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -269,29 +269,29 @@ public class CreateIdForHimActivity extends BaseActivity implements TextWatcher 
                 // The SMS button is enabled only for an 11-character valid phone. Editing the
                 // number during a countdown can re-enable it early.
                 if (s.length() == 11 && ZenKnowledgeFeedbackActivity.isPhoneNumber(s.toString())) {
-                    binding.phoneGetMsg.setTextColor(Color.parseColor("#339EFE")); // 设置文字颜色为蓝色
-                    binding.phoneGetMsg.setEnabled(true);
+                    binding.tvRegisterSendmessage.setTextColor(Color.parseColor("#339EFE")); // 设置文字颜色为蓝色
+                    binding.tvRegisterSendmessage.setEnabled(true);
                 } else {
-                    binding.phoneGetMsg.setTextColor(Color.parseColor("#D3D3D3")); // 设置文字颜色为灰色
-                    binding.phoneGetMsg.setEnabled(false);
+                    binding.tvRegisterSendmessage.setTextColor(Color.parseColor("#D3D3D3")); // 设置文字颜色为灰色
+                    binding.tvRegisterSendmessage.setEnabled(false);
                 }
                 // This repeats the shared afterTextChanged rule because the phone field does not
                 // use the activity watcher.
-                if (s.length() == 11 && !TextUtils.isEmpty(binding.codeInput.getText().toString())
-                        && !TextUtils.isEmpty(binding.passNewInput.getText().toString())
-                        && !TextUtils.isEmpty(binding.confirmInput.getText().toString())) {
-                    binding.submit.setEnabled(true);
-                    binding.submit.setTextColor(Color.parseColor("#FFFFFF"));
-                    binding.submit.setBackgroundColor(Color.parseColor("#339EFE"));
+                if (s.length() == 11 && !TextUtils.isEmpty(binding.etRegisterSecurity.getText().toString())
+                        && !TextUtils.isEmpty(binding.etRegisterPassword.getText().toString())
+                        && !TextUtils.isEmpty(binding.etRegisterConfirmpassword.getText().toString())) {
+                    binding.tvCreateAcount.setEnabled(true);
+                    binding.tvCreateAcount.setTextColor(Color.parseColor("#FFFFFF"));
+                    binding.tvCreateAcount.setBackgroundColor(Color.parseColor("#339EFE"));
                 } else {
-                    binding.submit.setEnabled(false);
-                    binding.submit.setTextColor(Color.parseColor("#969696"));
-                    binding.submit.setBackgroundColor(Color.parseColor("#F5F7FA"));
+                    binding.tvCreateAcount.setEnabled(false);
+                    binding.tvCreateAcount.setTextColor(Color.parseColor("#969696"));
+                    binding.tvCreateAcount.setBackgroundColor(Color.parseColor("#F5F7FA"));
                 }
             }
         });
-        binding.phoneGetMsg.setOnClickListener(this::onSendCodeClicked);
-        binding.submit.setOnClickListener(this::onSubmitClicked);
+        binding.tvRegisterSendmessage.setOnClickListener(this::onSendCodeClicked);
+        binding.tvCreateAcount.setOnClickListener(this::onSubmitClicked);
 
 
 
@@ -301,18 +301,18 @@ public class CreateIdForHimActivity extends BaseActivity implements TextWatcher 
     public void afterTextChanged(Editable s) {
         // The TextUtils.isEmpty check on the phone field is redundant with the length == 11 check
         // that follows.
-        if (!TextUtils.isEmpty(binding.phoneNumInput.getText().toString())
-                && binding.phoneNumInput.getText().toString().length() == 11
-                && !TextUtils.isEmpty(binding.codeInput.getText().toString())
-                && !TextUtils.isEmpty(binding.passNewInput.getText().toString())
-                && !TextUtils.isEmpty(binding.confirmInput.getText().toString())) {
-            binding.submit.setEnabled(true);
-            binding.submit.setTextColor(Color.parseColor("#FFFFFF"));
-            binding.submit.setBackgroundColor(Color.parseColor("#339EFE"));
+        if (!TextUtils.isEmpty(binding.etRegisterPhone.getText().toString())
+                && binding.etRegisterPhone.getText().toString().length() == 11
+                && !TextUtils.isEmpty(binding.etRegisterSecurity.getText().toString())
+                && !TextUtils.isEmpty(binding.etRegisterPassword.getText().toString())
+                && !TextUtils.isEmpty(binding.etRegisterConfirmpassword.getText().toString())) {
+            binding.tvCreateAcount.setEnabled(true);
+            binding.tvCreateAcount.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.tvCreateAcount.setBackgroundColor(Color.parseColor("#339EFE"));
         } else {
-            binding.submit.setEnabled(false);
-            binding.submit.setTextColor(Color.parseColor("#969696"));
-            binding.submit.setBackgroundColor(Color.parseColor("#F5F7FA"));
+            binding.tvCreateAcount.setEnabled(false);
+            binding.tvCreateAcount.setTextColor(Color.parseColor("#969696"));
+            binding.tvCreateAcount.setBackgroundColor(Color.parseColor("#F5F7FA"));
         }
     }
 }

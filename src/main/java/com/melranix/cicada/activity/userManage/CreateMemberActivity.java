@@ -142,7 +142,7 @@ public class CreateMemberActivity extends BaseActivity {
                 industryList = (ArrayList<AllHyDataByParent>) res.getResponsedata();
                 TraceLogger.log("res:" + industryList.size());
                 //行业父弹窗初始化
-                binding.industryLayout.setOnClickListener(new SafeClickListener() {
+                binding.llInvolved.setOnClickListener(new SafeClickListener() {
                     @Override
                     public void onSafeClick(View v) {
                         // The popup and its preset name chain are built only on the first click.
@@ -198,7 +198,7 @@ public class CreateMemberActivity extends BaseActivity {
                                 // whether hy_bm is sent.
                                 hyCode = parentCode;
                                 selectedHyName = name;
-                                binding.genderText.setText(name);
+                                binding.tvIndustryInvolved.setText(name);
                             }
                         });
                     }
@@ -253,7 +253,7 @@ public class CreateMemberActivity extends BaseActivity {
      }
 
      private void onClearNameClicked(View view) {
-         binding.nameInput.setText("");
+         binding.etName.setText("");
      }
 
      private void openOrganizationSearch(View view) {
@@ -270,7 +270,7 @@ public class CreateMemberActivity extends BaseActivity {
                     showLoading(false);
                     headImgPath = (String) res.getResponsedata();
                     TraceLogger.log("head:" + headImgPath);
-                    Glide.with(this).load(headImgPath).apply(RequestOptions.circleCropTransform()).into(binding.headImageView);
+                    Glide.with(this).load(headImgPath).apply(RequestOptions.circleCropTransform()).into(binding.ivHeadImg);
                 } else {
                     showLoading(false);
                     ToastUtils2.show(res.getResponsemessage());
@@ -382,22 +382,22 @@ public class CreateMemberActivity extends BaseActivity {
 
     public final void fillForm(UserGroupMembersAsync infoBean) {
         Glide.with(CreateMemberActivity.this).load(infoBean.getHead_img()).placeholder(R.drawable.ic_svg_add).
-                apply(RequestOptions.circleCropTransform()).into(binding.headImageView);
-        binding.nameInput.setText(infoBean.getUser_name());
-        binding.cancelText.setText(infoBean.getGender());
+                apply(RequestOptions.circleCropTransform()).into(binding.ivHeadImg);
+        binding.etName.setText(infoBean.getUser_name());
+        binding.tvGender.setText(infoBean.getGender());
         infoBean.getBirthday();
         // "0001-01-01" stands for an unset birthday and is shown as empty, so the birthday check
         // still asks for a date.
-        binding.birthdayText.setText("0001-01-01".equals(infoBean.getBirthday())?"":infoBean.getBirthday());
+        binding.tvBirthday.setText("0001-01-01".equals(infoBean.getBirthday())?"":infoBean.getBirthday());
         if(infoBean.getHeight() != 0){
-            binding.heightInput.setText("" + infoBean.getHeight());
+            binding.etHeight.setText("" + infoBean.getHeight());
         }else {
-            binding.heightInput.setHint("请输入您的身高");
+            binding.etHeight.setHint("请输入您的身高");
         }
         if(infoBean.getWeight() != 0){
-            binding.weightInput.setText(""+ infoBean.getWeight());
+            binding.etWeight.setText(""+ infoBean.getWeight());
         }else {
-            binding.weightInput.setHint("请输入您的体重");
+            binding.etWeight.setHint("请输入您的体重");
         }
         UserInformationBean user = SpUtils.get("USER_INFORMATION", new UserInformationBean());
         String s = user.getHy_bm();
@@ -406,11 +406,11 @@ public class CreateMemberActivity extends BaseActivity {
             // Only the last code of the dash-joined chain is resolved, so the deepest industry
             // level is the one shown.
             String findHyParentNameByCode = DictLookup.findHyDataByCode(s1[s1.length - 1],  hyDataList).getName();
-            binding.genderText.setText(findHyParentNameByCode);
+            binding.tvIndustryInvolved.setText(findHyParentNameByCode);
         }
-        binding.genderHintText.setText(DictLookup.findJgByCode(infoBean.getJg_bm(), dict.getDictorganization()).getJg_mc());
-        binding.completeText.setText(infoBean.getGroup_name());
-        binding.industryGroupText.setText(DictLookup.findDzByCode(infoBean.getAddress(), dict.getDictaddress()).getDz_mc());
+        binding.tvIndustryOrgan.setText(DictLookup.findJgByCode(infoBean.getJg_bm(), dict.getDictorganization()).getJg_mc());
+        binding.tvIndustryGroup.setText(infoBean.getGroup_name());
+        binding.tvPermanentAddress.setText(DictLookup.findDzByCode(infoBean.getAddress(), dict.getDictaddress()).getDz_mc());
         // orgCode and groupId are taken from the member so that saving without touching these
         // fields keeps them.
         orgCode = infoBean.getJg_bm();
@@ -475,22 +475,22 @@ public class CreateMemberActivity extends BaseActivity {
             }
         }
         user.setUid(userInfo2.getUid());
-        user.setInfo_name(binding.nameInput.getText().toString().trim());
+        user.setInfo_name(binding.etName.getText().toString().trim());
         user.setContactinformation(userInfo2.getContactinformation());
-        user.setBirthday(binding.birthdayText.getText().toString());
-        user.setGender(binding.cancelText.getText().toString());
-        user.setGroup_name(binding.completeText.getText().toString());
+        user.setBirthday(binding.tvBirthday.getText().toString());
+        user.setGender(binding.tvGender.getText().toString());
+        user.setGroup_name(binding.tvIndustryGroup.getText().toString());
         user.setGroup_id(groupId);
         // An empty height or weight leaves that field unset, so it is not overwritten with 0.
-        if(!"".equals(binding.weightInput.getText().toString())){
-            user.setWeight(Double.parseDouble(binding.weightInput.getText().toString()));
+        if(!"".equals(binding.etWeight.getText().toString())){
+            user.setWeight(Double.parseDouble(binding.etWeight.getText().toString()));
         }
-        if(!"".equals(binding.heightInput.getText().toString())){
-            user.setHeight(Double.parseDouble(binding.heightInput.getText().toString()));
+        if(!"".equals(binding.etHeight.getText().toString())){
+            user.setHeight(Double.parseDouble(binding.etHeight.getText().toString()));
         }
         user.setHy_bm(hyCode);
-        user.setProvince(DictLookup.findDzByName(binding.industryGroupText.getText().toString(),dict.getDictaddress()).getDz_bm());
-        user.setJg_bm(DictLookup.findJgByName(binding.genderHintText.getText().toString(),dict.getDictorganization()).getJg_bm());
+        user.setProvince(DictLookup.findDzByName(binding.tvPermanentAddress.getText().toString(),dict.getDictaddress()).getDz_bm());
+        user.setJg_bm(DictLookup.findJgByName(binding.tvIndustryOrgan.getText().toString(),dict.getDictorganization()).getJg_bm());
         TraceLogger.log("ETag:" + userInfo2.geteTag());
         TraceLogger.log("user:" +this.helper.toJson(user));
         showLoading(true);
@@ -523,38 +523,38 @@ public class CreateMemberActivity extends BaseActivity {
                     userInfo2.setInfo_name(userInfo.getInfo_name());
                     // The cached user is updated from the form and the response so that other
                     // screens see the new values without another fetch.
-                    userInfo2.setBirthday(binding.birthdayText.getText().toString());
-                    userInfo2.setAge(DateUtils.getAge(binding.birthdayText.getText().toString()));
-                    userInfo2.setGender(binding.cancelText.getText().toString());
+                    userInfo2.setBirthday(binding.tvBirthday.getText().toString());
+                    userInfo2.setAge(DateUtils.getAge(binding.tvBirthday.getText().toString()));
+                    userInfo2.setGender(binding.tvGender.getText().toString());
                     userInfo2.setGroup_name(userInfo.getGroup_name());
                     userInfo2.setGroup_id(groupId);
-                    if(!"".equals(binding.weightInput.getText().toString())){
-                        userInfo2.setWeight(Double.parseDouble(binding.weightInput.getText().toString()));
+                    if(!"".equals(binding.etWeight.getText().toString())){
+                        userInfo2.setWeight(Double.parseDouble(binding.etWeight.getText().toString()));
                     }
-                    if(!"".equals(binding.heightInput.getText().toString())){
-                        userInfo2.setHeight(Double.parseDouble(binding.heightInput.getText().toString()));
+                    if(!"".equals(binding.etHeight.getText().toString())){
+                        userInfo2.setHeight(Double.parseDouble(binding.etHeight.getText().toString()));
                     }
                     userInfo2.setHeader_img(userInfo.getPhoto());
                     userInfo2.setHy_bm(userInfo.getHy_bm());
-                    userInfo2.setJg_bm(DictLookup.findJgByName(binding.genderHintText.getText().toString(),dict.getDictorganization()).getJg_bm());
-                    userInfo2.setProvince(DictLookup.findDzByName(binding.industryGroupText.getText().toString(),dict.getDictaddress()).getDz_bm());
+                    userInfo2.setJg_bm(DictLookup.findJgByName(binding.tvIndustryOrgan.getText().toString(),dict.getDictorganization()).getJg_bm());
+                    userInfo2.setProvince(DictLookup.findDzByName(binding.tvPermanentAddress.getText().toString(),dict.getDictaddress()).getDz_bm());
                     SpUtils.put("USER_INFORMATION", userInfo2);
                     //获取成员信息
                     UserGroupMembersAsync infoBean = copyMember(CreateMemberActivity.this.member);
-                    infoBean.setUser_name(binding.nameInput.getText().toString());
-                    infoBean.setBirthday(binding.birthdayText.getText().toString());
-                    infoBean.setGender(binding.cancelText.getText().toString());
+                    infoBean.setUser_name(binding.etName.getText().toString());
+                    infoBean.setBirthday(binding.tvBirthday.getText().toString());
+                    infoBean.setGender(binding.tvGender.getText().toString());
                     infoBean.setGroup_name(userInfo.getGroup_name());
                     infoBean.setGroup_id(groupId);
-                    if(!"".equals(binding.weightInput.getText().toString())){
-                        infoBean.setWeight(Double.parseDouble(binding.weightInput.getText().toString()));
+                    if(!"".equals(binding.etWeight.getText().toString())){
+                        infoBean.setWeight(Double.parseDouble(binding.etWeight.getText().toString()));
                     }
-                    if(!"".equals(binding.heightInput.getText().toString())){
-                        infoBean.setHeight(Double.parseDouble(binding.heightInput.getText().toString()));
+                    if(!"".equals(binding.etHeight.getText().toString())){
+                        infoBean.setHeight(Double.parseDouble(binding.etHeight.getText().toString()));
                     }
                     infoBean.setHy_bm(userInfo.getHy_bm());
-                    infoBean.setJg_bm(DictLookup.findJgByName(binding.genderHintText.getText().toString(),dict.getDictorganization()).getJg_bm());
-                    infoBean.setAddress(DictLookup.findDzByName(binding.industryGroupText.getText().toString(),dict.getDictaddress()).getDz_bm());
+                    infoBean.setJg_bm(DictLookup.findJgByName(binding.tvIndustryOrgan.getText().toString(),dict.getDictorganization()).getJg_bm());
+                    infoBean.setAddress(DictLookup.findDzByName(binding.tvPermanentAddress.getText().toString(),dict.getDictaddress()).getDz_bm());
                     TraceLogger.log("gson:" +helper.toJson(copyMember(infoBean)));
                     Intent backData = CreateMemberActivity.this.getIntent();
                     backData.putExtra("infobean", copyMember(infoBean));
@@ -569,13 +569,13 @@ public class CreateMemberActivity extends BaseActivity {
 
     public final void updateOrganizationClearButton() {
         // The group row is shown only once an organization name is present.
-        binding.groupLayout.setVisibility(TextUtils.isEmpty( binding.genderHintText.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.llGroup.setVisibility(TextUtils.isEmpty( binding.tvIndustryOrgan.getText().toString()) ? View.GONE : View.VISIBLE);
     }
 
     public final void showLoading(boolean flag) {
         // Blocks taps on the form while a request is running and unblocks them when it ends.
-        binding.childClickableLayout.setChildClickable(!flag);
-        binding.progressView.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.cclRelativeLayout.setChildClickable(!flag);
+        binding.svProgress.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
     public final void showDialog(String title, String msg, DialogInterface.OnClickListener onClickListener) {
@@ -640,10 +640,10 @@ public class CreateMemberActivity extends BaseActivity {
         setContentView((binding = CreateMemberBinding.inflate(LayoutInflater.from(this))).getRoot());
         ImmersionBar.with(this).navigationBarColor(R.color.white).
                 navigationBarDarkIcon(true)
-                .statusBarDarkFont(true).titleBar(binding.titleBarLayout).init();
+                .statusBarDarkFont(true).titleBar(binding.llTitleBar).init();
         viewModel = new ViewModelProvider(this).get(MemberViewModel.class);
-        addRangeWatcher(binding.heightInput,minHeight,maxHeight,"您输入的身高信息应在 " + minHeight + " cm至 " + maxHeight + " cm之间");
-        addRangeWatcher(binding.weightInput,minWeight,maxWeight,"您输入的体重信息应在 " + minWeight + " kg至 " + maxWeight + " kg之间");
+        addRangeWatcher(binding.etHeight,minHeight,maxHeight,"您输入的身高信息应在 " + minHeight + " cm至 " + maxHeight + " cm之间");
+        addRangeWatcher(binding.etWeight,minWeight,maxWeight,"您输入的体重信息应在 " + minWeight + " kg至 " + maxWeight + " kg之间");
     }
 
     @Override
@@ -692,32 +692,32 @@ public class CreateMemberActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
-        binding.leftIcon.setOnClickListener(this::onBackClicked);
-        binding.birthdayHintText.setOnClickListener(new SafeClickListener() {
+        binding.ivLeft.setOnClickListener(this::onBackClicked);
+        binding.tvComplete.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                if (!validateName(binding.nameInput.getText().toString())) {
+                if (!validateName(binding.etName.getText().toString())) {
                     return;
                 }
-                if (!checkNotEmpty(binding.cancelText))
+                if (!checkNotEmpty(binding.tvGender))
                     return;
-                if (!checkNotEmpty(binding.birthdayText))
+                if (!checkNotEmpty(binding.tvBirthday))
                     return;
                 // Height and weight are both optional, but whichever is filled in must pass its
                 // range and decimal checks before saving.
-                if(!TextUtils.isEmpty(binding.heightInput.getText().toString()) && !TextUtils.isEmpty(binding.weightInput.getText().toString())){//如果身高体重都不为空则均需校验
+                if(!TextUtils.isEmpty(binding.etHeight.getText().toString()) && !TextUtils.isEmpty(binding.etWeight.getText().toString())){//如果身高体重都不为空则均需校验
                     if (!validateHeight()){
                         return;
                     }else if (!validateWeight()){
                         return;
                     }
                 }else {//否则各自校验
-                    if(!TextUtils.isEmpty(binding.heightInput.getText().toString())){//如果身高不为空
+                    if(!TextUtils.isEmpty(binding.etHeight.getText().toString())){//如果身高不为空
                         if (!validateHeight()){
                             return;
                         }
                     }
-                    if (!TextUtils.isEmpty(binding.weightInput.getText().toString())){//如果体重不为空
+                    if (!TextUtils.isEmpty(binding.etWeight.getText().toString())){//如果体重不为空
                         if (!validateWeight()) {
                             return;
                         }
@@ -726,7 +726,7 @@ public class CreateMemberActivity extends BaseActivity {
                 saveMember();
             }
         });
-        binding.headImageView.setOnClickListener(new SafeClickListener() {
+        binding.ivHeadImg.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 if(photoPopup.isDismiss()){
@@ -734,7 +734,7 @@ public class CreateMemberActivity extends BaseActivity {
                 }
             }
         });
-        binding.genderRowLayout.setOnClickListener(new SafeClickListener() {
+        binding.rlGender.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 showDialog("提示", "不同性别人群的大脑健康指标评价标准不一致！请您选择正确性别，以便对您的健康状况做正确评估！", ((dialogInterface, i) -> {
@@ -742,7 +742,7 @@ public class CreateMemberActivity extends BaseActivity {
                 }));
             }
         });
-        binding.birthdayLayout.setOnClickListener(new SafeClickListener() {
+        binding.rlBirthday.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 showDialog("提示", "不同年龄人群的大脑健康指标评价标准不一致！请您选择正确的出生日期，以便对您的健康状况做正确评估！", ((dialogInterface, i) -> {
@@ -750,9 +750,9 @@ public class CreateMemberActivity extends BaseActivity {
                 }));
             }
         });
-        binding.clearNameIcon.setOnClickListener(this::onClearNameClicked);
+        binding.ivClearName.setOnClickListener(this::onClearNameClicked);
         //清除按钮根据姓名输入实时显示
-        binding.nameInput.addTextChangedListener(new TextWatcher() {
+        binding.etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -764,20 +764,20 @@ public class CreateMemberActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!"".equals(editable.toString().trim())) {
-                    binding.clearNameIcon.setVisibility(View.VISIBLE);
+                    binding.ivClearName.setVisibility(View.VISIBLE);
                 } else {
-                    binding.clearNameIcon.setVisibility(View.GONE);
+                    binding.ivClearName.setVisibility(View.GONE);
                 }
             }
         });
-        binding.genderLayout.setOnClickListener(new SafeClickListener() {
+        binding.llGender.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                showConfigPopup(binding.cancelText,binding.genderIcon,1);
+                showConfigPopup(binding.tvGender,binding.ivGender,1);
             }
         });
 
-        binding.birthdayText.setOnClickListener(new SafeClickListener() {
+        binding.tvBirthday.setOnClickListener(new SafeClickListener() {
 
             @Override
             public void onSafeClick(View v) {
@@ -793,8 +793,8 @@ public class CreateMemberActivity extends BaseActivity {
                 endDate.set(Integer.parseInt(endd[0]),Integer.parseInt(endd[1]) - 1,Integer.parseInt(endd[2]));
                 // An existing birthday is preselected in the picker. Otherwise the picker opens on
                 // today.
-                if (!TextUtils.isEmpty(binding.birthdayText.getText().toString())){
-                    String[] birth = binding.birthdayText.getText().toString().split("-");
+                if (!TextUtils.isEmpty(binding.tvBirthday.getText().toString())){
+                    String[] birth = binding.tvBirthday.getText().toString().split("-");
                     selectedDate.set(Integer.parseInt(birth[0]),Integer.parseInt(birth[1]) - 1,Integer.parseInt(birth[2]));
                 }
                 // Closes any open config popup before the date picker is shown.
@@ -819,11 +819,11 @@ public class CreateMemberActivity extends BaseActivity {
                 // Writes the "yyyy-MM-dd" form that the split above and the "0001-01-01" check
                 // expect.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                binding.birthdayText.setText(format.format(date));
+                binding.tvBirthday.setText(format.format(date));
             }
         });
-        binding.organizationLayout.setOnClickListener(this::openOrganizationSearch);
-        binding.groupLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llOrganization.setOnClickListener(this::openOrganizationSearch);
+        binding.llGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 groupPopup = new GroupSelectBottomPopup(CreateMemberActivity.this, CreateMemberActivity.this, CreateMemberActivity.this.organization);
@@ -853,13 +853,13 @@ public class CreateMemberActivity extends BaseActivity {
                 // The position reported by the group popup is stored as groupId.
                 groupId = position;
                 groupName = name;
-                binding.completeText.setText(name);
+                binding.tvIndustryGroup.setText(name);
             }
         });
-        binding.industryGroupText.setOnClickListener(new SafeClickListener() {
+        binding.tvPermanentAddress.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                showConfigPopup(binding.industryGroupText,null,4);
+                showConfigPopup(binding.tvPermanentAddress,null,4);
             }
         });
     }
@@ -867,7 +867,7 @@ public class CreateMemberActivity extends BaseActivity {
     //暂只校验姓名长度及是否含有特殊字符
     public final boolean validateName(String name){
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showShort((binding.nameInput.getHint().toString()));
+            ToastUtils.showShort((binding.etName.getHint().toString()));
             return false;
         }else{
             // The limit counts UTF-8 bytes, not characters. ASCII takes one byte and CJK
@@ -886,8 +886,8 @@ public class CreateMemberActivity extends BaseActivity {
     }
 
     public final boolean validateHeight(){
-        if (!TextUtils.isEmpty(binding.heightInput.getText().toString().trim())) {
-            double height = Double.parseDouble(binding.heightInput.getText().toString());
+        if (!TextUtils.isEmpty(binding.etHeight.getText().toString().trim())) {
+            double height = Double.parseDouble(binding.etHeight.getText().toString());
             // These bounds repeat minHeight and maxHeight. If either pair changes, change both, or
             // the live watcher and the final check will disagree.
             if (height < 20) {
@@ -898,7 +898,7 @@ public class CreateMemberActivity extends BaseActivity {
                 return false;
             } else {
                 // A whole number is accepted without any decimal check.
-                if(binding.heightInput.getText().toString().indexOf(".")==-1){
+                if(binding.etHeight.getText().toString().indexOf(".")==-1){
                     return true;
                 }else{
                     // Allows at most one decimal place by comparing the text with its own
@@ -906,7 +906,7 @@ public class CreateMemberActivity extends BaseActivity {
                     // "170.6" and fails. "170." gives "170.0" and fails as well.
                     String s = String.format("%.1f", height);
                     TraceLogger.log(s);
-                    if(binding.heightInput.getText().toString().equals(s)){
+                    if(binding.etHeight.getText().toString().equals(s)){
                         return true;
                     }else {
                         postMessage("输入的身高最多保留一位小数");
@@ -915,14 +915,14 @@ public class CreateMemberActivity extends BaseActivity {
                 }
             }
         } else {
-            postMessage(binding.heightInput.getHint().toString());
+            postMessage(binding.etHeight.getHint().toString());
             return false;
         }
     }
 
     public final boolean validateWeight() {
-        if (!TextUtils.isEmpty(binding.weightInput.getText().toString().trim())) {
-            double weight = Double.parseDouble(binding.weightInput.getText().toString());
+        if (!TextUtils.isEmpty(binding.etWeight.getText().toString().trim())) {
+            double weight = Double.parseDouble(binding.etWeight.getText().toString());
             TraceLogger.log(weight + "#######");
             // These bounds repeat minWeight and maxWeight and must be kept in step with them.
             if (weight < 1) {
@@ -933,14 +933,14 @@ public class CreateMemberActivity extends BaseActivity {
                 return false;
             } else {
                 // A whole number is accepted without any decimal check, as for height.
-                if(binding.weightInput.getText().toString().indexOf(".")==-1) {
+                if(binding.etWeight.getText().toString().indexOf(".")==-1) {
                     return true;
                 }else{
                     // Uses the same one-decimal rule as height. "65.25" renders as "65.3", so it
                     // does not match and is rejected.
                     String s = String.format("%.1f", weight);
                     TraceLogger.log(s);
-                    if(binding.weightInput.getText().toString().equals(s)){
+                    if(binding.etWeight.getText().toString().equals(s)){
                         return true;
                     }else{
                         postMessage("输入的身高最多保留一位小数");
@@ -949,7 +949,7 @@ public class CreateMemberActivity extends BaseActivity {
                 }
             }
         } else {
-            postMessage(binding.weightInput.getHint().toString());
+            postMessage(binding.etWeight.getHint().toString());
             return false;
         }
     }
@@ -1148,8 +1148,8 @@ public class CreateMemberActivity extends BaseActivity {
                 UserInfoPopBean userInfoPopBean = (UserInfoPopBean) bundle.getSerializable("TAG");
                 if (userInfoPopBean != null) {
                     TraceLogger.log(userInfoPopBean.getContent() + " " + userInfoPopBean.getId());
-                    binding.genderHintText.setText(userInfoPopBean.getContent());
-                    binding.completeText.setText("");
+                    binding.tvIndustryOrgan.setText(userInfoPopBean.getContent());
+                    binding.tvIndustryGroup.setText("");
                     //根据是否已选机构显示人群选择栏
                     updateOrganizationClearButton();
                     orgCode = userInfoPopBean.getId();
@@ -1187,14 +1187,14 @@ public class CreateMemberActivity extends BaseActivity {
     }
 
     public final void observeIndustries() {
-        showProgressDialog(true);
+        showLoadingDialog(true);
         viewModel.getAllHyDataByParentCode2().observe(this, res -> {
             onIndustryListLoaded(res);
         });
     }
 
     public final void observeMemberInfo() {
-        showProgressDialog();
+        showLoading();
         viewModel.getHyDataByParentCode().observe(this, res -> {
             onMemberLoaded(res);
         });
@@ -1253,30 +1253,30 @@ public class CreateMemberActivity extends BaseActivity {
         }
         // Every form field is read from the views at call time, so the form must already hold the
         // values to be saved.
-        result.setUser_name(binding.nameInput.getText().toString().trim());
-        result.setGender(binding.cancelText.getText().toString());
-        result.setBirthday(binding.birthdayText.getText().toString());
-        if(!TextUtils.isEmpty(binding.weightInput.getText().toString())){
-            result.setWeight(Double.parseDouble(binding.weightInput.getText().toString()));
+        result.setUser_name(binding.etName.getText().toString().trim());
+        result.setGender(binding.tvGender.getText().toString());
+        result.setBirthday(binding.tvBirthday.getText().toString());
+        if(!TextUtils.isEmpty(binding.etWeight.getText().toString())){
+            result.setWeight(Double.parseDouble(binding.etWeight.getText().toString()));
         }
-        if(!TextUtils.isEmpty(binding.heightInput.getText().toString())){
-            result.setHeight(Double.parseDouble(binding.heightInput.getText().toString()));
+        if(!TextUtils.isEmpty(binding.etHeight.getText().toString())){
+            result.setHeight(Double.parseDouble(binding.etHeight.getText().toString()));
         }
         // Organization and address are sent as codes resolved back from their displayed names. An
         // empty name sends "".
-        if(!TextUtils.isEmpty(binding.genderHintText.getText().toString())){
-            result.setJg_bm(DictLookup.findJgByName(binding.genderHintText.getText().toString(),dict.getDictorganization()).getJg_bm());
+        if(!TextUtils.isEmpty(binding.tvIndustryOrgan.getText().toString())){
+            result.setJg_bm(DictLookup.findJgByName(binding.tvIndustryOrgan.getText().toString(),dict.getDictorganization()).getJg_bm());
         }else {
             result.setJg_bm("");
         }
-        if(!TextUtils.isEmpty(binding.industryGroupText.getText().toString())){
-            result.setAddress(DictLookup.findDzByName(binding.industryGroupText.getText().toString(),dict.getDictaddress()).getDz_bm());
+        if(!TextUtils.isEmpty(binding.tvPermanentAddress.getText().toString())){
+            result.setAddress(DictLookup.findDzByName(binding.tvPermanentAddress.getText().toString(),dict.getDictaddress()).getDz_bm());
         }else {
             result.setAddress("");
         }
         // genderText holds the chosen industry name, so hy_bm is sent only when one is shown. The
         // code itself comes from original, not from hyCode.
-        if(!TextUtils.isEmpty(binding.genderText.getText().toString())){
+        if(!TextUtils.isEmpty(binding.tvIndustryInvolved.getText().toString())){
             result.setHy_bm(original.getHy_bm());
         }else {
             result.setHy_bm("");

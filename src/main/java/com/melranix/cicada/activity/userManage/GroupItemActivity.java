@@ -40,7 +40,7 @@ public class GroupItemActivity extends BaseActivity {
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .fullScreen(false)
-                .titleBar(binding.llBottom)
+                .titleBar(binding.llTitle)
                 .init();
         vm = new ViewModelProvider(this).get(UserGroupViewModel.class);
         binding.rvGroupItem.setLayoutManager(new LinearLayoutManager(this));

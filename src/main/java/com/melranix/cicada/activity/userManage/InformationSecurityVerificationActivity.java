@@ -64,34 +64,34 @@ public class InformationSecurityVerificationActivity extends BaseActivity {
         // 设置标题
         switch (tag) {
             case "sub_account_logout":
-                binding.titleBar.tvTitle.setText("注销子账户");
+                binding.titleBar.titleText.setText("注销子账户");
                 break;
             case "sub_account_rename":
-                binding.titleBar.tvTitle.setText("修改账户名");
+                binding.titleBar.titleText.setText("修改账户名");
                 break;
             case "sub_account_upgrade":
-                binding.titleBar.tvTitle.setText("升级为主账户");
+                binding.titleBar.titleText.setText("升级为主账户");
                 break;
             default:
-                binding.titleBar.tvTitle.setText("信息安全验证");
+                binding.titleBar.titleText.setText("信息安全验证");
                 break;
         }
 
         // 隐藏头部带-的标识
-        binding.titleBar.markView.setVisibility(View.INVISIBLE);
+        binding.titleBar.rightIcon.setVisibility(View.INVISIBLE);
 
         //沉浸式状态栏
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.white)//底部导航栏颜色
                 .navigationBarDarkIcon(true)//导航栏图标深色
                 .statusBarDarkFont(true)//状态栏字体为深色
-                .titleBar(binding.titleBar.titleBarLayout)//解决状态栏和布局重叠问题
+                .titleBar(binding.titleBar.titleBar)//解决状态栏和布局重叠问题
                 .init();
     }
 
     @Override
     public void setListeners() {
-        binding.titleBar.ivBack.setOnClickListener(v -> finish());
+        binding.titleBar.leftIcon.setOnClickListener(v -> finish());
 
         // 确定按钮
         binding.tvConfirm.setOnClickListener(new View.OnClickListener() {

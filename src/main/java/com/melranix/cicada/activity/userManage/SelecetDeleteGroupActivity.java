@@ -59,27 +59,27 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .fullScreen(false)
-                .titleBar(binding.titleLayout)
+                .titleBar(binding.llTitle)
                 .init();
 
-        binding.commonGroupUserList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvCommonGroupUser.setLayoutManager(new LinearLayoutManager(this));
         defaultGroupAdapter = new DefaultGroupAdapter(R.layout.item_group_item, new ArrayList<>());
-        binding.commonGroupUserList.setAdapter(defaultGroupAdapter);
+        binding.rvCommonGroupUser.setAdapter(defaultGroupAdapter);
 
-        binding.groupUserList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvGroupUser.setLayoutManager(new LinearLayoutManager(this));
         groupAdapter = new DefaultGroupAdapter(R.layout.item_group_item, new ArrayList<>());
-        binding.groupUserList.setAdapter(groupAdapter);
+        binding.rvGroupUser.setAdapter(groupAdapter);
     }
 
     @Override
     public void setListeners() {
-        binding.cancelText.setOnClickListener(v -> onCancelClick(v));
-        binding.allSelectText.setOnClickListener(v -> onSelectAllClick(v));
+        binding.tvCancel.setOnClickListener(v -> onCancelClick(v));
+        binding.tvAllSelect.setOnClickListener(v -> onSelectAllClick(v));
         
         // Only the user group list reacts to taps; the default group list has no click handler.
         groupAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
-        binding.bottomDelLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llBottomDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String str = "";
@@ -128,7 +128,7 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
                     break;
                 }
             }
-            binding.allSelectText.setText(isAll?"全选":"全不选");
+            binding.tvAllSelect.setText(isAll?"全选":"全不选");
 
             
             // selectedGroups is rebuilt from the adapter data here, so the delete prompt and
@@ -159,12 +159,12 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setSelected(true);
             }
-            binding.allSelectText.setText("全不选");
+            binding.tvAllSelect.setText("全不选");
         } else {
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setSelected(false);
             }
-            binding.allSelectText.setText("全选");
+            binding.tvAllSelect.setText("全选");
         }
         
         refreshList();
@@ -173,8 +173,8 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
 
     public final void setCheckMode(boolean checkMode) {
         this.checkMode = checkMode;
-        setViewVisible(binding.allSelectText, checkMode);
-        setViewVisible(binding.cancelText, this.checkMode);
+        setViewVisible(binding.tvAllSelect, checkMode);
+        setViewVisible(binding.tvCancel, this.checkMode);
         
         // The mode is copied onto each row so the adapter can draw checkboxes; rows added later
         // keep whatever mode they carried in.
@@ -270,7 +270,7 @@ public class SelecetDeleteGroupActivity extends BaseActivity {
             }
         }
         
-        binding.bottomDelText.setText("删除 (" + selectedGroups.size() + ")");
+        binding.tvBottomDel.setText("删除 (" + selectedGroups.size() + ")");
     }
 
     public final AlertDialog buildConfirmDialog(String content) {

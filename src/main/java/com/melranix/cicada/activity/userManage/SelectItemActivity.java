@@ -78,7 +78,7 @@ public class SelectItemActivity extends BaseActivity {
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .fullScreen(false)
-                .titleBar(binding.bottomLayout)
+                .titleBar(binding.titleLayout)
                 .init();
         viewModel = new ViewModelProvider(this).get(UserGroupViewModel.class);
 
@@ -218,7 +218,7 @@ public class SelectItemActivity extends BaseActivity {
             indexDecoration = new IndexItemDecoration(this, members);
             indexDecoration.setHeaderCount(groupMemberAdapter.getHeaderCount());
             binding.userList.addItemDecoration(indexDecoration);
-            binding.sideIndexBar.setHintTextView(binding.cancelText);
+            binding.sideIndexBar.setHintTextView(binding.sideBarHintText);
             binding.sideIndexBar.setNeedRealIndex(true);
             binding.sideIndexBar.setLayoutManager(layoutManager);
         }
@@ -307,7 +307,7 @@ public class SelectItemActivity extends BaseActivity {
     }
     public final void loadMembers(int filter) {
         setLoadingState(true);
-        viewModel.getGroupMembers(groupBean.getGroup_id(), filter).observe(this, new Observer<CicadaResponse<ArrayList<UserGroupMembersAsync>>>() {
+        viewModel.getUserGroupMembersByGroupId2(groupBean.getGroup_id(), filter).observe(this, new Observer<CicadaResponse<ArrayList<UserGroupMembersAsync>>>() {
 
             @Override
             public void onChanged(CicadaResponse<ArrayList<UserGroupMembersAsync>> response) {
@@ -357,7 +357,7 @@ public class SelectItemActivity extends BaseActivity {
 
     public final void loadGroups() {
         showLoading();
-        viewModel.getGroupList().observe(this, new Observer<CicadaResponse<ArrayList<DefaultGroupBean>>>() {
+        viewModel.getUserGroupList2().observe(this, new Observer<CicadaResponse<ArrayList<DefaultGroupBean>>>() {
 
             @Override
             public void onChanged(CicadaResponse<ArrayList<DefaultGroupBean>> response) {
@@ -481,7 +481,7 @@ public class SelectItemActivity extends BaseActivity {
         body.setGroup_id(0);
         // uids is sent as a string, here holding a single id.
         body.setUids(id + "");
-        viewModel.postUsersToGroup(body).observe(this, new Observer<CicadaResponse<String>>() {
+        viewModel.addUsersToGroup(body).observe(this, new Observer<CicadaResponse<String>>() {
             @Override
             public void onChanged(CicadaResponse<String> response) {
                 setLoadingState(false);

@@ -122,7 +122,7 @@ public class SelectUserActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (this.permissionCallback != null) {
-            permissionCallback.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            permissionCallback.onPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

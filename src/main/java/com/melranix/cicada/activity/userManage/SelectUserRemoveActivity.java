@@ -160,7 +160,7 @@ public class SelectUserRemoveActivity extends BaseActivity
                 moveToGroup(0);
             }
         });
-        binding.removeToGroupText.setOnClickListener(new View.OnClickListener()
+        binding.removeToLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -194,7 +194,7 @@ public class SelectUserRemoveActivity extends BaseActivity
             }
         });
 
-        binding.signDeleteText.setOnClickListener(new View.OnClickListener()
+        binding.cancelSignLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -391,7 +391,7 @@ public class SelectUserRemoveActivity extends BaseActivity
             // through headerDecoration.setData in scheduleIndexBarUpdate.
             binding.userList.addItemDecoration(headerDecoration = new IndexItemDecoration(this, members));
             headerDecoration.setHeaderCount(memberAdapter.getHeaderCount());
-            binding.indexBar.setHintTextView(binding.indexHintText);
+            binding.indexBar.setHintTextView(binding.sideBarHintText);
             binding.indexBar.setNeedRealIndex(true);
             binding.indexBar.setLayoutManager(layoutManager);
         }
@@ -442,7 +442,7 @@ public class SelectUserRemoveActivity extends BaseActivity
     {
         // While a request is running, the bottom bar stops taking clicks, which blocks a second
         // submission.
-        binding.bottomRemoveLayout.setChildClickable(!show);
+        binding.clickableLayout.setChildClickable(!show);
         binding.progressView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
     //移动到群组

@@ -46,20 +46,20 @@ public class SetRemarkActivity extends BaseActivity
     @Override
     public void setListeners()
     {
-        binding.cancelText.setOnClickListener(view ->
+        binding.tvLeftCanle.setOnClickListener(view ->
         {
             onBackClick(view);
         });
-        binding.finishText.setOnClickListener(view ->
+        binding.tvRightFinish.setOnClickListener(view ->
         {
             onConfirmClick(view);
         });
-        binding.clearIcon.setOnClickListener(view ->
+        binding.ivClear.setOnClickListener(view ->
         {
             onClearClick(view);
         });
 
-        binding.inputField.addTextChangedListener(new TextWatcher()
+        binding.etInput.addTextChangedListener(new TextWatcher()
         {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
@@ -78,18 +78,18 @@ public class SetRemarkActivity extends BaseActivity
             {
                 // The counter always shows "/15". Any actual limit on length is set outside this
                 // listener.
-                binding.leaveNumText.setText(editable.length()+"/15");
+                binding.tvLeaveNum.setText(editable.length()+"/15");
                 // The finish button is enabled only while the field has text. initIntentData
                 // starts it disabled, to match the empty field.
                 if(editable.length()>0)
                 {
-                    binding.clearIcon.setVisibility(View.VISIBLE);
-                    binding.finishText.setTextColor(Color.parseColor("#323332"));
-                    binding.finishText.setEnabled(true);
+                    binding.ivClear.setVisibility(View.VISIBLE);
+                    binding.tvRightFinish.setTextColor(Color.parseColor("#323332"));
+                    binding.tvRightFinish.setEnabled(true);
                 }else {
-                    binding.clearIcon.setVisibility(View.INVISIBLE);
-                    binding.finishText.setTextColor(Color.parseColor("#B3B3B3"));
-                    binding.finishText.setEnabled(false);
+                    binding.ivClear.setVisibility(View.INVISIBLE);
+                    binding.tvRightFinish.setTextColor(Color.parseColor("#B3B3B3"));
+                    binding.tvRightFinish.setEnabled(false);
                 }
             }
         });
@@ -114,10 +114,10 @@ public class SetRemarkActivity extends BaseActivity
                 .statusBarDarkFont(true)
                 .transparentNavigationBar()
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .titleBar(binding.titleLayout)
+                .titleBar(binding.llTitle)
                 .fullScreen(true)
                 .init();
-        binding.finishText.setEnabled(false);
+        binding.tvRightFinish.setEnabled(false);
     }
 
     @Override
@@ -132,11 +132,11 @@ public class SetRemarkActivity extends BaseActivity
 
     private void onClearClick(View view )
     {
-        binding.inputField.getText().clear();
+        binding.etInput.getText().clear();
     }
     private void onConfirmClick(View view)
     {
-        String remark = binding.inputField.getText().toString();
+        String remark = binding.etInput.getText().toString();
         // Empty text is ignored here as a second guard, alongside the disabled button.
         if(!TextUtils.isEmpty(remark)) saveRemark(userId,remark);
     }
@@ -160,7 +160,7 @@ public class SetRemarkActivity extends BaseActivity
                         // The result is read from the field at response time, not from the value
                         // that was sent. An edit made while the request is running would be the
                         // one returned.
-                        intent.putExtra("remark",binding.inputField.getText().toString());
+                        intent.putExtra("remark",binding.etInput.getText().toString());
                         setResult(RESULT_OK, intent);
                         finish();
                     }

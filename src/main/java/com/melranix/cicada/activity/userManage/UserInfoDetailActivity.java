@@ -211,7 +211,7 @@ public class UserInfoDetailActivity  extends BaseActivity {
 
     public final void loadHyList() {
         showLoading();
-        userViewModel.getIndustryList().observe(this, response -> {
+        userViewModel.getHyDataByParentCode().observe(this, response -> {
             onHyListResult(response);
         });
     }
@@ -222,7 +222,7 @@ public class UserInfoDetailActivity  extends BaseActivity {
      */
     public final void loadGroupMembers() {
         showLoading();
-        groupViewModel.getGroupMembers(0,0).observe(this, response -> {
+        groupViewModel.getUserGroupMembers(0,0).observe(this, response -> {
             onGroupMembersResult(response);
         });
     }
@@ -441,7 +441,7 @@ public class UserInfoDetailActivity  extends BaseActivity {
         binding.tvName.setText(bean.getUser_name());
 
         // 标签显示 生日/性别/地区
-        binding.tvInfo.setText(DateUtils.formatBirthday(bean.getBirthday()) + "\t\t" + bean.getGender() +"\t\t" + (TextUtils.isEmpty(bean.getAddress()) ? "" : DictLookup.findAddress(bean.getAddress(), dictBean.getDictaddress()).getDz_mc()));
+        binding.tvInfo.setText(DateUtils.formatBirthday(bean.getBirthday()) + "\t\t" + bean.getGender() +"\t\t" + (TextUtils.isEmpty(bean.getAddress()) ? "" : DictLookup.findDzByCode(bean.getAddress(), dictBean.getDictaddress()).getDz_mc()));
 
         // 获取用户的主 手机号作为显示的 关联手机号
         binding.tvUserTel.setText(SpUtils.get("USER_INFORMATION", new UserInformationBean()).getTel());
@@ -481,7 +481,7 @@ public class UserInfoDetailActivity  extends BaseActivity {
                 binding.llJigou.setVisibility(View.VISIBLE);
             }
             // The organization name is looked up by code in the cached dictionary.
-            binding.tvJigou.setText(DictLookup.findOrganization(bean.getJg_bm(), dictBean.getDictorganization()).getJg_mc());
+            binding.tvJigou.setText(DictLookup.findJgByCode(bean.getJg_bm(), dictBean.getDictorganization()).getJg_mc());
         } else {
             binding.llJigou.setVisibility(View.GONE);
         }
@@ -516,7 +516,7 @@ public class UserInfoDetailActivity  extends BaseActivity {
             }
             // Only the last dash-separated segment of the industry code is looked up. For example,
             // "A-01-03" is looked up as "03".
-            binding.tvIndustry.setText(DictLookup.findIndustry(bean.getHy_bm().split("\\-")[bean.getHy_bm().split("\\-").length - 1], hyList).getName());
+            binding.tvIndustry.setText(DictLookup.findHyDataByCode(bean.getHy_bm().split("\\-")[bean.getHy_bm().split("\\-").length - 1], hyList).getName());
         } else {
             binding.llIndustry.setVisibility(View.GONE);
         }
@@ -539,7 +539,7 @@ public class UserInfoDetailActivity  extends BaseActivity {
                 binding.tvEdit.setVisibility(View.INVISIBLE);
                 binding.llAddAccount.setVisibility(View.GONE);
                 binding.vGeren.setVisibility(View.GONE);
-                binding.llShouquan.setVisibility(View.GONE);
+                binding.llQrCode.setVisibility(View.GONE);
                 binding.vShouquan.setVisibility(View.GONE);
                 binding.llMore.setVisibility(View.GONE);
                 binding.llJigou.setVisibility(View.GONE);
@@ -551,7 +551,7 @@ public class UserInfoDetailActivity  extends BaseActivity {
             case 2:
                 // 独立账户
                 binding.llMore.setVisibility(View.GONE);
-                binding.llShouquan.setVisibility(View.GONE);
+                binding.llQrCode.setVisibility(View.GONE);
                 binding.vShouquan.setVisibility(View.GONE);
                 if (flag == 1) {
                     // When opened with flag 1, an independent account prompts right away to create
@@ -616,7 +616,7 @@ public class UserInfoDetailActivity  extends BaseActivity {
         showLoading();
         // The server value "0" means unmarked, and any other value means marked. A failed or null
         // response keeps the current display.
-        groupViewModel.getSignState(String.valueOf(memberInfo.getId())).observe(this, new Observer<CicadaResponse<String>>() {
+        groupViewModel.signUserGroupMember(String.valueOf(memberInfo.getId())).observe(this, new Observer<CicadaResponse<String>>() {
             @Override
             public void onChanged(CicadaResponse<String> response) {
                 dismissLoading();

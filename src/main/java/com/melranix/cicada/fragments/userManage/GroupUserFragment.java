@@ -65,13 +65,13 @@ public class GroupUserFragment extends BaseFragment {
         // Glide context for the icon updates.
         hostActivity = (SelectUserActivity) getActivity();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        binding.commonUserList.setLayoutManager(manager);
+        binding.rvCommonGroupUser.setLayoutManager(manager);
         groupAdapter = new DefaultGroupAdapter(R.layout.item_group_item, new ArrayList<>());
-        binding.commonUserList.setAdapter(groupAdapter);
+        binding.rvCommonGroupUser.setAdapter(groupAdapter);
         LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
-        binding.groupUserList.setLayoutManager(manager2);
+        binding.rvGroupUser.setLayoutManager(manager2);
         defaultGroupAdapter = new DefaultGroupAdapter(R.layout.item_group_item, new ArrayList<>());
-        binding.groupUserList.setAdapter(defaultGroupAdapter);
+        binding.rvGroupUser.setAdapter(defaultGroupAdapter);
         return binding.getRoot();
     }
 
@@ -89,11 +89,11 @@ public class GroupUserFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        binding.leftIcon.setOnClickListener(this::onBackClick);
+        binding.ivLeft.setOnClickListener(this::onBackClick);
         //删除群组
-        binding.changeIcon.setOnClickListener(this::onDeleteGroupsClick);
+        binding.ivChange.setOnClickListener(this::onDeleteGroupsClick);
         //群组添加按钮
-        binding.addIcon.setOnClickListener(this::onAddClick);
+        binding.ivAdd.setOnClickListener(this::onAddClick);
 
         // Debounced so repeated taps do not open the group screen more than once.
         groupAdapter.setOnItemClickListener(new DebouncedItemClickListener() {
@@ -341,11 +341,11 @@ public class GroupUserFragment extends BaseFragment {
                     // With no custom groups, the delete-groups button is greyed out and disabled.
                     // It is re-enabled as soon as a reload returns at least one group.
                     if (datas.size()==0){
-                        Glide.with(hostActivity).load(R.drawable.ic_svg_unselect).into(binding.changeIcon);
-                        binding.changeIcon.setEnabled(false);
+                        Glide.with(hostActivity).load(R.drawable.ic_svg_unselect).into(binding.ivChange);
+                        binding.ivChange.setEnabled(false);
                     }else {
-                        Glide.with(hostActivity).load(R.drawable.ic_svg_select).into(binding.changeIcon);
-                        binding.changeIcon.setEnabled(true);
+                        Glide.with(hostActivity).load(R.drawable.ic_svg_select).into(binding.ivChange);
+                        binding.ivChange.setEnabled(true);
                     }
                 }
             }

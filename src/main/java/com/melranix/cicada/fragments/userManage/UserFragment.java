@@ -92,7 +92,7 @@ public class UserFragment extends BaseFragment {
 
         /* 创建布局管理器 */
         manager = new LinearLayoutManager(context);
-        binding.rvMembers.setLayoutManager(manager);
+        binding.rvUserManage.setLayoutManager(manager);
 
 
         /* 创建Adapter */
@@ -105,7 +105,7 @@ public class UserFragment extends BaseFragment {
         emptyBinding.tvEmpty.setText(R.string.no_other_account_currently);
         userManageAdapter.setEmptyView(emptyBinding.getRoot());
 
-        binding.rvMembers.setAdapter(userManageAdapter);
+        binding.rvUserManage.setAdapter(userManageAdapter);
 
         /* llEnd 点击 */
         userManageAdapter.addChildClickViewIds(R.id.llEnd);
@@ -320,37 +320,37 @@ public class UserFragment extends BaseFragment {
                     if (bean.getId() == 0) {
                         /* 设置信息 */
                         selectedMember = bean;
-                        binding.layoutMine.tvName.setText("我[" + bean.getUser_name() + "]");
+                        binding.llUserManage.nameText.setText("我[" + bean.getUser_name() + "]");
 
                         // This needs dictBean from initParams to be non-null. It also assumes a
                         // matching address entry exists, since getDz_mc is called on the lookup
                         // result.
-                        String nativePlace = DictLookup.findByCode(bean.getAddress(), dictBean.getDictaddress()).getDz_mc();
-                        binding.layoutMine.tvInfo.setText(DateUtils.getAge(bean.getBirthday()) + "岁\t\t"
+                        String nativePlace = DictLookup.findDzByCode(bean.getAddress(), dictBean.getDictaddress()).getDz_mc();
+                        binding.llUserManage.userInfoText.setText(DateUtils.getAge(bean.getBirthday()) + "岁\t\t"
                                 + bean.getGender() + "\t\t"
                                 + (TextUtils.isEmpty(nativePlace) ? "" : nativePlace));
-                        binding.layoutMine.tvRelation.setVisibility(View.GONE);
-                        binding.layoutMine.ivMore.setVisibility(View.GONE);
+                        binding.llUserManage.groupText.setVisibility(View.GONE);
+                        binding.llUserManage.remarkImage.setVisibility(View.GONE);
                         // The current marker shows only when the stored login's mid equals this
                         // entry's id.
                         boolean isMySelf = SpUtils.get("USER_INFORMATION", new UserInformationBean()).getMid() == bean.getId();
-                        binding.layoutMine.ivCurrent.setVisibility(isMySelf ? View.VISIBLE : View.INVISIBLE);
+                        binding.llUserManage.currentText.setVisibility(isMySelf ? View.VISIBLE : View.INVISIBLE);
 
                         /* 头像有无 */
                         if (!TextUtils.isEmpty(bean.getHead_img())) {
-                            binding.layoutMine.tvAvatarText.setVisibility(View.GONE);
-                            binding.layoutMine.ivAvatar.setVisibility(View.VISIBLE);
+                            binding.llUserManage.touxiangText.setVisibility(View.GONE);
+                            binding.llUserManage.headPhotoImage.setVisibility(View.VISIBLE);
                             /* 请求图片 */
                             Glide.with(getContext())
                                     .load(bean.getHead_img())
                                     .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
-                                    .into(binding.layoutMine.ivAvatar);
+                                    .into(binding.llUserManage.headPhotoImage);
                         } else {
-                            binding.layoutMine.tvAvatarText.setVisibility(View.VISIBLE);
+                            binding.llUserManage.touxiangText.setVisibility(View.VISIBLE);
                             // This takes the first character of the name as the avatar
                             // placeholder, so an empty user name would throw here.
-                            binding.layoutMine.tvAvatarText.setText(bean.getUser_name().substring(0, 1));
-                            binding.layoutMine.ivAvatar.setVisibility(View.GONE);
+                            binding.llUserManage.touxiangText.setText(bean.getUser_name().substring(0, 1));
+                            binding.llUserManage.headPhotoImage.setVisibility(View.GONE);
                         }
 
 
@@ -376,15 +376,15 @@ public class UserFragment extends BaseFragment {
                                 TraceLogger.log("点击:" + groupItemType);
                             }
                         };
-                        binding.rvMembers.setAdapter(adapter);
+                        binding.rvUserManage.setAdapter(adapter);
                         // 初始化分组悬停装饰
                         mDecoration = new IndexItemDecoration(context, mSourceDatas);
                         // 设置头部数量
                         mDecoration.setHeaderCount(adapter.getHeaderCount());
-                        binding.rvMembers.addItemDecoration(mDecoration);
+                        binding.rvUserManage.addItemDecoration(mDecoration);
                         // 初始化索引bar
                         IndexBar indexBar = binding.indexBar;
-                        indexBar.setHintTextView(binding.tvIndexHint);
+                        indexBar.setHintTextView(binding.tvSideBarHint);
                         indexBar.setNeedRealIndex(true);
                         indexBar.setLayoutManager(manager);
                     }
@@ -505,13 +505,13 @@ public class UserFragment extends BaseFragment {
     public void initListeners() {
 
         /* 返回 */
-        binding.ivBack.setOnClickListener(this::onBackClicked);
+        binding.ivLeft.setOnClickListener(this::onBackClicked);
 
         /* 添加 */
         binding.ivAdd.setOnClickListener(this::showAddMenu);
 
         /* 修改成员信息 */
-        binding.layoutMine.llEnd.setOnClickListener(new View.OnClickListener() {
+        binding.llUserManage.endLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // selectedMember is only set once a list containing the current user has loaded;
@@ -523,7 +523,7 @@ public class UserFragment extends BaseFragment {
         });
 
         /* 切换登录成员 */
-        binding.layoutMine.llContent.setOnClickListener(new View.OnClickListener() {
+        binding.llUserManage.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestMemberDetail(selectedMember.getId());
@@ -531,7 +531,7 @@ public class UserFragment extends BaseFragment {
         });
 
         /* 扫码权限 */
-        selectActivity.setPermissionResultCallback(new PermissionResultCallback() {
+        selectActivity.setPermissionCallback(new PermissionResultCallback() {
             @Override
             public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 

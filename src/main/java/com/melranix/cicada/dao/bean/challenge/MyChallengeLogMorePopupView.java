@@ -78,7 +78,7 @@ public class MyChallengeLogMorePopupView extends HorizontalAttachPopupView {
         }
         CancelChallengeDialogBuilder builder =
                 CancelChallengeDialogBuilder
-                        .create4(context);
+                        .create(context);
         builder.setWidth(DisplayUtils.scaleWidth(context, 680));
         // targetName is only used for display; the player actually blocked is taken from the
         // stored BLACK_BLOCKED value, defaulting to 0.

@@ -102,7 +102,7 @@ public class AccountManagementAttachPopupView extends HorizontalAttachPopupView 
      * upgrade, 3 verifies a logout. Any other value makes the confirm button do nothing.
      */
     public final void showConfirmDialog(final int type, final String content, final String leftText) {
-        QuickDialog dialog = QuickDialog.create13(context);
+        QuickDialog dialog = QuickDialog.create(context);
 
         dialog.setWidth(DisplayUtils.scaleWidth(context, 680));
 
@@ -113,7 +113,7 @@ public class AccountManagementAttachPopupView extends HorizontalAttachPopupView 
         dialog.setPassiveText(getResources().getString(R.string.cancel));
 
         // Only the confirm button has a listener. Cancel simply dismisses the dialog.
-        dialog.setPositiveListener(new OnClickListener() {
+        dialog.setPositiveListener(new QuickDialog.QuickClickListener() {
             @Override
             public void onClick(View v) {
                 handleConfirmAction(type, v);
