@@ -11,7 +11,7 @@ import com.binioter.guideview.Component;
 import app.callback.OnViewClickListener;
 
 /**
- * Guide page whose a/c/b/e values and inflated layout are read through the b_2 interface; this
+ * Guide page whose anchor, offsets, fit position and inflated layout are read through Component; this
  * page offers only a next action, no skip.
  */
 public class GuideFinalPage implements Component {

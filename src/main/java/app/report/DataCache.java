@@ -73,8 +73,8 @@ public class DataCache {
         intent.putExtra("title", reportStr);
         intent.putExtra("isLeft", yfSys);
         intent.putExtra("channel", channel);
-        // A request_code of zero takes the a_2.e path, and any other value goes to a_2.g together
-        // with a_2.a().
+        // A request_code of zero takes the startActivity path, and any other value goes to
+        // startActivityForResult together with getTopActivity().
         if (request_code != 0) {
             ActivityUtils.startActivityForResult(ActivityUtils.getTopActivity(), intent, request_code);
         } else {

@@ -95,7 +95,7 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
         info.setId(68);
         info.setIs_end(0);
         info.setType(0);
-        // The item info is passed to the explain screen through the g_2 store under
+        // The item info is passed to the explain screen through SpUtils under
         // KNOWLEAGE_ITEM_INFO, not through the intent.
         SpUtils.put("KNOWLEAGE_ITEM_INFO", info);
         openActivityForResult(ZenKnowledgeExplainActivity.class, 1);

@@ -81,7 +81,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.QuickDialog;
 import app.dialog.ResubmitDialog;
 import app.listener.UpdateManager;
-import app.listener.NetworkUtils;
+import app.listener.NetworkUtils2;
 import app.listener.PermissionHelper;
 import app.listener.DateUtils;
 import d.c.a.h.filesystem.FileUtils;
@@ -432,7 +432,7 @@ public class MenuActivity extends BaseActivity {
         api.getCarouselDetails().enqueue(new CicadaCallBack<CicadaResponse<CarouselDetails>>() {
             @Override
             public void onSuccess(Call<CicadaResponse<CarouselDetails>> call, Response<CicadaResponse<CarouselDetails>> response) {
-                if (NetworkUtils.isNetworkAvailable(MenuActivity.this)) {
+                if (NetworkUtils2.isNetworkAvailable(MenuActivity.this)) {
                     if (response.body().getResponsedata() != null) {
                         CarouselDetails body = response.body().getResponsedata();
                         binding.tvContent.setText(body.getFirst_row().trim());
@@ -682,7 +682,7 @@ public class MenuActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Call<CicadaResponse<VipPriceBean>> call, Response<CicadaResponse<VipPriceBean>> response) {
                         setTabVisibilityAndClick(View.GONE, true);
-                        if (NetworkUtils.isNetworkAvailable(MenuActivity.this)) {
+                        if (NetworkUtils2.isNetworkAvailable(MenuActivity.this)) {
                             if (response.body().getResponsedata() != null) {
                                 VipPriceBean price = response.body().getResponsedata();
                                 TraceLogger.log(helper.toJson(price));
@@ -1719,7 +1719,7 @@ public class MenuActivity extends BaseActivity {
                     if (isBtDeviceNameSet()) {
                         switch (position) {
                             case 0://测量
-                                if (!NetworkUtils.isNetworkAvailable(MenuActivity.this)) {
+                                if (!NetworkUtils2.isNetworkAvailable(MenuActivity.this)) {
                                     postMessage("暂无网络连接");
                                     return;
                                 }

@@ -29,7 +29,7 @@ import app.core.DisplayUtils;
 import shared.common.util.LogUtil;
 import app.dialog.PhoneBindingDialog;
 import com.blankj.utilcode.util.RegexUtils;
-import app.listener.NetworkUtils;
+import app.listener.NetworkUtils2;
 import app.listener.RsaCipher;
 import app.listener.SafeClickListener;
 import app.storage.prefs.SpUtils;
@@ -556,7 +556,7 @@ public class SecurityCodeActivity extends BaseActivity {
         } else if (!ZenKnowledgeFeedbackActivity.isPhoneNumber(binding.etTypeNumeber.getText().toString())) {
             postMessage("请正确输入手机号");
             return false;
-        } else if (!NetworkUtils.isConnected(SecurityCodeActivity.this)) {
+        } else if (!NetworkUtils2.isConnected(SecurityCodeActivity.this)) {
             postMessage("暂无网络连接");
             return false;
         }
@@ -587,7 +587,7 @@ public class SecurityCodeActivity extends BaseActivity {
         }else if (binding.etTypeNumeber.getText().toString().length() > 32 || !RegexUtils.isEmail(binding.etTypeNumeber.getText().toString())){
             postMessage("邮箱格式错误");
             return false;
-        }else if (!NetworkUtils.isConnected(SecurityCodeActivity.this)) {
+        }else if (!NetworkUtils2.isConnected(SecurityCodeActivity.this)) {
             postMessage("暂无网络连接");
             return false;
         }

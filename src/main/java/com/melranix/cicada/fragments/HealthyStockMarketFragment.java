@@ -59,7 +59,7 @@ import app.dialog.ResubmitDialog;
 import app.ui.base.AppPaths;
 import app.ui.base.BaseFragment;
 import d.c.a.h.filesystem.FileUtils;
-import app.listener.NetworkUtils;
+import app.listener.NetworkUtils2;
 import core.base.app.util.SessionUtils;
 import app.adapter3.ChallengeFilterAdapter;
 import app.adapter3.ChallengeSortAdapter;
@@ -323,7 +323,7 @@ public class HealthyStockMarketFragment extends BaseFragment {
     }
 
     public final boolean showNoNetworkIfNeeded() {
-        if (!NetworkUtils.isConnected(this.context)) {
+        if (!NetworkUtils2.isConnected(this.context)) {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_null_data, null, false);
             this.gamblingAdapter.setEmptyView(inflate);
             this.binding.refreshLayout.setRefreshing(false);

@@ -39,7 +39,7 @@ import app.core.TraceLogger;
 import app.dialog.ZenDialogBuilder;
 import app.dialog.CancelChallengeDialogBuilder;
 import app.dialog.HintDialog;
-import app.listener.NetworkUtils;
+import app.listener.NetworkUtils2;
 import app.listener.SafeClickListener;
 import app.callback.CodeLabel;
 import app.media.RankTiers;
@@ -289,7 +289,7 @@ public class MyChallengeFragment extends BaseFragment {
     public final void openChallengeMode(String mode) {
         // The checks run in priority order: network, then the expired strongest record, then
         // recharge; only when all pass is the mode stored for CreateChallengeActivity.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils2.isNetworkAvailable(context)) {
             ToastUtils.show("暂无网络，请稍后再试！");
         } else if (hasExpiredRecord) {
             showExpiredDialog();
@@ -341,7 +341,7 @@ public class MyChallengeFragment extends BaseFragment {
 
     //删除当前的挑战
     public final void removeChallengeRequest() {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils2.isNetworkAvailable(context)) {
             ToastUtils.show("暂无网络，请稍后再试！");
         } else {
             String limitId = SpUtils.get("LIMIT_ID", null);
@@ -389,7 +389,7 @@ public class MyChallengeFragment extends BaseFragment {
      */
     public final boolean checkNetworkEmpty() {
         boolean emptyState = false;
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils2.isNetworkAvailable(context)) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_null_data, null, false);
             adapter.setEmptyView(view);
             binding.refreshLayout.setRefreshing(false);

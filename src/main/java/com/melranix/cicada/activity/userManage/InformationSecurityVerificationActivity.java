@@ -227,8 +227,7 @@ public class InformationSecurityVerificationActivity extends BaseActivity {
                 // 注销当前页面
                 finish();
             } else {
-                // Failures go through c_2 instead of a toast and keep the page open so the user
-                // can retry.
+                // Failures show a toast and keep the page open so the user can retry.
                 ToastUtils2.showToast(message);
             }
         }
