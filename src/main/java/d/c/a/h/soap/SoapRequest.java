@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import app.config.AppConfig;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -111,7 +112,7 @@ public class SoapRequest {
         if (isNetworkUnavailable(this.context)) {
             return errorResponse(1000);
         }
-        HttpTransportSE httpTransport = new HttpTransportSE("http://203.0.113.10:8088/mainservice.asmx");
+        HttpTransportSE httpTransport = new HttpTransportSE(AppConfig.getServerSetting() != null ? AppConfig.getServerSetting() + "mainservice.asmx" : "http://203.0.113.10:8088/mainservice.asmx");
         httpTransport.debug = true;
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
         envelope.dotNet = true;
