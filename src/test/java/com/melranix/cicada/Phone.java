@@ -21,8 +21,13 @@ final class Phone {
     private Phone() {
     }
 
-    /** Starts the backend stand-in once; the app's server setting then points at it. */
+    /**
+     * Starts the backend stand-in once; the app's server setting then points at it. The VM is named as
+     * a phone's, so Retrofit (and OkHttp) take their Android platform and deliver callbacks on the main
+     * looper, as on the phone.
+     */
     static void server() {
+        System.setProperty("java.vm.name", "Dalvik");
         BackendServer.start();
     }
 
