@@ -32,8 +32,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import stub.backend.BackendServer;
-
 /**
  * Starts the app as a phone would, under Robolectric: the Application and the launcher activity of
  * the manifest (or -Dlaunch.activity=CLASS with -Dlaunch.extras=k=v,k=v), runs the main looper and
@@ -50,7 +48,7 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
-        BackendServer.start();
+        Phone.server();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = firstIntent(context);
         Activity activity = follow(start(intent));
