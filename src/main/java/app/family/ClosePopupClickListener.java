@@ -5,7 +5,7 @@ import android.view.View;
 import app.listener.SafeClickListener;
 
 /**
- * Dismisses the share popup. It checks for null and calls A() first.
+ * Dismisses the share popup. It checks for null and calls isShow() first.
  */
 public class ClosePopupClickListener extends SafeClickListener {
 

@@ -214,7 +214,7 @@ public class FamilyFragment extends BaseFragment {
 
     /**
      * Invite sheet. Its views are wired in InvitePopupListener once the popup is created.
-     * builder.n(false) is passed before the popup is built.
+     * builder.hasShadowBg(false) is passed before the popup is built.
      */
     public final void showBottomPopup() {
         BottomPopup popup = new BottomPopup(activity);

@@ -23,7 +23,7 @@ public class SharingInstructionsClickListener extends SafeClickListener {
         FamilyRemoveMemberBean familyRemoveMemberBean = new FamilyRemoveMemberBean();
         familyRemoveMemberBean.setTag(1);
         listener.clickListener.fragment.startActivityWithExtras(FamilySharingInstructionsActivity.class, "TAG", familyRemoveMemberBean, 1);
-        // Dismisses the popup only when popup.A() returns true.
+        // Dismisses the popup only when popup.isShow() returns true.
         if (listener.popup.isShow()) {
             listener.popup.dismiss();
         }

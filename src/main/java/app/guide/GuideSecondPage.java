@@ -12,7 +12,7 @@ import app.callback.OnViewCallback;
 import app.callback.OnViewClickListener;
 
 /**
- * Guide page with skip and next buttons; b() returns 100 here where the final page uses 0.
+ * Guide page with skip and next buttons; getXOffset() returns 100 here where the final page uses 0.
  */
 public class GuideSecondPage implements Component {
     public OnViewClickListener nextHandler;

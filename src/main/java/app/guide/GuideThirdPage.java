@@ -12,7 +12,7 @@ import app.callback.OnViewCallback;
 import app.callback.OnViewClickListener;
 
 /**
- * Guide page with skip and next buttons; b() returns 130 and a() returns 2 for this page.
+ * Guide page with skip and next buttons; getXOffset() returns 130 and getAnchor() returns 2 for this page.
  */
 public class GuideThirdPage implements Component {
     public OnViewClickListener nextHandler;

@@ -102,7 +102,7 @@ public class ItemClickHandler implements OnItemChildClickListener {
         builder.atView(view);
         builder.asCustom(introducePopup);
         introducePopup.show();
-        // Assigned after I() is called; the show callback and the dismiss task read popup only
+        // Assigned after show() is called; the show callback and the dismiss task read popup only
         // later.
         popup = introducePopup;
     }

@@ -48,7 +48,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
         binding.llTitleBar.titleText.setText(tag3);
         TraceLogger.log("isFirst"+firstLoad);
         // firstLoad holds the "TAG" extra, which defaults to true when absent. False means a paged
-        // details list; true means a single index request with H().t and H().u set to false,
+        // details list; true means a single index request with getLoadMoreModule() enableLoadMore and autoLoadMore set to false,
         // matching the empty-page branch in loadDetails.
         if(!firstLoad){
             loadDetails();
@@ -87,7 +87,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
                 ArrayList<KnowledgeSchoolIndexBean> items= response.body().getResponsedata();
 
                 TraceLogger.log(""+items.size());
-                // An empty page ends paging by switching off H().t and H().u; a non-empty page is
+                // An empty page ends paging by switching off getLoadMoreModule() enableLoadMore and autoLoadMore; a non-empty page is
                 // appended, so pages 1, 2, 3 of 20 each build up to 60 rows.
                 if(items.size()>0) {
 
@@ -102,7 +102,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
                     adapter.getLoadMoreModule().setAutoLoadMore(false);
                 }
 
-                // H().p() runs on success and on failure alike, so the load-more state is reset
+                // getLoadMoreModule().loadMoreComplete() runs on success and on failure alike, so the load-more state is reset
                 // after every request.
                 adapter.getLoadMoreModule().loadMoreComplete();
                 adapter.notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
 
         adapter.getLoadMoreModule().setEnableLoadMore(true);
         // The load-more callback is registered once here. Index screens later switch it off
-        // through H().t(false) in loadData.
+        // through getLoadMoreModule().setEnableLoadMore(false) in loadData.
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
 
     }

@@ -42,7 +42,7 @@ public class ConfigUserInfoBottomPopup extends BottomPopupView {
     }
 
     /**
-     * type must be set here because C() reads it once to choose the title and the items.
+     * type must be set here because onCreate() reads it once to choose the title and the items.
      */
     public ConfigUserInfoBottomPopup(Context context, int type) {
         super(context);

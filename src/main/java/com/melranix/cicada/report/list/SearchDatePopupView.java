@@ -19,7 +19,7 @@ public class SearchDatePopupView extends PartShadowPopupView {
 
     @Override
     public void onCreate() {
-        // Views are looked up only after super.C(), because findViewById needs the popup content
+        // Views are looked up only after super.onCreate(), because findViewById needs the popup content
         // to exist first.
         super.onCreate();
 

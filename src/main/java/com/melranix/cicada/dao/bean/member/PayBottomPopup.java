@@ -22,7 +22,7 @@ public class PayBottomPopup extends BottomPopupView {
 
 
     /**
-     * Fill payList before the popup is built, because C() hands this list to the adapter.
+     * Fill payList before the popup is built, because onCreate() hands this list to the adapter.
      */
     public ArrayList<PopupPayBean> payList = new ArrayList<>();
 
@@ -42,7 +42,7 @@ public class PayBottomPopup extends BottomPopupView {
     public void onCreate() {
         super.onCreate();
 
-        // Views are looked up after super.C(), once the layout from getImplLayoutId() is inflated.
+        // Views are looked up after super.onCreate(), once the layout from getImplLayoutId() is inflated.
         RecyclerView rvPay = findViewById(R.id.rv_pop_pay);
         cancelView = findViewById(R.id.tv_pop_pay_cancle);
 

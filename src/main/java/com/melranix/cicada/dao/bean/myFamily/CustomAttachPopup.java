@@ -25,7 +25,7 @@ public class CustomAttachPopup extends HorizontalAttachPopupView {
     public String role;
     public Memberinfos member;
     /**
-     * The context must be a BaseActivity, because C() casts it and both click paths open
+     * The context must be a BaseActivity, because onCreate() casts it and both click paths open
      * activities through it.
      */
     public CustomAttachPopup(Context context, String mrole,Memberinfos familyinfo) {
