@@ -23,6 +23,8 @@ final class Phone {
 
     /** Starts the backend stand-in once; the app's server setting then points at it. */
     static void server() {
+        // Retrofit hands its callbacks to the main thread only on Android, which it knows by this VM name.
+        System.setProperty("java.vm.name", "Dalvik");
         BackendServer.start();
     }
 
