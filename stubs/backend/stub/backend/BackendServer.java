@@ -54,6 +54,8 @@ public final class BackendServer {
         public final String verb, path, auth;
         public final Map<String, String> params = new HashMap<>();
         public final JsonObject body;
+        /** Headers a handler adds to its reply (e.g. ETag). */
+        public final Map<String, String> replyHeaders = new HashMap<>();
 
         Req(HttpExchange ex) throws IOException {
             verb = ex.getRequestMethod();
@@ -161,6 +163,15 @@ public final class BackendServer {
         return lastCodes.get(phone);
     }
 
+    /** Puts a new version record on the stand-in (what getNewVersionInfo answers); its APK is served at its download link. */
+    public static synchronized void setVersion(String version, String description) {
+        JsonObject v = new JsonObject();
+        v.addProperty("version", version);
+        v.addProperty("downloadlink", base + "files/cicada-" + version + ".apk");
+        v.addProperty("versiondescription", description);
+        seed.add("version", v);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         Thread.currentThread().join();
@@ -194,6 +205,7 @@ public final class BackendServer {
                 synchronized (BackendServer.class) {
                     reply = h.handle(r);
                 }
+                r.replyHeaders.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
                 if (reply.get("responsecode").getAsInt() == 401) {
                     status = 401;
                     ex.getResponseHeaders().set("WWW-Authenticate", "Bearer");
@@ -515,6 +527,123 @@ public final class BackendServer {
             acct.addProperty(key, openid);
             useCode(phone, str(login, "type"));
             return reply(200, "绑定成功", signIn(acct));
+        });
+    }
+
+    // ---- J8: main menu, my page, about ----
+
+    /** The account's VIP records ([] when none), as getVipUserInfo and the menu read them. */
+    static JsonArray vipInfos(JsonObject acct) {
+        return acct.has("vipinfos") ? acct.getAsJsonArray("vipinfos") : new JsonArray();
+    }
+
+    static JsonObject family(int fid) {
+        for (JsonElement e : seed.getAsJsonArray("families")) {
+            if (e.getAsJsonObject().get("fid").getAsInt() == fid) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static {
+        ROUTES.put("GET /api/getDictAll", r -> ok(seed.get("dict")));
+        // The menu's quote: the next one of the list on each call.
+        ROUTES.put("GET /api/getCarouselDetails", r -> {
+            JsonArray all = seed.getAsJsonArray("carousel");
+            int next = seed.has("carousel_next") ? seed.get("carousel_next").getAsInt() : 0;
+            seed.addProperty("carousel_next", (next + 1) % all.size());
+            return ok(all.get(next));
+        });
+        // The report colour configuration, sent as one JSON string.
+        ROUTES.put("GET /api/getReadReportColors", r -> ok(GSON.toJson(seed.get("report_colors"))));
+        ROUTES.put("GET /api/getTargetTrendsField", r -> user(r) == null ? unauthorized() : ok(seed.get("brain_fields")));
+        ROUTES.put("GET /api/getVipUserInfo", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            if (me.get("uid").getAsInt() != r.i("uid")) return fail(405, "用户不存在");
+            JsonObject v = view(me);
+            v.add("vipinfos", vipInfos(me));
+            v.addProperty("tel", str(me, "contactinformation"));
+            r.replyHeaders.put("ETag", str(me, "eTag"));
+            return ok(v);
+        });
+        ROUTES.put("GET /api/getFamilyInfo", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            if (r.i("familyId") == 0) return reply(200, "暂无家庭", null);
+            JsonObject f = family(r.i("familyId"));
+            if (f == null || me.get("family_id").getAsInt() != r.i("familyId")) return fail(405, "家庭不存在");
+            JsonObject info = f.deepCopy();
+            info.remove("members");
+            JsonArray members = new JsonArray();
+            for (JsonElement e : f.getAsJsonArray("members")) {
+                JsonObject m = e.getAsJsonObject();
+                JsonObject acct = accountByUid(m.get("uid").getAsInt());
+                JsonObject mi = new JsonObject();
+                mi.addProperty("member_id", acct.get("uid").getAsInt());
+                mi.addProperty("member_name", str(acct, "nickname"));
+                mi.addProperty("member_headimg", str(acct, "header_img"));
+                mi.addProperty("user_tel", str(acct, "contactinformation"));
+                mi.addProperty("member_remark", str(m, "remark"));
+                mi.addProperty("is_leader", acct.get("uid").getAsInt() == f.get("leader_uid").getAsInt() ? 1 : 0);
+                mi.addProperty("is_self", acct == me ? 1 : 0);
+                members.add(mi);
+            }
+            info.add("memberinfos", members);
+            return ok(info);
+        });
+        // The new-user gift: its coupons until the user takes them.
+        ROUTES.put("GET /api/getUserMeldeLor", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            JsonObject gift = seed.getAsJsonObject("new_user_gift").deepCopy();
+            if (me.has("coupons")) gift.add("couponlist", new JsonArray());
+            return ok(gift);
+        });
+        ROUTES.put("GET /api/getReceiveUserMeldeLor", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            if (me.has("coupons")) return fail(405, "礼包已领取");
+            me.add("coupons", seed.getAsJsonObject("new_user_gift").getAsJsonArray("couponlist").deepCopy());
+            return reply(200, "领取成功", null);
+        });
+        ROUTES.put("GET /api/getUserIsInGambling", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            JsonObject g = new JsonObject();
+            g.addProperty("isopenhealthmarket", me.has("open_health_market") ? me.get("open_health_market").getAsInt() : 0);
+            g.addProperty("isingambling", 0);
+            g.addProperty("isincl", 0);
+            g.addProperty("isinmx", 0);
+            return ok(g);
+        });
+        // 404: the user has no scale, the app type stays TYPE_ZEN.
+        ROUTES.put("GET /api/getUserReportResult", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            return me.has("scale") ? ok(me.get("scale")) : fail(404, "暂无量表");
+        });
+        ROUTES.put("GET /api/getUnitPrice", r -> {
+            if (user(r) == null) return unauthorized();
+            JsonArray prices = filter("vip_prices", "type", String.valueOf(r.i("type")));
+            return prices.size() == 0 ? fail(405, "暂无价格") : ok(prices.get(0));
+        });
+        // The offer for a price: its prices, the coin rate and the measurements the user (or the shared family) has left.
+        ROUTES.put("GET /api/getVIPStatusWithResult", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            JsonArray prices = filter("vip_prices", "id", String.valueOf(r.i("vipPriceId")));
+            if (prices.size() == 0) return fail(405, "暂无价格");
+            JsonObject price = prices.get(0).getAsJsonObject();
+            JsonObject f = family(me.get("family_id").getAsInt());
+            boolean shared = me.has("isshared2family") && me.get("isshared2family").getAsInt() == 1 && f != null;
+            JsonObject res = new JsonObject();
+            res.addProperty("vipbm", str(price, "vip_bm"));
+            res.add("price", price.get("price"));
+            res.add("discountprice", price.get("discountprice"));
+            res.add("exchange_rate", seed.get("exchange_rate"));
+            res.addProperty("servicetimes", shared ? f.get("cl_times").getAsInt()
+                    : me.has("servicetimes") ? me.get("servicetimes").getAsInt() : 0);
+            return ok(res);
         });
     }
 }
