@@ -172,6 +172,20 @@ public final class BackendServer {
         seed.add("version", v);
     }
 
+    /** Gives an account a paid membership; only a test's own call does this, nothing is paid here. */
+    public static synchronized void setMembership(String phone, String vipBm, String vipName, int days) {
+        JsonObject info = new JsonObject();
+        info.addProperty("vip_bm", vipBm);
+        info.addProperty("vip_bm_name", vipName);
+        info.addProperty("vip_days", days);
+        info.addProperty("start_date", "2024-01-01");
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject acct = accounts.get(phone);
+        acct.addProperty("vip_level", "1");
+        acct.add("vipinfos", infos);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         Thread.currentThread().join();

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import stub.backend.BackendServer;
+
 import app.storage.prefs.SpUtils;
 
 /** J8: the main menu after login, its tiles and settings; my page. */
@@ -83,6 +85,7 @@ public class MenuTest {
 
     @Test
     public void menuShowsTheUserAndItsTilesOpenTheirScreens() {
+        BackendServer.setMembership("13800000003", "svip", "超级会员", 30);
         MenuActivity menu = login("13800000003");
         Phone.waitFor(() -> menu.binding.tvHello.getText().toString().contains("王芳"));
         assertEquals("SVIP", menu.binding.tvVipLevel.getText().toString());
@@ -109,6 +112,7 @@ public class MenuTest {
 
     @Test
     public void myPageShowsTheVipAndFamilyTheServerHolds() {
+        BackendServer.setMembership("13800000003", "svip", "超级会员", 30);
         MenuActivity menu = login("13800000003");
         Phone.waitFor(() -> menu.binding.tvHello.getText().toString().contains("王芳"));
         tapItem(menu.binding.rvSetting, 3);
