@@ -561,14 +561,14 @@ public class BrainTestActivity extends BaseActivity {
                         .setHost(SOCKET_HOST)
                         .setPort(DeviceUtils.getCodeA(deviceName))
                         .setMode(SocketHelper.MODE.UP_LINK)
-                        .setListener(createSocketListener("↑ 上行通道", false))
+                        .setListener(new SocketLogListener("↑ 上行通道连接", null, 0))
                         .start()
                         .connect();
                 downSocket = new SocketHelper()
                         .setHost(SOCKET_HOST)
                         .setPort(DeviceUtils.getCodeB(deviceName))
                         .setMode(SocketHelper.MODE.DOWN_LINK)
-                        .setListener(createSocketListener("↓ 下行通道", true))
+                        .setListener(new SocketLogListener("↓ 下行通道连接", uiHandler, MSG_SOCKET_MESSAGE))
                         .connect();
             }
 
@@ -578,31 +578,6 @@ public class BrainTestActivity extends BaseActivity {
             }
         };
         bindService(new Intent(this, QuickSocketService.class), socketConnection, BIND_AUTO_CREATE);
-    }
-
-    public final SocketHelper.SocketListener createSocketListener(final String name, final boolean forward) {
-        return new SocketHelper.SocketListener() {
-            @Override
-            public void onActive() {
-                FileLogger.getInstance().appendLog(name + "连接 成功");
-            }
-
-            @Override
-            public void onMessage(String message) {
-                if (forward)
-                    uiHandler.obtainMessage(MSG_SOCKET_MESSAGE, message).sendToTarget();
-            }
-
-            @Override
-            public void onDisconnect(Throwable throwable) {
-                FileLogger.getInstance().appendLog(name + "连接 断开" + (throwable != null ? " " + throwable.getMessage() : ""));
-            }
-
-            @Override
-            public void onConnecting() {
-                FileLogger.getInstance().appendLog(name + "连接 中...");
-            }
-        };
     }
 
     public int getTestSeconds() {

@@ -404,7 +404,7 @@ public class SleepActivity extends BaseActivity {
                 up.setHost("203.0.113.10");
                 up.setPort(DeviceUtils.getCodeA(deviceName));
                 up.setMode(SocketHelper.MODE.UP_LINK);
-                up.setListener(new LogSocketListener("↑ 上行通道连接", false));
+                up.setListener(new SocketLogListener("↑ 上行通道连接", null, 0));
                 up.connect();
                 upSocket = up;
 
@@ -412,7 +412,7 @@ public class SleepActivity extends BaseActivity {
                 down.setHost("203.0.113.10");
                 down.setPort(DeviceUtils.getCodeB(deviceName));
                 down.setMode(SocketHelper.MODE.DOWN_LINK);
-                down.setListener(new LogSocketListener("↓ 下行通道连接", true));
+                down.setListener(new SocketLogListener("↓ 下行通道连接", uiHandler, MSG_SOCKET_MESSAGE));
                 down.connect();
                 downSocket = down;
             }
@@ -425,37 +425,6 @@ public class SleepActivity extends BaseActivity {
         bindService(new Intent(this, QuickSocketService.class), socketConnection, BIND_AUTO_CREATE);
     }
 
-    public class LogSocketListener implements SocketHelper.SocketListener {
-        public final String name;
-        public final boolean downlink;
-
-        public LogSocketListener(String name, boolean downlink) {
-            this.name = name;
-            this.downlink = downlink;
-        }
-
-        @Override
-        public void onConnecting() {
-            FileLogger.getInstance().appendLog(name + " 中...");
-        }
-
-        @Override
-        public void onActive() {
-            FileLogger.getInstance().appendLog(name + " 成功");
-        }
-
-        @Override
-        public void onMessage(String message) {
-            if (downlink) {
-                uiHandler.obtainMessage(MSG_SOCKET_MESSAGE, message).sendToTarget();
-            }
-        }
-
-        @Override
-        public void onDisconnect(Throwable throwable) {
-            FileLogger.getInstance().appendLog(name + " 断开" + (throwable != null ? throwable.getMessage() : ""));
-        }
-    }
 
     /**
      * Accepts "<deviceId>|6|<sli>" and "#<deviceId>|6|<sli>" while sleeping.
