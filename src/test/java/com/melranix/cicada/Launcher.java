@@ -24,19 +24,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 /**
  * Starts the app as a phone would, under Robolectric: the Application and the launcher activity of
  * the manifest (or -Dlaunch.activity=CLASS with -Dlaunch.extras=k=v,k=v), runs the main looper and
- * follows the activities that get started. Then it applies -Dlaunch.input (a list separated by ';'
- * of "tap:ID" and "type:ID=TEXT", addressed by view id name), follows again, prints each visible
+ * follows the activities that get started; when one finishes, the one under it is the screen again.
+ * Then it applies -Dlaunch.input (a list separated by ';' of "tap:ID", "tap:ID#N" for the N-th view
+ * with that id, "type:ID=TEXT", addressed by view id name, and "back"), follows again, prints each visible
  * text of the screen it ends on with its view's id name and writes a PNG of it to
  * -Dlaunch.png (target/screen.png). Run it with the command in README.md.
  */
@@ -45,6 +50,10 @@ import java.util.List;
 public class Launcher {
 
     private static final int MAX_SCREENS = 10;
+
+    /** The activities under the current one, as the phone's back stack keeps them. */
+    private final Deque<ActivityController<? extends Activity>> under = new ArrayDeque<>();
+    private ActivityController<? extends Activity> current;
 
     @Test
     public void launch() throws Exception {
@@ -96,14 +105,24 @@ public class Launcher {
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        if (current != null) {
+            current.pause();
+            under.push(current);
+        }
+        current = Robolectric.buildActivity(type, intent).setup();
         waitForNetwork();
-        return activity;
+        return current.get();
     }
 
     /** Follows each activity that the current one starts, as long as its class is in the build. */
     private Activity follow(Activity activity) {
         for (int i = 0; i < MAX_SCREENS; i++) {
+            if (activity.isFinishing() && !under.isEmpty()) {
+                System.out.println("== Finished: " + activity.getClass().getName());
+                current = under.pop().resume();
+                activity = current.get();
+                waitForNetwork();
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 allow(activity);
@@ -152,23 +171,55 @@ public class Launcher {
     }
 
     private void act(Activity activity, String step) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean dialogShown = dialog != null && dialog.isShowing();
+        if (step.equals("back")) {
+            if (dialogShown) {
+                dialog.onBackPressed();
+            } else {
+                activity.onBackPressed();
+            }
+            return;
+        }
         int colon = step.indexOf(':');
         String kind = step.substring(0, colon);
         String rest = step.substring(colon + 1);
         String id = kind.equals("type") ? rest.substring(0, rest.indexOf('=')) : rest;
+        int nth = 0;
+        if (!kind.equals("type") && id.contains("#")) {
+            nth = Integer.parseInt(id.substring(id.indexOf('#') + 1));
+            id = id.substring(0, id.indexOf('#'));
+        }
         int viewId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(viewId) : null;
-        if (view == null) {
-            view = activity.getWindow().getDecorView().findViewById(viewId);
+        List<View> found = new ArrayList<>();
+        if (dialogShown) {
+            collect(dialog.getWindow().getDecorView(), viewId, found);
         }
-        if (view == null) {
-            throw new IllegalArgumentException("No view with id " + id + " on " + activity.getClass().getName());
+        if (found.size() <= nth) {
+            found.clear();
+            collect(activity.getWindow().getDecorView(), viewId, found);
         }
+        if (found.size() <= nth) {
+            throw new IllegalArgumentException("No view " + step + " on " + activity.getClass().getName());
+        }
+        View view = found.get(nth);
         if (kind.equals("type")) {
             ((EditText) view).setText(rest.substring(rest.indexOf('=') + 1));
         } else {
             view.performClick();
+        }
+    }
+
+    /** The views with that id under the given one, in the order that they are drawn. */
+    private static void collect(View view, int viewId, List<View> found) {
+        if (view.getId() == viewId) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), viewId, found);
+            }
         }
     }
 

@@ -1,5 +1,7 @@
 package com.melranix.cicada.activity;
 
+import app.config.AppConfig;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -392,7 +394,7 @@ public class MyActivity extends BaseActivity {
             switch (position) {
                 case 0://邀请好友
                     Intent intent = new Intent(MyActivity.this, WebViewActivity.class);
-                    intent.putExtra("msg","http://203.0.113.10:8080/");
+                    intent.putExtra("msg", AppConfig.getServerSetting() != null ? AppConfig.getServerSetting() : "http://203.0.113.10:8080/");
                     startActivity(intent);
                     break;
                 case 1://产品反馈
