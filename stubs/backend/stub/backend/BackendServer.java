@@ -51,7 +51,7 @@ public final class BackendServer {
 
     /** One request: its verb and path, query and form parameters, JSON body and Authorization header. */
     public static final class Req {
-        public final String verb, path, auth;
+        public final String verb, path, auth, ifMatch;
         public final Map<String, String> params = new HashMap<>();
         public final JsonObject body;
         /** Headers a handler adds to its reply (e.g. ETag). */
@@ -61,6 +61,7 @@ public final class BackendServer {
             verb = ex.getRequestMethod();
             path = ex.getRequestURI().getPath();
             auth = ex.getRequestHeaders().getFirst("Authorization");
+            ifMatch = ex.getRequestHeaders().getFirst("If-Match");
             parseParams(ex.getRequestURI().getRawQuery());
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -220,13 +221,13 @@ public final class BackendServer {
                     reply = h.handle(r);
                 }
                 r.replyHeaders.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
-                if (reply.get("responsecode").getAsInt() == 401) {
+                if (reply.has("responsecode") && reply.get("responsecode").getAsInt() == 401) {
                     status = 401;
                     ex.getResponseHeaders().set("WWW-Authenticate", "Bearer");
                 }
             }
             System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> "
-                    + reply.get("responsecode") + " " + reply.get("responsemessage"));
+                    + (reply.has("responsecode") ? reply.get("responsecode") + " " + reply.get("responsemessage") : reply));
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             send(ex, status, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
@@ -522,23 +523,23 @@ public final class BackendServer {
             return reply(200, "邮箱绑定成功", null);
         });
 
-        // WeChat (type 6) / QQ (type 7) login; the body's "gambling" is the RSA-encrypted TripartitleLoginBean.
+        // WeChat / QQ login (types 4 / 5 from the login screen, 6 / 7 with a phone and its texted code of that
+        // type); the body's "gambling" is the RSA-encrypted TripartitleLoginBean.
         // 404: openid not bound yet (the app asks for a phone); 400: wrong code; 405: phone not registered
         // (the app goes on to set a password and register).
         ROUTES.put("POST /api/getTripartitleLogin", r -> {
             JsonObject login = JsonParser.parseString(decrypt(r.b("gambling"))).getAsJsonObject();
-            String key = "openid_" + str(login, "type");
+            String key = "openid_" + channel(login.get("type").getAsInt());
             String openid = str(login, "openid");
             if (openid.isEmpty()) return fail(400, "授权信息不完整");
-            for (JsonObject a : accounts.values()) {
-                if (openid.equals(str(a, key))) return reply(200, "登录成功", signIn(a));
-            }
+            JsonObject bound = boundTo(key, openid);
+            if (bound != null) return reply(200, "登录成功", signIn(bound));
             String phone = str(login, "usertel");
             if (phone.isEmpty()) return fail(404, "请绑定手机号");
             if (!codeMatches(phone, str(login, "type"), str(login, "vercode"))) return fail(400, "验证码不正确");
             JsonObject acct = accounts.get(phone);
             if (acct == null) return fail(405, "该手机号未注册，请设置密码");
-            acct.addProperty(key, openid);
+            bind(acct, login);
             useCode(phone, str(login, "type"));
             return reply(200, "绑定成功", signIn(acct));
         });
@@ -658,6 +659,250 @@ public final class BackendServer {
             res.addProperty("servicetimes", shared ? f.get("cl_times").getAsInt()
                     : me.has("servicetimes") ? me.get("servicetimes").getAsInt() : 0);
             return ok(res);
+        });
+    }
+
+    // ---- J5: WeChat and QQ sign-in and binding; the WeChat and QQ open APIs the app calls ----
+
+    /** "wx" or "qq" for the app's third-party types: 1, 4, 6 WeChat; 2, 5, 7 QQ. */
+    static String channel(int type) {
+        return type == 1 || type == 4 || type == 6 ? "wx" : "qq";
+    }
+
+    /** The account that this openid (or WeChat unionid) is bound to, null if none. */
+    static JsonObject boundTo(String key, String id) {
+        for (JsonObject a : accounts.values()) {
+            if (id.equals(str(a, key)) || key.equals("openid_wx") && id.equals(str(a, "unionid_wx"))) return a;
+        }
+        return null;
+    }
+
+    /** Binds the third-party account of a login, register or bind body (openid, unionid, nickname, type). */
+    static void bind(JsonObject acct, JsonObject data) {
+        String ch = channel(data.get("type").getAsInt());
+        acct.addProperty("openid_" + ch, str(data, "openid"));
+        acct.addProperty("nick_" + ch, str(data, "nickname"));
+        if (ch.equals("wx")) acct.addProperty("unionid_wx", str(data, "unionid"));
+    }
+
+    /** WeChat's authorization codes (what the WeChat SDK stand-in hands the app) decode to "openid|nonce". */
+    static final java.util.Set<String> usedWechatCodes = new java.util.HashSet<>();
+    /** WeChat and QQ access tokens to their openid. */
+    static final Map<String, String> openTokens = new HashMap<>();
+
+    static JsonObject listed(String list, String openid) {
+        for (JsonElement e : seed.getAsJsonArray(list)) {
+            if (openid.equals(str(e.getAsJsonObject(), "openid"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject wechatError(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errcode", code);
+        o.addProperty("errmsg", message);
+        return o;
+    }
+
+    static {
+        // WeChat open API (answered without the app's envelope): code to access token, then the user's profile.
+        ROUTES.put("GET /sns/oauth2/access_token", r -> {
+            String openid;
+            try {
+                openid = new String(Base64.getUrlDecoder().decode(r.p("code")), StandardCharsets.UTF_8).split("\\|")[0];
+            } catch (IllegalArgumentException e) {
+                openid = "";
+            }
+            JsonObject user = listed("wechat_users", openid);
+            if (user == null || !usedWechatCodes.add(r.p("code"))) return wechatError(40029, "invalid code");
+            String token = randomHex(16);
+            openTokens.put(token, openid);
+            JsonObject o = new JsonObject();
+            o.addProperty("access_token", token);
+            o.addProperty("expires_in", 7200);
+            o.addProperty("refresh_token", randomHex(16));
+            o.addProperty("openid", openid);
+            o.addProperty("scope", "snsapi_userinfo");
+            o.addProperty("unionid", str(user, "unionid"));
+            return o;
+        });
+        ROUTES.put("GET /sns/userinfo", r -> {
+            if (!r.p("openid").equals(openTokens.get(r.p("access_token")))) return wechatError(40001, "invalid credential");
+            return listed("wechat_users", r.p("openid")).deepCopy();
+        });
+        // QQ open API: the signed-in user's profile.
+        ROUTES.put("GET /user/get_user_info", r -> {
+            JsonObject user = listed("qq_users", r.p("openid"));
+            if (user == null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("ret", 100016);
+                o.addProperty("msg", "access token check failed");
+                return o;
+            }
+            JsonObject o = user.deepCopy();
+            o.addProperty("ret", 0);
+            o.addProperty("msg", "");
+            return o;
+        });
+
+        // Register from the binding screen: a new account for the texted phone, bound to the WeChat or QQ account.
+        ROUTES.put("POST /api/getTripartRegister", r -> {
+            String phone = r.b("contactinformation");
+            if (accounts.containsKey(phone)) return fail(405, "该手机号已注册");
+            if (!codeMatches(phone, String.valueOf(r.body.get("type").getAsInt()), r.b("vercode"))) return fail(405, "验证码不正确");
+            if (r.b("password").isEmpty()) return fail(405, "请输入密码");
+            if (boundTo("openid_" + channel(r.body.get("type").getAsInt()), r.b("openid")) != null) return fail(405, "该账号已绑定");
+            int uid = 10000;
+            for (JsonObject a : accounts.values()) uid = Math.max(uid, a.get("uid").getAsInt());
+            JsonObject acct = new JsonObject();
+            acct.addProperty("uid", uid + 1);
+            acct.addProperty("contactinformation", phone);
+            acct.addProperty("password", r.b("password"));
+            acct.addProperty("nickname", r.b("nickname"));
+            acct.addProperty("info_name", r.b("nickname"));
+            acct.addProperty("gender", r.b("gender"));
+            acct.addProperty("photo", r.b("headimg"));
+            acct.addProperty("header_img", r.b("headimg"));
+            acct.addProperty("vip_level", "0");
+            acct.addProperty("credits", 0);
+            acct.addProperty("exchangeable_credits", 0);
+            acct.addProperty("family_id", 0);
+            acct.addProperty("createtime", time(0));
+            acct.addProperty("eTag", randomHex(4));
+            bind(acct, r.body);
+            accounts.put(phone, acct);
+            useCode(phone, String.valueOf(r.body.get("type").getAsInt()));
+            return reply(200, "注册成功", view(acct));
+        });
+        // Binding from account security (signed in): binduserType / type 1 WeChat, 2 QQ; data "1" when taken.
+        ROUTES.put("GET /api/getCheckIsOpenIdUsed", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            JsonObject bound = boundTo("openid_" + channel(r.i("binduserType")), r.p("openId"));
+            return ok(bound != null && bound != me ? "1" : "0");
+        });
+        ROUTES.put("POST /api/postBindTripartiteDataToUserInfo", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            JsonObject bound = boundTo("openid_" + channel(r.body.get("type").getAsInt()), r.b("openid"));
+            if (bound != null && bound != me) return fail(405, "该账号已绑定其他用户");
+            bind(me, r.body);
+            return reply(200, "绑定成功", null);
+        });
+        ROUTES.put("GET /api/getUserBindInfo", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            JsonObject b = new JsonObject();
+            b.addProperty("uid", me.get("uid").getAsInt());
+            b.addProperty("is_bind_usertel", !str(me, "contactinformation").isEmpty());
+            b.addProperty("is_bind_wechat", !str(me, "openid_wx").isEmpty());
+            b.addProperty("wechat_nick_name", str(me, "nick_wx"));
+            b.addProperty("is_bind_qq", !str(me, "openid_qq").isEmpty());
+            b.addProperty("qq_nick_name", str(me, "nick_qq"));
+            b.addProperty("is_bind_email", !str(me, "email").isEmpty());
+            JsonObject rewards = seed.getAsJsonObject("bind_rewards");
+            b.add("bind_wechat_reward", rewards.get("wechat"));
+            b.add("bind_qq_reward", rewards.get("qq"));
+            b.add("bind_email_reward", rewards.get("email"));
+            return ok(b);
+        });
+    }
+
+    // ---- J6: account security (phone check, closing the account); J7: profile ----
+
+    static JsonObject orgGroups(String jgBm) {
+        JsonObject all = seed.getAsJsonObject("organization_groups");
+        return all.has(jgBm) ? all.getAsJsonObject(jgBm) : null;
+    }
+
+    /** The name of the group with this id in an organization's group tree, "" if none. */
+    static String groupName(JsonArray groups, int id) {
+        for (JsonElement e : groups) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("id").getAsInt() == id) return str(g, "name");
+            String sub = g.has("childrens") ? groupName(g.getAsJsonArray("childrens"), id) : "";
+            if (!sub.isEmpty()) return sub;
+        }
+        return "";
+    }
+
+    static {
+        // Before a phone change: the phone and password typed must be the signed-in account's; data "1" if so.
+        ROUTES.put("POST /api/getCheckUserInfoResult", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            boolean right = r.b("contactinformation").equals(str(me, "contactinformation")) && r.b("password").equals(str(me, "password"));
+            return right ? reply(200, "验证成功", "1") : reply(200, "手机号或密码错误", "0");
+        });
+        // Codes texted to the signed-in account's own phone for an operation (12: closing the account).
+        ROUTES.put("GET /api/getSendAliSMSCode", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            if (!r.p("phone").equals(str(me, "contactinformation"))) return fail(405, "手机号与当前账号不一致");
+            sendCode(r.p("phone"), "op" + r.i("operation"), newCode());
+            return reply(200, "验证码已发送", null);
+        });
+        // 300: the account leads a family, which is asked about before the code is texted.
+        ROUTES.put("GET /api/getUserLogOutPreDescription", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            JsonObject f = family(me.get("family_id").getAsInt());
+            if (f != null && f.get("leader_uid").getAsInt() == me.get("uid").getAsInt()) {
+                return reply(300, "您是家庭“" + str(f, "family_name") + "”的创建者，注销后家庭将解散，是否继续？", null);
+            }
+            return reply(200, "可以注销", null);
+        });
+        ROUTES.put("GET /api/getUserLogOutDescription", r -> {
+            if (user(r) == null) return unauthorized();
+            return reply(200, str(seed, "logout_description"), null);
+        });
+        // The app sends the code as a number, so it is compared as one.
+        ROUTES.put("GET /api/getUserLogOut", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            String phone = str(me, "contactinformation");
+            String code = codes.get(phone + "#op" + r.i("type"));
+            if (code == null || Integer.parseInt(code) != r.i("vercode")) return fail(405, "验证码不正确");
+            useCode(phone, "op" + r.i("type"));
+            accounts.remove(phone);
+            revokeTokens(me);
+            return reply(200, "账号已注销", null);
+        });
+
+        ROUTES.put("GET /api/getZSJUserInfo", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            if (me.get("uid").getAsInt() != r.i("uid")) return fail(405, "用户不存在");
+            r.replyHeaders.put("ETag", str(me, "eTag"));
+            return ok(view(me));
+        });
+        // The profile's fields; If-Match must carry the ETag of the profile that was edited.
+        ROUTES.put("POST /api/UpdateUserInfo", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            if (r.body.has("uid") && me.get("uid").getAsInt() != r.body.get("uid").getAsInt()) return fail(400, "用户不存在");
+            if (r.ifMatch != null && !r.ifMatch.equals(str(me, "eTag"))) return fail(400, "资料已被修改，请刷新后重试");
+            for (String k : new String[]{"info_name", "gender", "birthday", "jg_bm", "province", "hy_bm"}) {
+                if (r.body.has(k)) me.addProperty(k, r.b(k));
+            }
+            for (String k : new String[]{"height", "weight"}) {
+                if (r.body.has(k)) me.add(k, r.body.get(k));
+            }
+            if (r.body.has("group_id")) {
+                JsonObject org = orgGroups(str(me, "jg_bm"));
+                int gid = r.body.get("group_id").getAsInt();
+                boolean known = org != null && !groupName(org.getAsJsonArray("list"), gid).isEmpty();
+                me.addProperty("group_id", known ? gid : 0);
+                me.addProperty("group_name", known ? r.b("group_name") : "");
+            }
+            me.addProperty("eTag", randomHex(4));
+            r.replyHeaders.put("ETag", str(me, "eTag"));
+            return reply(200, "修改成功", view(me));
+        });
+        ROUTES.put("GET /api/getOrganizationGroupList", r -> {
+            if (user(r) == null) return unauthorized();
+            JsonObject org = orgGroups(r.p("code"));
+            return org == null ? fail(405, "机构不存在") : ok(org);
         });
     }
 }

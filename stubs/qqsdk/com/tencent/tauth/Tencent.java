@@ -1,5 +1,7 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth, com.tencent.connect): only the members this app calls.
-// It talks to no QQ app or server: login answers with a cancel on the main looper, and a result
+// QQ counts as installed when the phone has its package (com.tencent.mobileqq). login answers on the main
+// looper as QQ does: the QQ user on this phone is the system property stub.qq.user (an openid of the server's
+// QQ users), whose sign-in completes with its openid and a token; with none set, the user cancels. A result
 // handed back through onActivityResult completes only when it carries a "key_response" JSON string.
 package com.tencent.tauth;
 
@@ -41,10 +43,24 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, final IUiListener listener) {
+        final String user = System.getProperty("stub.qq.user");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onCancel();
+                if (user == null || user.isEmpty()) {
+                    listener.onCancel();
+                    return;
+                }
+                try {
+                    JSONObject response = new JSONObject();
+                    response.put("ret", 0);
+                    response.put("openid", user);
+                    response.put("access_token", Long.toHexString(new java.security.SecureRandom().nextLong()));
+                    response.put("expires_in", "7776000");
+                    listener.onComplete(response);
+                } catch (JSONException e) {
+                    listener.onError(new UiError(-4, "bad response", e.getMessage()));
+                }
             }
         });
         return 0;

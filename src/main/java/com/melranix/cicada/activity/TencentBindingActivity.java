@@ -297,8 +297,8 @@ public class TencentBindingActivity extends BaseActivity {
 
 
     public final void checkOpenIdUsed(String openId) {
-        int binduserType = tencentType.equals("WECHAT_OK") ? 1 : 2;
-        // The check only passes 1 when the state is "WECHAT_OK". After a WeChat auth, event()
+        int binduserType = SpUtils.get("TENCENT_TYPE", "").equals("WECHAT_OK") ? 1 : 2;
+        // The check only passes 1 when the stored state is "WECHAT_OK". After a WeChat auth, event()
         // stores that state before it calls this method.
         CicadaServiceFactory.createCicadaProtocol().getCheckIsOpenIdUsed("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), openId, binduserType).enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override

@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.callback.CodeLabel;
+import app.config.AppConfig;
 import app.core.TraceLogger;
 import app.storage.prefs.SpUtils;
 import app.wechat.WechatHttp;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private static final String WECHAT_APPID = "YOUR_WECHAT_APP_ID";
     private static final String WECHAT_APPSECRET = "YOUR_WECHAT_APP_SECRET";
+    private static final String WECHAT_API = AppConfig.getServerSetting() != null ? AppConfig.getServerSetting() : "https://api.weixin.qq.com/";
 
     public IWXAPI api;
     public ApiHandler handler;
@@ -88,7 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             TraceLogger.log("resp："+new Gson().toJson(baseResp));
             SendAuth.Resp resp = (SendAuth.Resp)baseResp;
             //get https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code
-            String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", WECHAT_APPID, WECHAT_APPSECRET,resp.code);
+            String url = String.format("%ssns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", WECHAT_API, WECHAT_APPID, WECHAT_APPSECRET,resp.code);
             TraceLogger.log("URl:"+url.replace(WECHAT_APPSECRET, "***"));
             WechatHttp.request(handler,url, 1);
         }
@@ -117,7 +119,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         accessToken = jsonObject.getString("access_token");
                         String refresh_token = jsonObject.getString("refresh_token");
                         String scope = jsonObject.getString("scope");
-                        String url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",accessToken,openid);
+                        String url = String.format("%ssns/userinfo?access_token=%s&openid=%s",WECHAT_API,accessToken,openid);
                         TraceLogger.log("URL:"+url.replace(accessToken, "***"));
                         WechatHttp.request(WXEntryActivity.getHandler(activityRef.get()),url,4);
                     } catch (JSONException e) {
