@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -59,6 +60,15 @@ public class Launcher {
     public void launch() throws Exception {
         Phone.server();
         Context context = RuntimeEnvironment.getApplication();
+        // A phone whose WeChat or QQ user is named (-Dstub.wechat.user, -Dstub.qq.user) has that app installed.
+        String[][] signIns = {{"stub.wechat.user", "com.tencent.mm"}, {"stub.qq.user", "com.tencent.mobileqq"}};
+        for (String[] signIn : signIns) {
+            if (System.getProperty(signIn[0]) != null) {
+                PackageInfo app = new PackageInfo();
+                app.packageName = signIn[1];
+                shadowOf(context.getPackageManager()).installPackage(app);
+            }
+        }
         Intent intent = firstIntent(context);
         Activity activity = follow(start(intent));
         String input = System.getProperty("launch.input", "");
@@ -148,6 +158,12 @@ public class Launcher {
     /** The user allows what the app asks for; then the network is up, as the system tells new receivers. */
     private void allow(Activity activity) {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        for (ActivityController<? extends Activity> below : under) { // asked by a screen that has started another since
+            if (asked == null) {
+                activity = below.get();
+                asked = shadowOf(activity).getLastRequestedPermission();
+            }
+        }
         System.out.println("== Allowed: " + String.join(", ", asked.requestedPermissions));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];

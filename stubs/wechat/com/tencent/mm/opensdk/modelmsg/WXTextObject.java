@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): only the members this app calls; WeChat is not installed here.
+// Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): only the members this app calls.
 package com.tencent.mm.opensdk.modelmsg;
 
 public class WXTextObject implements WXMediaMessage.IMediaObject {
