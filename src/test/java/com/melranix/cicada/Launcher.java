@@ -29,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.headband.Headband;
+
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -43,7 +45,8 @@ import java.util.List;
  * Then it applies -Dlaunch.input (a list separated by ';' of "tap:ID", "tap:ID#N" for the N-th view
  * with that id, "type:ID=TEXT", addressed by view id name, and "back"), follows again, prints each visible
  * text of the screen it ends on with its view's id name and writes a PNG of it to
- * -Dlaunch.png (target/screen.png). Run it with the command in README.md.
+ * -Dlaunch.png (target/screen.png). -Dlaunch.headband=YFHT-1000 puts the headband stand-in within
+ * reach. Run it with the command in README.md.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +61,9 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         Phone.server();
+        if (!System.getProperty("launch.headband", "").isEmpty()) {
+            Headband.putInReach(System.getProperty("launch.headband"));
+        }
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = firstIntent(context);
         Activity activity = follow(start(intent));
@@ -206,6 +212,10 @@ public class Launcher {
         if (kind.equals("type")) {
             ((EditText) view).setText(rest.substring(rest.indexOf('=') + 1));
         } else {
+            // a finger on a view that takes no taps lands on the row or card around it that does
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
         }
     }

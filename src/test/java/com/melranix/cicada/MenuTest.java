@@ -51,15 +51,20 @@ public class MenuTest {
         BluetoothDevice headband = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(headband).setName("YFHT-0001");
         shadowOf(bt).setBondedDevices(Collections.singleton(headband));
+        Intent menu = loginIntent(phone);
+        SpUtils.put("BT_EEG_SENSOR_DEVICE_NAME", "YFHT-0001"); // what pairing the headband saves
+        return Phone.start(menu);
+    }
 
+    /** Logs in on the login screen; the Intent of the main menu that it starts. */
+    static Intent loginIntent(String phone) {
         LoginActivity login = Phone.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((TextView) login.findViewById(R.id.met_telephone)).setText(phone);
         ((TextView) login.findViewById(R.id.met_password)).setText("Abc12345");
         Phone.tap(login.findViewById(R.id.iv_next));
         Intent menu = next(login);
         assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
-        SpUtils.put("BT_EEG_SENSOR_DEVICE_NAME", "YFHT-0001"); // what pairing the headband saves
-        return Phone.start(menu);
+        return menu;
     }
 
     /** The Intent of the next screen this one starts. */
