@@ -30,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.headband.Headband;
+
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -44,7 +46,8 @@ import java.util.List;
  * Then it applies -Dlaunch.input (a list separated by ';' of "tap:ID", "tap:ID#N" for the N-th view
  * with that id, "type:ID=TEXT", addressed by view id name, and "back"), follows again, prints each visible
  * text of the screen it ends on with its view's id name and writes a PNG of it to
- * -Dlaunch.png (target/screen.png). Run it with the command in README.md.
+ * -Dlaunch.png (target/screen.png). -Dlaunch.headband=YFHT-1000 puts the headband stand-in within
+ * reach. Run it with the command in README.md.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +62,9 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         Phone.server();
+        if (!System.getProperty("launch.headband", "").isEmpty()) {
+            Headband.putInReach(System.getProperty("launch.headband"));
+        }
         Context context = RuntimeEnvironment.getApplication();
         // A phone whose WeChat or QQ user is named (-Dstub.wechat.user, -Dstub.qq.user) has that app installed.
         String[][] signIns = {{"stub.wechat.user", "com.tencent.mm"}, {"stub.qq.user", "com.tencent.mobileqq"}};
@@ -222,6 +228,10 @@ public class Launcher {
         if (kind.equals("type")) {
             ((EditText) view).setText(rest.substring(rest.indexOf('=') + 1));
         } else {
+            // a finger on a view that takes no taps lands on the row or card around it that does
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
         }
     }
