@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melranix.cicada.activity.AccountSecurityActivity;
 import com.melranix.cicada.activity.AddFamilyMembersVerificationActivity;
 import com.melranix.cicada.activity.ChangePhoneNumberActivity;
@@ -45,15 +44,6 @@ public class AccountSecurityTest {
         return security;
     }
 
-    /**
-     * Taps a row of one of the screen's lists. Its rows get no room while the included title bar's root
-     * (item_title_bar) fills the screen's height, so the row's click goes to the list's item listener.
-     */
-    static void tapRow(BaseQuickAdapter<?, ?> list, int position) {
-        list.getOnItemClickListener().onItemClick(list, null, position);
-        Phone.waitFor(() -> true);
-    }
-
     /** Logs in on a new login screen: the main menu starts, or the toast shows. */
     static void assertLogin(String phone, String expectedToast) {
         LoginActivity login = LoginTest.openLogin();
@@ -68,7 +58,7 @@ public class AccountSecurityTest {
     @Test
     public void changedPhoneLogsInAndTheOldOneNoLonger() {
         AccountSecurityActivity security = accountSecurity("13800000012");
-        tapRow(security.phoneAndPasswordAdapter, 0);
+        MenuTest.tapItem(security.binding.rvAccountList1, 0);
         ChangePhoneNumberActivity change = Phone.start(MenuTest.next(security));
         Phone.tap(change.binding.changePhoneNumberText);
         Phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
@@ -94,7 +84,7 @@ public class AccountSecurityTest {
     @Test
     public void closedAccountCanNoLongerLogIn() {
         AccountSecurityActivity security = accountSecurity("13800000014");
-        tapRow(security.accountAdapter, 0);
+        MenuTest.tapItem(security.binding.rvAccountList, 0);
         Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_passive));
 

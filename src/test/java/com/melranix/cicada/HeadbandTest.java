@@ -105,7 +105,7 @@ public class HeadbandTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)); // a scan's length
-        assertTrue(shown.contains("继续搜索"));
+        Phone.waitFor(() -> shown.contains("继续搜索"));
         assertEquals(0, scan.adapter.getItemCount());
     }
 }
