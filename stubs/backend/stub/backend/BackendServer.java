@@ -2,7 +2,8 @@
  * Stand-in for the app's backend: one small HTTP server (JDK HttpServer and Gson) on 127.0.0.1 that
  * answers the paths of the Retrofit interface CicadaProtocol with the app's CicadaResponse envelope
  * {"responsecode","responsemessage","responsedata","currenttime"}. Its state (accounts, tokens, SMS and
- * mail codes, the version record, guide images, music, knowledge content) is kept in memory, seeded from
+ * mail codes, the version record, guide images, music, knowledge content, families and their headband
+ * codes) is kept in memory, seeded from
  * stubs/backend/seed.json. SMS and mail codes are "sent" by printing them and kept for tests (lastCode).
  * What the app encrypts with assets/s_public_key.pem is decrypted with stubs/backend/s_private_key.pem.
  * Endpoints are the entries of ROUTES ("VERB /path" to a handler); add new ones there.
@@ -15,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -588,6 +590,7 @@ public final class BackendServer {
             if (f == null || me.get("family_id").getAsInt() != r.i("familyId")) return fail(405, "家庭不存在");
             JsonObject info = f.deepCopy();
             info.remove("members");
+            info.remove("headbands");
             JsonArray members = new JsonArray();
             for (JsonElement e : f.getAsJsonArray("members")) {
                 JsonObject m = e.getAsJsonObject();
@@ -658,6 +661,67 @@ public final class BackendServer {
             res.addProperty("servicetimes", shared ? f.get("cl_times").getAsInt()
                     : me.has("servicetimes") ? me.get("servicetimes").getAsInt() : 0);
             return ok(res);
+        });
+    }
+
+    // ---- J10: headband codes of a family ----
+
+    /** The headband with this code (its activation code), null if none was made with it. */
+    static JsonObject headband(String code) {
+        for (JsonElement e : seed.getAsJsonArray("headbands")) {
+            if (str(e.getAsJsonObject(), "code").equals(code)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The codes of the headbands bound to a family. */
+    static JsonArray headbands(JsonObject family) {
+        if (!family.has("headbands")) family.add("headbands", new JsonArray());
+        return family.getAsJsonArray("headbands");
+    }
+
+    /** Whether a family has the headband with this code bound. */
+    static boolean bound(String code) {
+        for (JsonElement e : seed.getAsJsonArray("families")) {
+            if (headbands(e.getAsJsonObject()).contains(new JsonPrimitive(code))) return true;
+        }
+        return false;
+    }
+
+    /** The caller's family if it is the one asked for, else null. */
+    static JsonObject myFamily(JsonObject me, Req r) {
+        return me.get("family_id").getAsInt() == r.i("familyId") ? family(r.i("familyId")) : null;
+    }
+
+    static {
+        ROUTES.put("GET /api/getFamilyHeadWearList", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            JsonObject f = myFamily(me, r);
+            return f == null ? fail(405, "家庭不存在") : ok(headbands(f));
+        });
+        // 404: no headband was made with this code; 406: it is bound to a family already.
+        ROUTES.put("GET /api/getCheckBindHeadWearToFamily", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            if (myFamily(me, r) == null) return fail(405, "家庭不存在");
+            if (headband(r.p("code")) == null) return fail(404, "头戴编号不存在，请核对后重新输入");
+            if (bound(r.p("code"))) return fail(406, "该头戴已被绑定");
+            return reply(200, "头戴编号可绑定", null);
+        });
+        // code1 is the activation code; the first headband raises the member cap to 6, a second to 10.
+        ROUTES.put("GET /api/getBindHeadWearToFamily", r -> {
+            JsonObject me = user(r);
+            if (me == null) return unauthorized();
+            JsonObject f = myFamily(me, r);
+            if (f == null) return fail(405, "家庭不存在");
+            JsonObject h = headband(r.p("code"));
+            if (h == null) return fail(404, "头戴编号不存在，请核对后重新输入");
+            if (bound(r.p("code"))) return fail(406, "该头戴已被绑定");
+            if (!str(h, "activation_code").equalsIgnoreCase(r.p("code1"))) return fail(405, "激活码不正确");
+            headbands(f).add(r.p("code"));
+            f.addProperty("max_member_count", Math.max(f.get("max_member_count").getAsInt(), headbands(f).size() == 1 ? 6 : 10));
+            return reply(200, "绑定成功", null);
         });
     }
 }

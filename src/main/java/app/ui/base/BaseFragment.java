@@ -21,7 +21,7 @@ import common.loading.LoadingHelper;
 
 /**
  * Base of the app's fragments. On view creation it runs initParams, createContentView, initViews,
- * initListeners and initData in that order, and it offers the same page-opening, toast and
+ * initData and initListeners in that order (listeners go on the adapters that initData makes), and it offers the same page-opening, toast and
  * loading-dialog helpers as BaseActivity.
  */
 public abstract class BaseFragment extends Fragment {
@@ -46,8 +46,8 @@ public abstract class BaseFragment extends Fragment {
         initParams();
         View view = createContentView(inflater, container, false);
         initViews();
-        initListeners();
         initData();
+        initListeners();
         return view;
     }
 
