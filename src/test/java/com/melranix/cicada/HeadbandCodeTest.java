@@ -60,7 +60,7 @@ public class HeadbandCodeTest {
         Phone.waitFor(() -> page.familyInfo != null);
         Phone.tap(page.binding.ivFamilySetting);
         FamilySettingActivity settings = Phone.start(MenuTest.next(family));
-        // 增加成员上线: the title bar's layout fills the screen, so the list is laid out 0 high; the row's own click
+        // 增加成员上线: its row's click; item_title_bar's root is match_parent high, so the list is laid out 0 high
         settings.adapter.getOnItemClickListener().onItemClick(settings.adapter, null, 2);
         AddMemberUpperActivity upper = Phone.start(MenuTest.next(settings));
         Phone.waitFor(() -> upper.leader);

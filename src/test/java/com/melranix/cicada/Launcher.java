@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.headband.Headband;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -46,13 +49,15 @@ import java.util.List;
  * with that id, "type:ID=TEXT", addressed by view id name, and "back"), follows again, prints each visible
  * text of the screen it ends on with its view's id name and writes a PNG of it to
  * -Dlaunch.png (target/screen.png). -Dlaunch.headband=YFHT-1000 puts the headband stand-in within
- * reach. Run it with the command in README.md.
+ * reach; -Dlaunch.pick=FILE is the image picked from the album. Run it with the command in README.md.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
     private static final int MAX_SCREENS = 10;
+    /** -Dlaunch.pick=FILE: the image that the user picks when the app opens the album (ACTION_PICK). */
+    private static final String PICK = System.getProperty("launch.pick", "");
 
     /** The activities under the current one, as the phone's back stack keeps them. */
     private final Deque<ActivityController<? extends Activity>> under = new ArrayDeque<>();
@@ -125,13 +130,24 @@ public class Launcher {
         for (int i = 0; i < MAX_SCREENS; i++) {
             if (activity.isFinishing() && !under.isEmpty()) {
                 System.out.println("== Finished: " + activity.getClass().getName());
-                current = under.pop().resume();
+                ActivityController<? extends Activity> below = under.pop();
+                if (shadowOf(activity).getResultIntent() != null) { // its result goes to the screen that asked for it
+                    shadowOf(below.get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                current = below.resume();
                 activity = current.get();
                 waitForNetwork();
             }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 allow(activity);
+                continue;
+            }
+            if (next != null && Intent.ACTION_PICK.equals(next.getAction()) && !PICK.isEmpty()) {
+                BitmapFactory.decodeFile(PICK); // native graphics start on the main thread, before the app decodes on its own
+                System.out.println("== Picked: " + PICK);
+                shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(PICK))));
+                waitForNetwork();
                 continue;
             }
             if (next == null || next.getComponent() == null) {
