@@ -101,7 +101,11 @@ public class HeadbandCodeTest {
         assertEquals("H6R2C9VJ5Y8L3FQA", ((ActiveCode) code.findViewById(R.id.active_code)).getPhoneCode());
 
         Phone.tap(code.findViewById(R.id.tvCommit));
-        HeadringListActivity bound = Phone.start(MenuTest.next(code));
+        Intent next = MenuTest.next(code);
+        while (next.getComponent() == null) { // a settings page that the permission helper asked for earlier
+            next = MenuTest.next(code);
+        }
+        HeadringListActivity bound = Phone.start(next);
         Phone.waitFor(() -> bound.adapter.getItemCount() == 2);
         assertEquals("YFHT2002", MenuTest.text(bound.binding.rvHeadringList, 1, R.id.tvHeadringCode));
     }
