@@ -5,7 +5,8 @@
  * mail codes, the version record, guide images, music, knowledge content) is kept in memory, seeded from
  * stubs/backend/seed.json. SMS and mail codes are "sent" by printing them and kept for tests (lastCode).
  * What the app encrypts with assets/s_public_key.pem is decrypted with stubs/backend/s_private_key.pem.
- * Endpoints are the entries of ROUTES ("VERB /path" to a handler); add new ones there.
+ * Endpoints are the entries of ROUTES ("VERB /path" to a handler); add new ones there. The socket, FTP
+ * and SOAP services of the measuring screens are in EegServices.
  */
 package stub.backend;
 
@@ -148,6 +149,7 @@ public final class BackendServer {
                 return t;
             }));
             server.start();
+            EegServices.start();
             base = url;
             System.setProperty("cicada.server", url);
             System.out.println("Backend stand-in at " + url);
@@ -187,6 +189,16 @@ public final class BackendServer {
         acct.add("vipinfos", infos);
     }
 
+    /** The file of that name that an upload stored on the FTP stand-in, null if none. */
+    public static Path uploadedFile(String fileName) throws IOException {
+        return EegServices.uploaded(fileName);
+    }
+
+    /** Takes the FTP stand-in off the network or back on (only a test's own call does this). */
+    public static void setFtpOnline(boolean online) {
+        EegServices.ftpOnline(online);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         Thread.currentThread().join();
@@ -207,6 +219,10 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 send(ex, 200, fileBytes(path.substring("/files/".length())));
+                return;
+            }
+            if (path.equals("/mainservice.asmx")) {
+                EegServices.soap(ex);
                 return;
             }
             Handler h = ROUTES.get(ex.getRequestMethod() + " " + path);

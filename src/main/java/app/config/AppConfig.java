@@ -17,6 +17,10 @@ public class AppConfig {
     public static String getServerSetting() {
         return System.getProperty("cicada.server");
     }
+    /** The host of the server setting (socket, FTP and page hosts follow it), else the given host. */
+    public static String getServerHost(String fallback) {
+        return getServerSetting() != null ? java.net.URI.create(getServerSetting()).getHost() : fallback;
+    }
     public static String getServerUrl() {
         if (getServerSetting() != null) return getServerSetting();
         if (serverEnv == 1) return "http://192.168.1.133:8088/";//第一台

@@ -1,5 +1,6 @@
 package com.ixravia.zenlibrary.dao;
 
+import app.config.AppConfig;
 import app.listener.DateUtils;
 import app.listener.FileLogger;
 
@@ -320,7 +321,7 @@ public class UploadFileBean implements Serializable {
 	 * @param port FTP的端口号，这个方法可以在中途调整上传方式
 	 */
 	public UploadFileBean setFTPPortMode(int port){
-		uploadUrl="ftp://203.0.113.10:"+port+"/"+Segment+"/MAIN"+deviceID;
+		uploadUrl="ftp://"+AppConfig.getServerHost("203.0.113.10")+":"+port+"/"+Segment+"/MAIN"+deviceID;
 		StringBuilder orderBuilder=new StringBuilder();
 		orderBuilder.append("$");
 		orderBuilder.append(deviceID);

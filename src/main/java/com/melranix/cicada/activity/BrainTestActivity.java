@@ -1,5 +1,6 @@
 package com.melranix.cicada.activity;
 
+import app.config.AppConfig;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -464,7 +465,7 @@ public class BrainTestActivity extends BaseActivity {
         reportDialog.setContent("数据上传中...");
         uploadFile = new UploadFileBean(FileLogger.getInstance().getFile());
         FtpUploader ftp = FtpUploader.getInstance();
-        ftp.setServer(SOCKET_HOST, FTP_PORT);
+        ftp.setServer(AppConfig.getServerHost(SOCKET_HOST), FTP_PORT);
         ftp.setCredentials("FTP_USER", "FTP_PASSWORD");
         ftp.setListener(new EmptyUploadListener() {
             @Override
@@ -558,14 +559,14 @@ public class BrainTestActivity extends BaseActivity {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 upSocket = new SocketHelper()
-                        .setHost(SOCKET_HOST)
+                        .setHost(AppConfig.getServerHost(SOCKET_HOST))
                         .setPort(DeviceUtils.getCodeA(deviceName))
                         .setMode(SocketHelper.MODE.UP_LINK)
                         .setListener(new SocketLogListener("↑ 上行通道连接", null, 0))
                         .start()
                         .connect();
                 downSocket = new SocketHelper()
-                        .setHost(SOCKET_HOST)
+                        .setHost(AppConfig.getServerHost(SOCKET_HOST))
                         .setPort(DeviceUtils.getCodeB(deviceName))
                         .setMode(SocketHelper.MODE.DOWN_LINK)
                         .setListener(new SocketLogListener("↓ 下行通道连接", uiHandler, MSG_SOCKET_MESSAGE))

@@ -1,5 +1,6 @@
 package com.melranix.cicada.activity;
 
+import app.config.AppConfig;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -221,7 +222,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
                 //上行连接
                 SocketHelper up = new SocketHelper();//创建Socket上行链接
                 up.start();
-                up.setHost("203.0.113.10");//设置上行服务器地址
+                up.setHost(AppConfig.getServerHost("203.0.113.10"));//设置上行服务器地址
                 up.setPort(DeviceUtils.getCodeA(deviceName));//设置上行服务器端口
                 up.setMode(SocketHelper.MODE.UP_LINK);//设置工作模式（UP_LINK上行模式）
                 up.setListener(new SocketHelper.SocketListener() {//添加连接状态及消息监听
@@ -255,7 +256,7 @@ public class LibBrightnessControlActivity extends BaseActivity {
                  */
                 //下行socket
                 SocketHelper down = new SocketHelper();
-                down.setHost("203.0.113.10");//设置下行服务器地址
+                down.setHost(AppConfig.getServerHost("203.0.113.10"));//设置下行服务器地址
                 down.setPort(DeviceUtils.getCodeB(deviceName));//设置下行服务器端口
                 down.setMode(SocketHelper.MODE.DOWN_LINK);
                 down.setListener(new SocketHelper.SocketListener() {//添加连接状态及消息监听

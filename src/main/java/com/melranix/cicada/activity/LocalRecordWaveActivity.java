@@ -1,5 +1,6 @@
 package com.melranix.cicada.activity;
 
+import app.config.AppConfig;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -197,7 +198,7 @@ public class LocalRecordWaveActivity extends BaseActivity {
         uploading = true;
         setBusy(true);
         FtpUploader ftp = FtpUploader.getInstance();
-        ftp.setServer("203.0.113.10", 917);
+        ftp.setServer(AppConfig.getServerHost("203.0.113.10"), 917);
         ftp.setCredentials("FTP_USER", "FTP_PASSWORD");
         ftp.setListener(new EmptyUploadListener() {
             @Override

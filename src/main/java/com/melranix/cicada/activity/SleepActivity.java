@@ -1,5 +1,6 @@
 package com.melranix.cicada.activity;
 
+import app.config.AppConfig;
 import android.animation.ObjectAnimator;
 import android.content.ComponentName;
 import android.content.Context;
@@ -401,7 +402,7 @@ public class SleepActivity extends BaseActivity {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 SocketHelper up = new SocketHelper();
                 up.start();
-                up.setHost("203.0.113.10");
+                up.setHost(AppConfig.getServerHost("203.0.113.10"));
                 up.setPort(DeviceUtils.getCodeA(deviceName));
                 up.setMode(SocketHelper.MODE.UP_LINK);
                 up.setListener(new SocketLogListener("↑ 上行通道连接", null, 0));
@@ -409,7 +410,7 @@ public class SleepActivity extends BaseActivity {
                 upSocket = up;
 
                 SocketHelper down = new SocketHelper();
-                down.setHost("203.0.113.10");
+                down.setHost(AppConfig.getServerHost("203.0.113.10"));
                 down.setPort(DeviceUtils.getCodeB(deviceName));
                 down.setMode(SocketHelper.MODE.DOWN_LINK);
                 down.setListener(new SocketLogListener("↓ 下行通道连接", uiHandler, MSG_SOCKET_MESSAGE));

@@ -1,5 +1,6 @@
 package com.melranix.cicada.activity;
 
+import app.config.AppConfig;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -712,7 +713,7 @@ public class ZenActivity extends BaseActivity {
                 // Uplink and downlink use the same host but different per-device ports. Only the
                 // downlink forwards messages into handler4.
                 uplink.start();
-                uplink.setHost("203.0.113.10");
+                uplink.setHost(AppConfig.getServerHost("203.0.113.10"));
                 uplink.setPort(DeviceUtils.getCodeA(deviceName));
                 uplink.setMode(SocketHelper.MODE.UP_LINK);
                 uplink.setListener(new SocketHelper.SocketListener() {
@@ -747,9 +748,9 @@ public class ZenActivity extends BaseActivity {
                 upSocket = uplink;
 
 
-                TraceLogger.log("端口号：" + DeviceUtils.getCodeB(deviceName) + ",地址：" + "203.0.113.10");
+                TraceLogger.log("端口号：" + DeviceUtils.getCodeB(deviceName) + ",地址：" + AppConfig.getServerHost("203.0.113.10"));
                 SocketHelper downlink = new SocketHelper();
-                downlink.setHost("203.0.113.10");
+                downlink.setHost(AppConfig.getServerHost("203.0.113.10"));
                 downlink.setPort(DeviceUtils.getCodeB(deviceName));
                 downlink.setMode(SocketHelper.MODE.DOWN_LINK);
                 downlink.setListener(new SocketHelper.SocketListener() {
@@ -841,7 +842,7 @@ public class ZenActivity extends BaseActivity {
 
         if (size > 50) {
             FtpUploader ftp = FtpUploader.getInstance();
-            ftp.setServer("203.0.113.10", 917);
+            ftp.setServer(AppConfig.getServerHost("203.0.113.10"), 917);
             ftp.setCredentials("FTP_USER", "FTP_PASSWORD");
             ftp.setListener(new EmptyUploadListener() {
                 @Override

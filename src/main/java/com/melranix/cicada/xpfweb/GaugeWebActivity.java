@@ -1,5 +1,6 @@
 package com.melranix.cicada.xpfweb;
 
+import app.config.AppConfig;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +104,7 @@ public class GaugeWebActivity extends BaseActivity implements H5WebView.WebViewL
         binding.h5Webview.getH5JsApi().setActivity(this);
         binding.h5Webview.setLifecycleOwner(this);
 
-        url = "http://203.0.113.10:8092/#/?id=2&uid=" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid();
+        url = "http://" + AppConfig.getServerHost("203.0.113.10") + ":8092/#/?id=2&uid=" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid();
         EventTracker.log(url);
         binding.ilEmty.tvNullData.setText(R.string.str_no_net);
         binding.h5Webview.loadUrl(url);
