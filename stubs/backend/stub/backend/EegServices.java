@@ -7,8 +7,8 @@
  *   analysis. The downlink carries out upload orders "$<id>|60|<segment>,<id>,<file>@": when the file
  *   stands on the FTP stand-in it answers "#<id>|B0|<file>@".
  * - An FTP server (Apache FtpServer) on the ports 916 and 917 that the screens use, with the user and
- *   password that the app gives, storing the uploaded files in a temporary folder with one folder per
- *   segment.
+ *   password that the app gives, storing the uploaded files in a temporary folder with a folder
+ *   "<segment>/MAIN<id>" for each headband, as UploadFileBean names the upload's path.
  * - The SOAP service mainservice.asmx: GetBrainReport_Phone_FileName makes the report of an uploaded
  *   file (its name is the file's with "_0" before ".v"; its values are computed from the file's frames)
  *   and puts it in the account's report list; GetVersion answers "version|link" of the seed's game app.
@@ -83,11 +83,18 @@ final class EegServices {
 
     static void start() throws IOException {
         ftpRoot = Files.createTempDirectory("cicada-ftp");
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try (Stream<Path> files = Files.walk(ftpRoot)) {
+                files.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            } catch (IOException e) {
+                // left for the system's temporary folder cleaning
+            }
+        }));
         InetAddress loopback = InetAddress.getLoopbackAddress();
         for (JsonElement e : seed.getAsJsonArray("headbands")) {
             String name = e.getAsString();
             int id = DeviceUtils.parseLowByte(name);
-            Files.createDirectories(ftpRoot.resolve(segment(name)));
+            Files.createDirectories(ftpRoot.resolve(segment(name)).resolve("MAIN" + id));
             downlinks.put(id, new CopyOnWriteArrayList<>());
             listen(loopback, DeviceUtils.getCodeA(name), s -> uplink(s, id));
             listen(loopback, DeviceUtils.getCodeB(name), s -> downlink(s, id));

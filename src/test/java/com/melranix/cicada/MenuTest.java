@@ -25,12 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 import stub.backend.BackendServer;
+import stub.headband.Headband;
 
 import app.storage.prefs.SpUtils;
 
@@ -48,8 +48,8 @@ public class MenuTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
-        BluetoothDevice headband = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(headband).setName("YFHT-0001");
+        BluetoothDevice headband = Headband.putInReach("YFHT-0001");
+        shadowOf(headband).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(bt).setBondedDevices(Collections.singleton(headband));
         Intent menu = loginIntent(phone);
         SpUtils.put("BT_EEG_SENSOR_DEVICE_NAME", "YFHT-0001"); // what pairing the headband saves
