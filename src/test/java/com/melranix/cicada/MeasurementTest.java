@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.melranix.cicada.activity.BrainStateMeasurementScaleActivity;
 import com.melranix.cicada.activity.BrainTestActivity;
 import com.melranix.cicada.activity.MenuActivity;
@@ -61,8 +62,10 @@ public class MeasurementTest {
     }
 
     private BrainTestActivity measure(MenuActivity menu) {
-        // The app's process on a phone where the policy was agreed sets up AppConfig (Robolectric names no process).
+        // The app's process on a phone where the policy was agreed sets up AppConfig (Robolectric names no
+        // process), and utilcode's provider hands it the application of this run.
         ZenApplication.app.initUM();
+        Utils.init(ZenApplication.app);
         MenuTest.tapItem(menu.binding.rvMode, 0);
         Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));

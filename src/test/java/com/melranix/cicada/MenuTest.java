@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.ParcelUuid;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,12 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 import stub.backend.BackendServer;
-import stub.headband.Headband;
 
 import app.storage.prefs.SpUtils;
 
@@ -48,7 +49,9 @@ public class MenuTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
-        BluetoothDevice headband = Headband.putInReach("YFHT-0001");
+        BluetoothDevice headband = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(headband).setName("YFHT-0001");
+        shadowOf(headband).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")}); // serial port
         shadowOf(headband).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(bt).setBondedDevices(Collections.singleton(headband));
         Intent menu = loginIntent(phone);
