@@ -1,6 +1,5 @@
 package com.melranix.cicada.activity;
 
-import app.config.AppConfig;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -31,6 +30,7 @@ import com.melranix.cicada.dao.bean.zenKnowledge.KnowledgeSchoolIndexBean;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
+import app.config.AppConfig;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.ftp.EmptyUploadListener;

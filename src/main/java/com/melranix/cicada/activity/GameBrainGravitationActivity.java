@@ -1,6 +1,5 @@
 package com.melranix.cicada.activity;
 
-import app.config.AppConfig;
 import android.animation.ObjectAnimator;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -40,6 +39,7 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
 import api.CicadaServiceFactory;
+import app.config.AppConfig;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.dialog.GameResultDialog;

@@ -1,6 +1,5 @@
 package com.melranix.cicada.activity;
 
-import app.config.AppConfig;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -43,6 +42,7 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sb.quicttst.TTSHelper;
 
+import app.config.AppConfig;
 import app.storage.prefs.SpUtils;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;

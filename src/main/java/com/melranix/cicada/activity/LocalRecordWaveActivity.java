@@ -1,6 +1,5 @@
 package com.melranix.cicada.activity;
 
-import app.config.AppConfig;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -15,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
+import app.config.AppConfig;
 import app.core.TraceLogger;
 import app.ftp.EmptyUploadListener;
 import app.ftp.FtpUploader;

@@ -1,6 +1,5 @@
 package com.melranix.cicada.activity;
 
-import app.config.AppConfig;
 import android.animation.ObjectAnimator;
 import android.content.ComponentName;
 import android.content.Context;
@@ -50,6 +49,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.sb.quicttst.TTSHelper;
 
 import api.CicadaServiceFactory;
+import app.config.AppConfig;
 import app.config.BgMusicPlayer;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;

@@ -1,6 +1,5 @@
 package com.melranix.cicada.activity;
 
-import app.config.AppConfig;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -69,6 +68,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sb.quicttst.TTSHelper;
 
+import app.config.AppConfig;
 import app.core.DisplayUtils;
 import app.core.TraceLogger;
 import app.ui.base.AppPaths;

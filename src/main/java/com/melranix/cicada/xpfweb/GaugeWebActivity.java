@@ -1,6 +1,5 @@
 package com.melranix.cicada.xpfweb;
 
-import app.config.AppConfig;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.UserInformationBean;
 import com.gyf.immersionbar.ImmersionBar;
 
+import app.config.AppConfig;
 import app.storage.prefs.SpUtils;
 import app.ui.binding2.ActivityGaugeWebBinding;
 import app.common.lib.util.EventTracker;
