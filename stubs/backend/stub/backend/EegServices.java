@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in: the services that the measuring screens talk to besides the HTTP API.
- * - The socket service: for each headband of the seed ("headbands"), an uplink port and a downlink port
+ * - The socket service: for each headband of the seed ("headband_devices"), an uplink port and a downlink port
  *   as DeviceUtils gives them for its name. The uplink takes the headband's frames (six values, then a
  *   flag byte, as the app's wave view parses them); once a second it sends down "#<id>|6|<sli>@", the
  *   share of alpha power (8-13 Hz) among 4-30 Hz of channel 0, in percent: a plain stand-in for the
@@ -91,7 +91,7 @@ final class EegServices {
             }
         }));
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        for (JsonElement e : seed.getAsJsonArray("headbands")) {
+        for (JsonElement e : seed.getAsJsonArray("headband_devices")) {
             String name = e.getAsString();
             int id = DeviceUtils.parseLowByte(name);
             Files.createDirectories(ftpRoot.resolve(segment(name)).resolve("MAIN" + id));
