@@ -112,6 +112,8 @@ public final class BackendServer {
 
     /** "VERB /path" to its handler. */
     public static final Map<String, Handler> ROUTES = new HashMap<>();
+    /** Path to the HTML page served there (the H5 host's pages). */
+    static final Map<String, String> PAGES = new HashMap<>();
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
@@ -209,6 +211,11 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 send(ex, 200, fileBytes(path.substring("/files/".length())));
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && PAGES.containsKey(path)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, 200, PAGES.get(path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler h = ROUTES.get(ex.getRequestMethod() + " " + path);
@@ -969,4 +976,6 @@ public final class BackendServer {
             return reply(200, "绑定成功", null);
         });
     }
+
+    static { KnowledgeRoutes.register(); }
 }
