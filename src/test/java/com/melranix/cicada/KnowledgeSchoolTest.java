@@ -26,8 +26,9 @@ public class KnowledgeSchoolTest {
         Phone.server();
     }
 
-    static KnowledgeSchoolActivity openSchool() {
-        MenuActivity menu = MenuTest.login("13800000060");
+    /** Logs in and opens the knowledge school from the menu's tile. */
+    static KnowledgeSchoolActivity openSchool(String phone) {
+        MenuActivity menu = MenuTest.login(phone);
         Phone.tap(menu.binding.giv);
         KnowledgeSchoolActivity school = Phone.start(MenuTest.next(menu));
         Phone.waitFor(() -> school.adapter.getItemCount() == 3); // the school's categories
@@ -36,7 +37,7 @@ public class KnowledgeSchoolTest {
 
     @Test
     public void searchOpensTheItemFoundAndFeedbackIsSent() {
-        KnowledgeSchoolActivity school = openSchool();
+        KnowledgeSchoolActivity school = openSchool("13800000060");
         Phone.tap(school.binding.llKnowledgeSchoolSearch);
         ZenKnowledgeSearchActivity search = Phone.start(MenuTest.next(school));
         search.binding.etZenKnowledgeSearch.setText("冥想");
@@ -60,7 +61,7 @@ public class KnowledgeSchoolTest {
 
     @Test
     public void emptySearchOrFeedbackShowsTheScreensCheck() {
-        KnowledgeSchoolActivity school = openSchool();
+        KnowledgeSchoolActivity school = openSchool("13800000060");
         Phone.tap(school.binding.llKnowledgeSchoolSearch);
         ZenKnowledgeSearchActivity search = Phone.start(MenuTest.next(school));
         Phone.tap(search.binding.llZenKnowledgeSearch);
