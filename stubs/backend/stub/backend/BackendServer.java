@@ -113,6 +113,8 @@ public final class BackendServer {
 
     /** "VERB /path" to its handler. */
     public static final Map<String, Handler> ROUTES = new HashMap<>();
+    /** Path to the HTML page served there (the H5 host's pages). */
+    static final Map<String, String> PAGES = new HashMap<>();
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
@@ -225,6 +227,11 @@ public final class BackendServer {
             }
             if (path.equals("/mainservice.asmx")) {
                 EegServices.soap(ex);
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && PAGES.containsKey(path)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, 200, PAGES.get(path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler h = ROUTES.get(ex.getRequestMethod() + " " + path);
@@ -985,4 +992,6 @@ public final class BackendServer {
             return reply(200, "绑定成功", null);
         });
     }
+
+    static { KnowledgeRoutes.register(); }
 }
