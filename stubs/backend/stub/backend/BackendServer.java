@@ -113,6 +113,7 @@ public final class BackendServer {
 
     /** "VERB /path" to its handler. */
     public static final Map<String, Handler> ROUTES = new HashMap<>();
+    static { ZenRoutes.install(); }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
@@ -272,6 +273,7 @@ public final class BackendServer {
             ImageIO.write(img, "png", out);
             return out.toByteArray();
         }
+        if (name.endsWith(".mp3")) return ZenRoutes.tone(name);
         return ("stand-in content of " + name + "\n").repeat(64).getBytes(StandardCharsets.UTF_8);
     }
 
