@@ -72,6 +72,7 @@ import widget.alert.dialog.ZenDialog;
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -770,7 +771,7 @@ public class SleepActivity extends BaseActivity {
         ArrayList<BgMusicBean> known = SpUtils.get("SLEEP_MUSIC", new ArrayList<BgMusicBean>());
         if (known.size() > 0) {
             sleepMusic = known;
-            MediaFileScanner.scanAudioAsync(AppPaths.audioDir, new SleepActivity$LocalScanCallback(this, known));
+            MediaFileScanner.scanAudioAsync(AppPaths.audioDir, new LocalScanCallback(this, known));
         } else {
             fetchSleepMusicFromServer(this);
         }
@@ -802,7 +803,7 @@ public class SleepActivity extends BaseActivity {
                 }
                 SpUtils.put("SLEEP_MUSIC", list);
                 activity.sleepMusic = list;
-                MediaFileScanner.scanAudioAsync(AppPaths.audioDir, new SleepActivity$DownloadScanCallback(activity, list, new ArrayList(list)));
+                MediaFileScanner.scanAudioAsync(AppPaths.audioDir, new DownloadScanCallback(activity, list, new ArrayList(list)));
             }
         });
     }
@@ -1017,5 +1018,156 @@ public class SleepActivity extends BaseActivity {
         MediaPlayerUtils.release(mediaPlayer);
         mediaPlayer = null;
         binding.webView.destroy();
+    }
+
+    /**
+     * Holds the track lists for the scan; missingMusic is pruned in place by the match task.
+     */
+    public static class DownloadScanCallback implements MediaFileScanner.ScanCallback {
+        public final SleepActivity activity;
+        public final ArrayList allMusic;
+        public final ArrayList missingMusic;
+
+        public DownloadScanCallback(SleepActivity sleepActivity, ArrayList allMusic, ArrayList missingMusic) {
+            this.activity = sleepActivity;
+            this.allMusic = allMusic;
+            this.missingMusic = missingMusic;
+        }
+
+        @Override // app.media.MediaFileScanner.ScanCallback
+        public void onScanComplete(ArrayList<File> files) {
+            // Matching and player setup run on a new thread so the scanner callback returns at once.
+            Thread thread = new Thread(new MatchTask(this, files));
+            thread.start();
+        }
+
+        /**
+         * Runs off the main thread after the audio folder scan. Tracks found on disk play from the file;
+         * the rest play from their link and are downloaded.
+         */
+        public static class MatchTask implements Runnable {
+            public final DownloadScanCallback callback;
+            public final ArrayList scannedFiles;
+
+            public MatchTask(DownloadScanCallback callback, ArrayList files) {
+                this.callback = callback;
+                this.scannedFiles = files;
+            }
+
+            @Override // java.lang.Runnable
+            public void run() {
+                // 音乐目录已有文件。
+                if (this.scannedFiles.size() > 0) {
+                    // These are indexes into allMusic. They are removed from missingMusic, so both lists
+                    // must start with the same order and length.
+                    ArrayList existingIndexes = new ArrayList();
+
+                    // 同名音乐已存在不待下载。
+                    for (int i = 0; i < this.callback.allMusic.size(); i++) {
+                        for (int j = 0; j < this.scannedFiles.size(); j++) {
+                            if (((File) this.scannedFiles.get(j)).getName().equals(((BgMusicBean) this.callback.allMusic.get(i)).getName())) {
+                                SleepActivity sleepActivity = this.callback.activity;
+                                SleepActivity.preparePlayer(sleepActivity, SleepActivity.getPlayer(sleepActivity, ((BgMusicBean) this.callback.allMusic.get(i)).getType(), ((BgMusicBean) this.callback.allMusic.get(i)).getSort()), AppPaths.audioDir + ((File) this.scannedFiles.get(j)).getName());
+                                existingIndexes.add(Integer.valueOf(i));
+                            }
+                        }
+                    }
+
+                    // 降序删除要播放的音乐
+                    Collections.reverse(existingIndexes);
+                    for (Integer index : (ArrayList<Integer>) existingIndexes) {
+                        this.callback.missingMusic.remove(index.intValue());
+                    }
+                    TraceLogger.log("缺少：" + this.callback.missingMusic.size() + "已存在：" + existingIndexes.size());
+
+                    // 播放并下载缺少的音乐。
+                    for (BgMusicBean bgMusicBean : (ArrayList<BgMusicBean>) this.callback.missingMusic) {
+                        SleepActivity sleepActivity = this.callback.activity;
+                        SleepActivity.preparePlayer(sleepActivity, SleepActivity.getPlayer(sleepActivity, bgMusicBean.getType(), bgMusicBean.getSort()), bgMusicBean.getLink());
+                        // Only a bare file name is used as a download target, so a server name cannot
+                        // escape the audio folder.
+                        if (isPlainFileName(bgMusicBean.getName())) {
+                            SleepActivity.downloadFile(this.callback.activity, bgMusicBean.getLink(), AppPaths.audioDir + bgMusicBean.getName());
+                        }
+                    }
+                } else {
+                    // 没有音乐，下载所有的。
+                    for (BgMusicBean bgMusicBean : (ArrayList<BgMusicBean>) this.callback.allMusic) {
+                        TraceLogger.log("沒有音樂没有音乐不同");
+                        SleepActivity sleepActivity = this.callback.activity;
+                        SleepActivity.preparePlayer(sleepActivity, SleepActivity.getPlayer(sleepActivity, bgMusicBean.getType(), bgMusicBean.getSort()), bgMusicBean.getLink());
+                        if (isPlainFileName(bgMusicBean.getName())) {
+                            SleepActivity.downloadFile(this.callback.activity, bgMusicBean.getLink(), AppPaths.audioDir + bgMusicBean.getName());
+                        }
+                    }
+                }
+            }
+
+            /**
+             * Rejects null, empty, ".", "..", any separator, and any name the File class would reduce to a
+             * different last part.
+             */
+            private static boolean isPlainFileName(String name) {
+                return name != null && !name.isEmpty() && !name.equals(".") && !name.equals("..")
+                        && name.indexOf('/') < 0 && name.indexOf('\\') < 0
+                        && name.equals(new File(name).getName());
+            }
+        }
+    }
+
+    /**
+     * A callback for the local-only scan; unlike the download callback, it keeps no missing list.
+     */
+    public static class LocalScanCallback implements MediaFileScanner.ScanCallback {
+        public final SleepActivity activity;
+        public final ArrayList allMusic;
+
+        public LocalScanCallback(SleepActivity sleepActivity, ArrayList allMusic) {
+            this.activity = sleepActivity;
+            this.allMusic = allMusic;
+        }
+
+        @Override
+        public void onScanComplete(ArrayList<File> files) {
+            // Each scan result starts its own thread, so repeated scans may prepare players
+            // concurrently.
+            new Thread(new PlayTask(this, files)).start();
+        }
+
+        /**
+         * Plays local copies of known tracks, or falls back to the server list when the folder is empty.
+         */
+        public static class PlayTask implements Runnable {
+            public final LocalScanCallback callback;
+            public final ArrayList movedFiles;
+
+            public PlayTask(LocalScanCallback callback, ArrayList files) {
+                this.callback = callback;
+                this.movedFiles = files;
+            }
+
+            @Override // java.lang.Runnable
+            public void run() {
+                int musicIndex = 0;
+                // 有文件
+                if (this.movedFiles.size() > 0) {
+                    while (musicIndex < this.callback.allMusic.size()) {
+                        int fileIndex = 0;
+                        while (fileIndex < this.movedFiles.size()) {
+                            // 播放本地已有的同名音乐
+                            if (((File) this.movedFiles.get(fileIndex)).getName().equals(((BgMusicBean) this.callback.allMusic.get(musicIndex)).getName())) {
+                                SleepActivity sleepActivity = this.callback.activity;
+                                SleepActivity.preparePlayer(sleepActivity, SleepActivity.getPlayer(sleepActivity, ((BgMusicBean) this.callback.allMusic.get(musicIndex)).getType(), ((BgMusicBean) this.callback.allMusic.get(musicIndex)).getSort()), AppPaths.audioDir + ((File) this.movedFiles.get(fileIndex)).getName());
+                            }
+                            fileIndex++;
+                        }
+                        musicIndex++;
+                    }
+                } else {
+                    // 没有文件
+                    SleepActivity.fetchSleepMusicFromServer(this.callback.activity);
+                }
+            }
+        }
     }
 }
