@@ -2,7 +2,6 @@ package com.melranix.cicada;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,14 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
 
-import app.listener.FileLogger;
 import app.storage.prefs.SpUtils;
-import stub.backend.BackendServer;
 
 /** J12: a meditation from the menu's tile, with its music and spoken guidance, to its report. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +110,20 @@ public class ZenTest {
         Phone.waitFor(() -> averages.getAdapter() != null);
         assertEquals(1, areas.getAdapter().getItemCount());
         assertEquals(1, averages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void stoppingEarlyRecordsWhatWasMeditated() {
+        MenuActivity menu = MenuTest.login("13800000072");
+        ZenActivity activity = meditate(menu);
+        Phone.waitFor(() -> activity.sliDataSet.getEntryCount() >= 3);
+        activity.onBackPressed();
+        assertTrue(activity.backDialog.isShowing());
+        Phone.tap(activity.backDialog.findViewById(R.id.tv_positive)); // leave now
+        Intent intent = MenuTest.next(activity);
+        assertEquals(ZenReportActivity.class.getName(), intent.getComponent().getClassName());
+        MeditationRecordBean recorded = SpUtils.get("ZEN_REPORT", new MeditationRecordBean());
+        assertTrue(recorded.getSli_avg().floatValue() > 0);
     }
 
     /** The shown view with that text under a view. */
