@@ -115,6 +115,7 @@ public final class BackendServer {
     public static final Map<String, Handler> ROUTES = new HashMap<>();
     /** Path to the HTML page served there (the H5 host's pages). */
     static final Map<String, String> PAGES = new HashMap<>();
+    static { ZenRoutes.install(); }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
@@ -279,6 +280,7 @@ public final class BackendServer {
             ImageIO.write(img, "png", out);
             return out.toByteArray();
         }
+        if (name.endsWith(".mp3")) return ZenRoutes.tone(name);
         return ("stand-in content of " + name + "\n").repeat(64).getBytes(StandardCharsets.UTF_8);
     }
 
