@@ -113,6 +113,13 @@ public final class BackendServer {
     /** "VERB /path" to its handler. */
     public static final Map<String, Handler> ROUTES = new HashMap<>();
 
+    public interface Page {
+        String html(Req r) throws Exception;
+    }
+
+    /** Path to a plain web page that the app's web screens load. */
+    public static final Map<String, Page> PAGES = new HashMap<>();
+
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
     static final byte[] SEPARATOR = "#PART#".getBytes(StandardCharsets.US_ASCII);
@@ -209,6 +216,11 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 send(ex, 200, fileBytes(path.substring("/files/".length())));
+                return;
+            }
+            if (PAGES.containsKey(path)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, 200, PAGES.get(path).html(new Req(ex)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler h = ROUTES.get(ex.getRequestMethod() + " " + path);
@@ -968,5 +980,9 @@ public final class BackendServer {
             f.addProperty("max_member_count", Math.max(f.get("max_member_count").getAsInt(), headbands(f).size() == 1 ? 6 : 10));
             return reply(200, "绑定成功", null);
         });
+    }
+
+    static {
+        ReportRoutes.register();
     }
 }

@@ -12,6 +12,7 @@ import com.melranix.cicada.R;
 import com.melranix.cicada.dao.bean.UserInformationBean;
 import com.gyf.immersionbar.ImmersionBar;
 
+import app.config.AppConfig;
 import app.storage.prefs.SpUtils;
 import app.ui.binding2.ActivityGaugeWebBinding;
 import app.common.lib.util.EventTracker;
@@ -103,7 +104,7 @@ public class GaugeWebActivity extends BaseActivity implements H5WebView.WebViewL
         binding.h5Webview.getH5JsApi().setActivity(this);
         binding.h5Webview.setLifecycleOwner(this);
 
-        url = "http://203.0.113.10:8092/#/?id=2&uid=" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid();
+        url = (AppConfig.getServerSetting() != null ? AppConfig.getServerSetting() + "gauge/" : "http://203.0.113.10:8092/") + "#/?id=2&uid=" + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid();
         EventTracker.log(url);
         binding.ilEmty.tvNullData.setText(R.string.str_no_net);
         binding.h5Webview.loadUrl(url);
