@@ -14,6 +14,7 @@ import com.melranix.cicada.activity.MenuActivity;
 import com.melranix.cicada.activity.RemarksActivity;
 import com.melranix.cicada.activity.ReportListActivity;
 import com.melranix.cicada.application.ZenApplication;
+import com.melranix.cicada.dao.retrofit.CicadaProtocol;
 import com.melranix.cicada.xpfweb.GaugeWebActivity;
 import com.melranix.cicada.xpfweb.ReportWebViewActivity;
 
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.backend.BackendServer;
+import app.config.AppConfig;
 
 /** J15: the menu's report tile, the report list, a report's page, deleting a report; a report's remarks. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,7 @@ public class ReportTest {
         MenuTest.tapItem(rows, 0); // its measure reason was given: the report page opens
         ReportWebViewActivity page = Phone.start(MenuTest.next(list));
         String url = shadowOf(page.getWebView()).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(BackendServer.start() + "h5/#/reportDetailsNew/?eegfilename=" + NEWEST + "&device=android"));
+        assertTrue(url, url.startsWith(CicadaProtocol.reportUrl + "reportDetailsNew/?eegfilename=" + NEWEST + "&device=android"));
 
         Phone.tap(list.binding.tvManage);
         String deleted = list.adapter.getData().get(2).getEegfilename();
@@ -78,7 +79,7 @@ public class ReportTest {
         Phone.pause();
         Phone.tap(list.binding.textView); // the scale page
         GaugeWebActivity gauge = Phone.start(MenuTest.next(list));
-        assertEquals(BackendServer.start() + "gauge/#/?id=2&uid=10020", shadowOf(gauge.binding.h5Webview).getLastLoadedUrl());
+        assertEquals(AppConfig.getServerSetting() + "gauge/#/?id=2&uid=10020", shadowOf(gauge.binding.h5Webview).getLastLoadedUrl());
     }
 
     @Test
@@ -89,12 +90,15 @@ public class ReportTest {
         assertEquals(0, list.adapter.getData().size());
     }
 
-    /** The remarks screen as the report screens open it for their report: a saved remark is listed again. */
+    /** The remarks screen as the report screens open it for their report: an empty remark is refused, a saved one is listed again. */
     @Test
-    public void aSavedRemarkIsShownAgain() {
+    public void aSavedRemarkIsShownAgainAndAnEmptyOneIsRefused() {
         MenuTest.login("13800000020");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemarksActivity.class).putExtra("name", NEWEST);
         RemarksActivity remarks = Phone.start(intent);
+        Phone.tap(remarks.binding.commitLayout); // nothing typed
+        Phone.waitFor(() -> "请输入备注".equals(ShadowToast.getTextOfLatestToast()));
+
         remarks.binding.remarkEdit.setText("测量前喝了咖啡");
         Phone.tap(remarks.binding.commitLayout);
         Phone.waitFor(() -> remarks.adapter.getData().size() == 1);
