@@ -132,7 +132,7 @@ final class ReportRoutes {
     }
 
     static void register() {
-        // Query map of ReportListQueryMapBean: Uid, StartDate and EndDate (yyyyMMddHHmmss), PageNumber, PageSize, SortBy.
+        // Query map of ReportListQueryMapBean: Uid, StartDate and EndDate (yyyyMMddHHmmss), SearchQuery, PageNumber, PageSize, SortBy.
         ROUTES.put("GET /api/getBrainReportAssessList", r -> {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
@@ -143,7 +143,7 @@ final class ReportRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject rep : reportsOf(uid)) {
                 long t = rep.get("cssj").getAsLong();
-                if (t >= from && t <= to) list.add(rep);
+                if (t >= from && t <= to && (r.p("SearchQuery").isEmpty() || listItem(rep).toString().contains(r.p("SearchQuery")))) list.add(rep);
             }
             if (r.p("SortBy").endsWith("desc")) java.util.Collections.reverse(list);
             int size = Math.max(1, r.i("PageSize") == 0 ? 20 : r.i("PageSize"));
