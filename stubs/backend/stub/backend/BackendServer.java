@@ -117,6 +117,13 @@ public final class BackendServer {
     static final Map<String, String> PAGES = new HashMap<>();
     static { ZenRoutes.install(); }
 
+    public interface Page {
+        String html(Req r) throws Exception;
+    }
+
+    /** Path to a plain web page that the app's web screens load. */
+    public static final Map<String, Page> PAGES = new HashMap<>();
+
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
     static final byte[] SEPARATOR = "#PART#".getBytes(StandardCharsets.US_ASCII);
@@ -224,6 +231,11 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 send(ex, 200, fileBytes(path.substring("/files/".length())));
+                return;
+            }
+            if (PAGES.containsKey(path)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, 200, PAGES.get(path).html(new Req(ex)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.equals("/mainservice.asmx")) {
@@ -996,4 +1008,7 @@ public final class BackendServer {
     }
 
     static { KnowledgeRoutes.register(); }
+    static {
+        ReportRoutes.register();
+    }
 }
