@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: one small HTTP server (JDK HttpServer and Gson) on 127.0.0.1 that
+ * Stand-in for the app's backend: one small HTTP server (JDK HttpServer and Gson) on a loopback address of its own (127.x.y.z) that
  * answers the paths of the Retrofit interface CicadaProtocol with the app's CicadaResponse envelope
  * {"responsecode","responsemessage","responsedata","currenttime"}. Its state (accounts, tokens, SMS and
  * mail codes, the version record, guide images, music, knowledge content, families and their headband
@@ -113,8 +113,6 @@ public final class BackendServer {
 
     /** "VERB /path" to its handler. */
     public static final Map<String, Handler> ROUTES = new HashMap<>();
-    /** Path to the HTML page served there (the H5 host's pages). */
-    static final Map<String, String> PAGES = new HashMap<>();
     static { ZenRoutes.install(); }
 
     public interface Page {
@@ -143,7 +141,9 @@ public final class BackendServer {
     public static synchronized String start() {
         if (base != null) return base;
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            // a loopback address of its own, so that test runs side by side don't share the socket and FTP ports
+            InetAddress loopback = InetAddress.getByAddress(new byte[]{127, (byte) (1 + RND.nextInt(254)), (byte) RND.nextInt(256), (byte) (1 + RND.nextInt(254))});
+            HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
             InetAddress a = server.getAddress().getAddress();
             String host = a instanceof Inet6Address ? "[" + a.getHostAddress() + "]" : a.getHostAddress();
             String url = "http://" + host + ":" + server.getAddress().getPort() + "/";
@@ -161,7 +161,7 @@ public final class BackendServer {
                 return t;
             }));
             server.start();
-            EegServices.start();
+            EegServices.start(loopback);
             base = url;
             System.setProperty("cicada.server", url);
             System.out.println("Backend stand-in at " + url);
@@ -240,11 +240,6 @@ public final class BackendServer {
             }
             if (path.equals("/mainservice.asmx")) {
                 EegServices.soap(ex);
-                return;
-            }
-            if ("GET".equals(ex.getRequestMethod()) && PAGES.containsKey(path)) {
-                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                send(ex, 200, PAGES.get(path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler h = ROUTES.get(ex.getRequestMethod() + " " + path);

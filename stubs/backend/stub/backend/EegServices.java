@@ -76,7 +76,7 @@ final class EegServices {
     private EegServices() {
     }
 
-    static void start() throws IOException {
+    static void start(InetAddress loopback) throws IOException {
         ftpRoot = Files.createTempDirectory("cicada-ftp");
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try (Stream<Path> files = Files.walk(ftpRoot)) {
@@ -85,7 +85,6 @@ final class EegServices {
                 // left for the system's temporary folder cleaning
             }
         }));
-        InetAddress loopback = InetAddress.getLoopbackAddress();
         for (JsonElement e : seed.getAsJsonArray("headband_devices")) {
             String name = e.getAsString();
             int id = DeviceUtils.parseLowByte(name);

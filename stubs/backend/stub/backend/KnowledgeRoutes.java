@@ -138,7 +138,6 @@ final class KnowledgeRoutes {
             return reply(200, "感谢您的反馈", null);
         });
 
-        BackendServer.PAGES.put("/", page("邀请好友", "<h3>邀请好友</h3><p>邀请好友一起使用知了小禅，一起守护大脑健康。</p>"));
-        BackendServer.PAGES.put("/h5/", page("知了小禅", "<h3>知了小禅</h3><p>页面内容随地址中 # 之后的路径而定。</p>"));
+        BackendServer.PAGES.put("/", r -> page("邀请好友", "<h3>邀请好友</h3><p>邀请好友一起使用知了小禅，一起守护大脑健康。</p>"));
     }
 }

@@ -105,7 +105,7 @@ final class ZenRoutes {
         try (Stream<Path> all = Files.walk(EegServices.ftpRoot)) {
             files = all.filter(p -> p.getFileName().toString().matches("\\d+_" + uid + "_\\d{14}_\\d{14}\\.v")).collect(Collectors.toList());
         }
-        JsonArray measured = EegServices.reports.getOrDefault(uid, new JsonArray());
+        JsonArray measured = ReportRoutes.reports(); // the reports made of measurement files
         for (Path file : files) {
             String name = file.getFileName().toString();
             if (measured.toString().contains(name.replace(".v", "_0.v"))) continue;

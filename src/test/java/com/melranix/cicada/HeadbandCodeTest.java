@@ -101,11 +101,7 @@ public class HeadbandCodeTest {
         assertEquals("H6R2C9VJ5Y8L3FQA", ((ActiveCode) code.findViewById(R.id.active_code)).getPhoneCode());
 
         Phone.tap(code.findViewById(R.id.tvCommit));
-        Intent next = MenuTest.next(code);
-        while (next.getComponent() == null) { // a settings page that the permission helper asked for earlier
-            next = MenuTest.next(code);
-        }
-        HeadringListActivity bound = Phone.start(next);
+        HeadringListActivity bound = Phone.start(MenuTest.next(code));
         Phone.waitFor(() -> bound.adapter.getItemCount() == 2);
         assertEquals("YFHT2002", MenuTest.text(bound.binding.rvHeadringList, 1, R.id.tvHeadringCode));
     }

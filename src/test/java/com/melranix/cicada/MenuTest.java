@@ -73,7 +73,10 @@ public class MenuTest {
     /** The Intent of the next screen this one starts. */
     static Intent next(Activity from) {
         Intent[] next = new Intent[1];
-        Phone.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // the system's permission and settings pages that the app asks for are not its screens
+        Phone.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && (next[0].getAction() == null || !next[0].getAction().startsWith("android.settings.")
+                && !next[0].getAction().equals("android.content.pm.action.REQUEST_PERMISSIONS")));
         return next[0];
     }
 
