@@ -654,7 +654,8 @@ public class CreateMemberActivity extends BaseActivity {
         //获取Intent传来的数据
         tag = getIntent().getIntExtra("TAG", 0);
         TraceLogger.log("tag:" + tag);
-        member = (UserGroupMembersAsync) getIntent().getSerializableExtra("infobean");
+        // A new member (the users screen's "create by hand") comes without one: an empty bean.
+        member = getIntent().hasExtra("infobean") ? (UserGroupMembersAsync) getIntent().getSerializableExtra("infobean") : new UserGroupMembersAsync();
         // hyCode starts from the member's existing code, so saving without reselecting keeps it.
         hyCode = member.getHy_bm();
         photoPopup = new com.lxj.xpopup.XPopup.Builder(this).asBottomList("", new String[]{"拍照", "相册"},
@@ -1274,10 +1275,10 @@ public class CreateMemberActivity extends BaseActivity {
         }else {
             result.setAddress("");
         }
-        // genderText holds the chosen industry name, so hy_bm is sent only when one is shown. The
-        // code itself comes from original, not from hyCode.
+        // genderText holds the chosen industry name, so hy_bm is sent only when one is shown, with
+        // the code picked (hyCode).
         if(!TextUtils.isEmpty(binding.tvIndustryInvolved.getText().toString())){
-            result.setHy_bm(original.getHy_bm());
+            result.setHy_bm(hyCode);
         }else {
             result.setHy_bm("");
         }
