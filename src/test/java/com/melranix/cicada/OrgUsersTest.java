@@ -48,7 +48,10 @@ public class OrgUsersTest {
     }
 
     static UserFragment userPage(SelectUserActivity select) {
-        return (UserFragment) select.getSupportFragmentManager().getFragments().get(0);
+        for (androidx.fragment.app.Fragment f : select.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFragment) return (UserFragment) f;
+        }
+        throw new AssertionError("no user page");
     }
 
     /** The last popup shown over an activity. */
@@ -62,6 +65,14 @@ public class OrgUsersTest {
         Phone.pause();
         Phone.tap(row);
         MenuTest.tapItem(popup(form).findViewById(R.id.rv_userinfo), position);
+    }
+
+    /** The alert dialog showing. */
+    static android.app.AlertDialog alert() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.AlertDialog && d.isShowing()) return (android.app.AlertDialog) d;
+        }
+        throw new AssertionError("no alert showing");
     }
 
     /** "+" and "create by hand": the member form. */
@@ -99,16 +110,15 @@ public class OrgUsersTest {
         shadowOf(form).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals("知了科技", form.binding.tvIndustryOrgan.getText().toString());
         Phone.waitFor(() -> form.organization != null);
-        // The industry, from the tree that the server holds.
+        // The industry, from the tree that the server holds (opened on the account's own, 信息技术-软件).
+        Phone.pause();
         Phone.tap(form.binding.llInvolved);
-        View industries = popup(form);
-        MenuTest.tapItem(industries.findViewById(R.id.rvGroup), 2);
-        MenuTest.tapItem(industries.findViewById(R.id.rvGroup), 0);
-        assertEquals("软件", form.binding.tvIndustryInvolved.getText().toString());
+        MenuTest.tapItem(popup(form).findViewById(R.id.rvGroup), 1);
+        assertEquals("硬件", form.binding.tvIndustryInvolved.getText().toString());
 
         Phone.tap(form.binding.tvComplete);
         UserInfoDetailActivity detail = Phone.start(MenuTest.next(form));
-        Phone.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        Phone.tap(alert().getButton(DialogInterface.BUTTON_NEGATIVE)); // no independent account for now
         Phone.waitFor(() -> "周杰".equals(detail.binding.tvName.getText().toString()));
 
         // A remark, then a mark.
