@@ -20,6 +20,9 @@ import com.melranix.cicada.activity.userManage.OrganizationSearchActivity;
 import com.melranix.cicada.activity.userManage.SelectUserActivity;
 import com.melranix.cicada.activity.userManage.SetRemarkActivity;
 import com.melranix.cicada.activity.userManage.UserInfoDetailActivity;
+import com.melranix.cicada.activity.userManage.SelectItemActivity;
+import com.melranix.cicada.activity.userManage.SelectUserAddGroupActivity;
+import com.melranix.cicada.fragments.userManage.GroupUserFragment;
 import com.melranix.cicada.fragments.userManage.UserFragment;
 
 import org.junit.BeforeClass;
@@ -47,11 +50,32 @@ public class OrgUsersTest {
         return Phone.start(MenuTest.next(my));
     }
 
-    static UserFragment userPage(SelectUserActivity select) {
+    static <T> T page(SelectUserActivity select, Class<T> type) {
         for (androidx.fragment.app.Fragment f : select.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserFragment) return (UserFragment) f;
+            if (type.isInstance(f)) return type.cast(f);
         }
-        throw new AssertionError("no user page");
+        throw new AssertionError("no page " + type);
+    }
+
+    static UserFragment userPage(SelectUserActivity select) {
+        return page(select, UserFragment.class);
+    }
+
+    /** The row of a list that shows this text. */
+    static View row(RecyclerView list, String text) {
+        Phone.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                java.util.ArrayList<View> found = new java.util.ArrayList<>();
+                list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) return true;
+            }
+            return false;
+        });
+        for (int i = 0; ; i++) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return list.getChildAt(i);
+        }
     }
 
     /** The last popup shown over an activity. */
@@ -132,5 +156,28 @@ public class OrgUsersTest {
         assertEquals("小周", detail.binding.tvRemark.getText().toString());
         Phone.tap(detail.binding.llRemark);
         Phone.waitFor(() -> "取消标记".equals(detail.binding.tvSign.getText().toString()));
+
+        // A new group, and the ungrouped members moved into it.
+        GroupUserFragment groups = page(select, GroupUserFragment.class);
+        Phone.tap(groups.binding.ivAdd);
+        ((TextView) alert().findViewById(R.id.et_input)).setText("周末组");
+        Phone.tap(alert().findViewById(R.id.tv_positive));
+        Intent addIntent = MenuTest.next(select);
+        SelectUserAddGroupActivity add = Phone.start(addIntent);
+        Phone.waitFor(() -> add.userAdapter.getData().size() == 3); // 李丽, 张强 and 周杰
+        Phone.tap(add.binding.tvAllSelect);
+        Phone.tap(add.binding.llBottomAdd);
+        Phone.waitFor(add::isFinishing);
+        shadowOf(select).receiveResult(addIntent, Activity.RESULT_CANCELED, null);
+        Phone.waitFor(() -> groups.defaultGroupAdapter.getData().size() == 2 && groups.defaultGroupAdapter.getData().get(1).getNum() == 3);
+        assertEquals("周末组", groups.defaultGroupAdapter.getData().get(1).getGroup_name());
+
+        // The group's members; one is removed from it.
+        MenuTest.tapItem(groups.binding.rvGroupUser, 1);
+        SelectItemActivity group = Phone.start(MenuTest.next(select));
+        Phone.waitFor(() -> group.userListAdapter.getData().size() == 3);
+        row(group.binding.userList, "张强").performLongClick();
+        MenuTest.tapItem(popup(group).findViewById(R.id.rv_menu), 0);
+        Phone.waitFor(() -> group.userListAdapter.getData().size() == 2);
     }
 }
