@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melranix.cicada.activity.MenuActivity;
 import com.melranix.cicada.activity.MyActivity;
+import com.melranix.cicada.activity.userManage.AuthorizationQRCodeActivity;
+import com.melranix.cicada.activity.userManage.CreateIdForHimActivity;
 import com.melranix.cicada.activity.userManage.CreateMemberActivity;
+import com.melranix.cicada.activity.userManage.InformationSecurityVerificationActivity;
+import com.melranix.cicada.activity.userManage.ScanCodeActivity;
 import com.melranix.cicada.activity.userManage.OrganizationSearchActivity;
 import com.melranix.cicada.activity.userManage.SelectUserActivity;
 import com.melranix.cicada.activity.userManage.SetRemarkActivity;
@@ -29,10 +37,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import app.storage.prefs.SpUtils;
+import com.melranix.cicada.dao.bean.UserInformationBean;
 
 /** J19: an organization account's users, from my page: members, remarks, marks, groups, search. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrgUsersTest {
 
     @BeforeClass
@@ -179,5 +198,77 @@ public class OrgUsersTest {
         row(group.binding.userList, "张强").performLongClick();
         MenuTest.tapItem(popup(group).findViewById(R.id.rv_menu), 0);
         Phone.waitFor(() -> group.userListAdapter.getData().size() == 2);
+    }
+
+    @Test
+    public void anAuthorizationCodeScannedAddsItsAccountWhichIsSwitchedToAndBack() throws Exception {
+        // 陈晨's authorization code: the detail screen hides its QR row for every tag it is given, so
+        // the screen is started with the Intent that row would start.
+        SelectUserActivity own = users("13800000041");
+        UserFragment ownPage = userPage(own);
+        Phone.waitFor(() -> ownPage.selectedMember != null);
+        Intent qrIntent = new Intent(own, AuthorizationQRCodeActivity.class).putExtra("TAG", "infobean").putExtra("infobean", ownPage.selectedMember);
+        AuthorizationQRCodeActivity qr = Phone.start(qrIntent);
+        Phone.waitFor(() -> qr.binding.qrCodeImage.getDrawable() != null);
+        File photo = File.createTempFile("auth-qr", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            ((BitmapDrawable) qr.binding.qrCodeImage.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // 吴桐 scans it: "+", "scan to add", the album.
+        SelectUserActivity select = users("13800000042");
+        UserFragment page = userPage(select);
+        Phone.waitFor(() -> page.userManageAdapter.getData().size() == 1);
+        Phone.tap(page.binding.ivAdd);
+        MenuTest.tapItem(popup(select).findViewById(R.id.rv_menu), 0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(select).getLastRequestedPermission();
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        select.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        Intent scanIntent = MenuTest.next(select);
+        while (scanIntent.getComponent() == null) { // a settings page that the permission helper asks for
+            scanIntent = MenuTest.next(select);
+        }
+        ScanCodeActivity scan = Phone.start(scanIntent);
+        Phone.tap(scan.screenView);
+        Intent pick = MenuTest.next(scan);
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Phone.waitFor(scan::isFinishing);
+        shadowOf(select).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        Phone.waitFor(() -> page.userManageAdapter.getData().size() == 2);
+
+        // Switching to the bound account's member asks for its password; then back to the account itself.
+        row(page.binding.rvUserManage, "陈晨").findViewById(R.id.llEnd).performClick();
+        Intent verifyIntent = MenuTest.next(select);
+        InformationSecurityVerificationActivity verify = Phone.start(verifyIntent);
+        verify.binding.etInfo.setText("Abc12345");
+        Phone.tap(verify.binding.tvConfirm);
+        Phone.waitFor(verify::isFinishing);
+        shadowOf(select).receiveResult(verifyIntent, shadowOf(verify).getResultCode(), null);
+        Phone.waitFor(() -> SpUtils.get("USER_INFORMATION", new UserInformationBean()).getMid() != 0
+                && page.binding.llUserManage.currentText.getVisibility() == View.INVISIBLE);
+        Phone.tap(page.binding.llUserManage.itemLayout);
+        Phone.waitFor(() -> page.binding.llUserManage.currentText.getVisibility() == View.VISIBLE);
+        assertEquals(0, SpUtils.get("USER_INFORMATION", new UserInformationBean()).getMid());
+    }
+
+    @Test
+    public void anIndependentAccountCannotTakeARegisteredPhone() {
+        SelectUserActivity select = users("13800000043");
+        CreateMemberActivity form = newMember(select);
+        Phone.tap(form.binding.tvComplete); // no name: the form says so and sends nothing
+        assertEquals(form.binding.etName.getHint().toString(), ShadowToast.getTextOfLatestToast());
+        ((TextView) form.binding.etName).setText("孙悦");
+        pick(form, form.binding.llGender, 1);
+        Phone.tap(form.binding.tvBirthday);
+        Phone.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Phone.pause();
+        Phone.tap(form.binding.tvComplete);
+        UserInfoDetailActivity detail = Phone.start(MenuTest.next(form));
+        Phone.tap(alert().getButton(DialogInterface.BUTTON_POSITIVE)); // an independent account for her
+        CreateIdForHimActivity account = Phone.start(MenuTest.next(detail));
+        account.binding.etRegisterPhone.setText("13800000041");
+        Phone.tap(account.binding.tvRegisterSendmessage);
+        Phone.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

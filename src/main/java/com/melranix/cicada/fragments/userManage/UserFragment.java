@@ -544,7 +544,8 @@ public class UserFragment extends BaseFragment {
 
                 PermissionHelper.getInstance().requestNextSpecial(selectActivity);
                 /* 启动扫码 */
-                selectActivity.startActivityForResult(new Intent(selectActivity, ScanCodeActivity.class), 1);
+                // Started from this fragment, so that its onActivityResult gets the scanned code.
+                startActivityForResult(new Intent(selectActivity, ScanCodeActivity.class), 1);
             }
         });
     }
