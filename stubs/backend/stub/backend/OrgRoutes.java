@@ -5,7 +5,7 @@
  * gender, and by the organization's groups of "organization_groups"), the industry tree ("industries"),
  * the member being measured for (the account's "mid"), independent accounts made for members, the
  * authorization codes that bind another account as a member, and uploaded head images. Installed into
- * BackendServer.ROUTES by install().
+ * BackendServer.ROUTES by install(). Business failures answer code 400, which these screens report.
  */
 package stub.backend;
 
@@ -199,10 +199,10 @@ final class OrgRoutes {
         ROUTES.put("POST /api/addManageUserGroupMembersAsync", r -> {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
-            if (r.b("user_name").trim().isEmpty()) return fail(405, "请输入姓名");
+            if (r.b("user_name").trim().isEmpty()) return fail(400, "请输入姓名");
             int id = r.body.has("id") ? r.body.get("id").getAsInt() : 0;
             JsonObject m = id == 0 ? new JsonObject() : member(me, id);
-            if (m == null) return fail(405, "成员不存在");
+            if (m == null) return fail(400, "成员不存在");
             if (id == 0) {
                 id = nextId(members(), "id");
                 m.addProperty("id", id);
@@ -220,7 +220,7 @@ final class OrgRoutes {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
             JsonObject m = member(me, r.i("memberId"));
-            if (m == null) return fail(405, "成员不存在");
+            if (m == null) return fail(400, "成员不存在");
             m.addProperty("remark", r.p("memberRemark"));
             return reply(200, "备注已修改", r.p("memberRemark"));
         });
@@ -231,7 +231,7 @@ final class OrgRoutes {
             String state = "0";
             for (int id : ids(r.p("userGroupMember"))) {
                 JsonObject m = member(me, id);
-                if (m == null) return fail(405, "成员不存在");
+                if (m == null) return fail(400, "成员不存在");
                 m.addProperty("is_signed", 1 - num(m, "is_signed"));
                 state = String.valueOf(num(m, "is_signed"));
             }
@@ -281,14 +281,14 @@ final class OrgRoutes {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
             String name = r.p("groupName").trim();
-            if (name.isEmpty()) return fail(405, "请输入群组名称");
+            if (name.isEmpty()) return fail(400, "请输入群组名称");
             int id = r.i("groupId");
             JsonObject group = null;
             for (JsonElement e : userGroups()) {
                 JsonObject g = e.getAsJsonObject();
                 if (num(g, "uid") != uid(me)) continue;
                 if (num(g, "group_id") == id) group = g;
-                else if (str(g, "group_name").equals(name)) return fail(405, "群组名称已存在");
+                else if (str(g, "group_name").equals(name)) return fail(400, "群组名称已存在");
             }
             if (id == 0) {
                 group = new JsonObject();
@@ -296,7 +296,7 @@ final class OrgRoutes {
                 group.addProperty("uid", uid(me));
                 userGroups().add(group);
             } else if (group == null) {
-                return fail(405, "群组不存在");
+                return fail(400, "群组不存在");
             }
             group.addProperty("group_name", name);
             return reply(200, id == 0 ? "创建成功" : "修改成功", String.valueOf(num(group, "group_id")));
@@ -306,12 +306,12 @@ final class OrgRoutes {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
             int group = r.body.has("group_id") ? r.body.get("group_id").getAsInt() : 0;
-            if (group != 0 && userGroupName(group).isEmpty()) return fail(405, "群组不存在");
+            if (group != 0 && userGroupName(group).isEmpty()) return fail(400, "群组不存在");
             int[] ids = ids(r.b("uids"));
-            if (ids.length == 0) return fail(405, "请选择成员");
+            if (ids.length == 0) return fail(400, "请选择成员");
             for (int id : ids) {
                 JsonObject m = member(me, id);
-                if (m == null) return fail(405, "成员不存在");
+                if (m == null) return fail(400, "成员不存在");
                 m.addProperty("user_group_id", group);
             }
             return reply(200, group == 0 ? "移除成功" : "添加成功", null);
@@ -326,7 +326,7 @@ final class OrgRoutes {
                     JsonObject g = e.getAsJsonObject();
                     mine |= num(g, "group_id") == id && num(g, "uid") == uid(me);
                 }
-                if (!mine) return fail(405, "群组不存在");
+                if (!mine) return fail(400, "群组不存在");
                 userGroups().asList().removeIf(e -> num(e.getAsJsonObject(), "group_id") == id);
                 for (JsonElement e : members()) {
                     JsonObject m = e.getAsJsonObject();
@@ -351,7 +351,7 @@ final class OrgRoutes {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
             JsonObject m = member(me, r.i("memberId"));
-            if (m == null) return fail(405, "成员不存在");
+            if (m == null) return fail(400, "成员不存在");
             JsonObject rel = accountByUid(num(m, "relation_uid"));
             return ok(rel != null && str(rel, "password").equals(r.p("password")) ? "1" : "0");
         });
@@ -360,7 +360,7 @@ final class OrgRoutes {
             if (me == null) return unauthorized();
             int id = r.i("memberId");
             JsonObject m = id == 0 ? selfView(me) : member(me, id);
-            if (m == null) return fail(405, "成员不存在");
+            if (m == null) return fail(400, "成员不存在");
             me.addProperty("mid", id);
             JsonObject v = signIn(me);
             JsonObject b = new JsonObject();
@@ -378,8 +378,8 @@ final class OrgRoutes {
         ROUTES.put("POST /api/registerVerifyPhone4Members", r -> {
             if (user(r) == null) return unauthorized();
             String phone = r.p("phoneNum");
-            if (phone.isEmpty()) return fail(405, "请输入手机号");
-            if (accounts.containsKey(phone)) return fail(405, "该手机号已注册");
+            if (phone.isEmpty()) return fail(400, "请输入手机号");
+            if (accounts.containsKey(phone)) return fail(400, "该手机号已注册");
             sendCode(phone, "member", newCode());
             return reply(200, "验证码已发送", null);
         });
@@ -388,11 +388,11 @@ final class OrgRoutes {
             if (me == null) return unauthorized();
             JsonObject m = member(me, r.body.has("id") ? r.body.get("id").getAsInt() : 0);
             String phone = r.b("user_tel");
-            if (m == null) return fail(405, "成员不存在");
-            if (num(m, "relation_uid") != 0) return fail(405, "该成员已有独立账户");
-            if (accounts.containsKey(phone)) return fail(405, "该手机号已注册");
-            if (!codeMatches(phone, "member", r.b("code"))) return fail(405, "验证码不正确");
-            if (r.b("login_pwd").isEmpty() || !r.b("login_pwd").equals(r.b("confirm_login_pwd"))) return fail(405, "密码输入不一致");
+            if (m == null) return fail(400, "成员不存在");
+            if (num(m, "relation_uid") != 0) return fail(400, "该成员已有独立账户");
+            if (accounts.containsKey(phone)) return fail(400, "该手机号已注册");
+            if (!codeMatches(phone, "member", r.b("code"))) return fail(400, "验证码不正确");
+            if (r.b("login_pwd").isEmpty() || !r.b("login_pwd").equals(r.b("confirm_login_pwd"))) return fail(400, "密码输入不一致");
             JsonObject acct = new JsonObject();
             int newUid = 10000;
             for (JsonObject a : accounts.values()) newUid = Math.max(newUid, uid(a));
@@ -434,11 +434,11 @@ final class OrgRoutes {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
             JsonObject c = authCodes.get(r.p("code"));
-            if (c == null) return fail(405, "无效的授权码");
-            if (num(c, "bind_uid") != 0) return fail(405, "授权码已被使用");
+            if (c == null) return fail(400, "无效的授权码");
+            if (num(c, "bind_uid") != 0) return fail(400, "授权码已被使用");
             JsonObject owner = accountByUid(num(c, "uid"));
-            if (owner == null || owner == me) return fail(405, "不能添加自己");
-            if (!list(me, m -> num(m, "relation_uid") == uid(owner)).isEmpty()) return fail(405, "该用户已是您的成员");
+            if (owner == null || owner == me) return fail(400, "不能添加自己");
+            if (!list(me, m -> num(m, "relation_uid") == uid(owner)).isEmpty()) return fail(400, "该用户已是您的成员");
             c.addProperty("bind_uid", uid(me));
             c.addProperty("bind_time", time(0));
             JsonObject m = selfView(owner);
@@ -482,8 +482,8 @@ final class OrgRoutes {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
             JsonObject sub = subAccount(me, r.p("subAccountId"));
-            if (sub == null) return fail(405, "子账户不存在");
-            if (r.p("accountName").trim().isEmpty()) return fail(405, "请输入账户名");
+            if (sub == null) return fail(400, "子账户不存在");
+            if (r.p("accountName").trim().isEmpty()) return fail(400, "请输入账户名");
             sub.addProperty("nickname", r.p("accountName").trim());
             if (!r.p("fileId").isEmpty()) sub.addProperty("header_img", r.p("fileId"));
             return reply(200, "修改成功", null);
@@ -492,7 +492,7 @@ final class OrgRoutes {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
             JsonObject sub = subAccount(me, r.p("subAccount"));
-            if (sub == null) return fail(405, "子账户不存在");
+            if (sub == null) return fail(400, "子账户不存在");
             members().asList().removeIf(e -> num(e.getAsJsonObject(), "uid") == uid(me) && num(e.getAsJsonObject(), "relation_uid") == uid(sub));
             accounts.remove(str(sub, "contactinformation"));
             revokeTokens(sub);
@@ -503,7 +503,7 @@ final class OrgRoutes {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
             JsonObject sub = subAccount(me, r.p("toBeUpAccountId"));
-            if (sub == null) return fail(405, "子账户不存在");
+            if (sub == null) return fail(400, "子账户不存在");
             members().asList().removeIf(e -> num(e.getAsJsonObject(), "uid") == uid(me) && num(e.getAsJsonObject(), "relation_uid") == uid(sub));
             return reply(200, "已升级为主账户", null);
         });
@@ -511,7 +511,7 @@ final class OrgRoutes {
         // Head images: stored under their file name, answered with their address.
         ROUTES.put("POST /api/postUpLoadImg2OssAsync", r -> {
             if (user(r) == null) return unauthorized();
-            if (r.b("filename").isEmpty() || r.b("filebase64").isEmpty()) return fail(405, "图片为空");
+            if (r.b("filename").isEmpty() || r.b("filebase64").isEmpty()) return fail(400, "图片为空");
             uploads.put(r.b("filename"), Base64.getMimeDecoder().decode(r.b("filebase64")));
             return reply(200, "上传成功", base + "files/" + r.b("filename"));
         });

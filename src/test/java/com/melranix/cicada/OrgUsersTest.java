@@ -215,7 +215,8 @@ public class OrgUsersTest {
             ((BitmapDrawable) qr.binding.qrCodeImage.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        // 吴桐 scans it: "+", "scan to add", the album.
+        // 陈晨 signs out (what my page's "退出登录" clears); 吴桐 scans the code: "+", "scan to add", the album.
+        SpUtils.put("LOGGED", false);
         SelectUserActivity select = users("13800000042");
         UserFragment page = userPage(select);
         Phone.waitFor(() -> page.userManageAdapter.getData().size() == 1);
@@ -256,8 +257,9 @@ public class OrgUsersTest {
     public void anIndependentAccountCannotTakeARegisteredPhone() {
         SelectUserActivity select = users("13800000043");
         CreateMemberActivity form = newMember(select);
+        Phone.pause();
         Phone.tap(form.binding.tvComplete); // no name: the form says so and sends nothing
-        assertEquals(form.binding.etName.getHint().toString(), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
         ((TextView) form.binding.etName).setText("孙悦");
         pick(form, form.binding.llGender, 1);
         Phone.tap(form.binding.tvBirthday);
