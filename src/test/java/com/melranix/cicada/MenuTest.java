@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.ParcelUuid;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,6 +51,8 @@ public class MenuTest {
         shadowOf(bt).setEnabled(true);
         BluetoothDevice headband = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(headband).setName("YFHT-0001");
+        shadowOf(headband).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")}); // serial port
+        shadowOf(headband).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(bt).setBondedDevices(Collections.singleton(headband));
         Intent menu = loginIntent(phone);
         SpUtils.put("BT_EEG_SENSOR_DEVICE_NAME", "YFHT-0001"); // what pairing the headband saves
