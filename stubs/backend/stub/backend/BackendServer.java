@@ -113,6 +113,9 @@ public final class BackendServer {
 
     /** "VERB /path" to its handler. */
     public static final Map<String, Handler> ROUTES = new HashMap<>();
+    /** Path to the HTML page served there (the H5 host's pages). */
+    static final Map<String, String> PAGES = new HashMap<>();
+    static { ZenRoutes.install(); }
     static { OrgRoutes.install(); }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -228,6 +231,11 @@ public final class BackendServer {
                 EegServices.soap(ex);
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod()) && PAGES.containsKey(path)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, 200, PAGES.get(path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Handler h = ROUTES.get(ex.getRequestMethod() + " " + path);
             JsonObject reply;
             int status = 200;
@@ -273,6 +281,7 @@ public final class BackendServer {
             ImageIO.write(img, "png", out);
             return out.toByteArray();
         }
+        if (name.endsWith(".mp3")) return ZenRoutes.tone(name);
         return ("stand-in content of " + name + "\n").repeat(64).getBytes(StandardCharsets.UTF_8);
     }
 
@@ -986,4 +995,6 @@ public final class BackendServer {
             return reply(200, "绑定成功", null);
         });
     }
+
+    static { KnowledgeRoutes.register(); }
 }
