@@ -114,6 +114,7 @@ public final class BackendServer {
     /** "VERB /path" to its handler. */
     public static final Map<String, Handler> ROUTES = new HashMap<>();
     static { ZenRoutes.install(); }
+    static { OrgRoutes.install(); }
 
     public interface Page {
         String html(Req r) throws Exception;
