@@ -1,7 +1,6 @@
 package com.melranix.cicada;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +93,7 @@ public class ZenTest {
         Phone.waitFor(() -> activity.sliDataSet.getEntryCount() >= 4); // the socket's values
         assertTrue(activity.binding.keepText.getText().toString().startsWith("冥想等级 "));
         Phone.waitFor(() -> activity.bgColor != ringColor); // the rings follow them
-        assertNotEquals("", activity.binding.stvGuide.getText().toString());
+        Phone.waitFor(() -> activity.binding.stvGuide.getText().length() > 0); // the spoken guidance shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(ZenActivity.Step.TEST_END, activity.step);
         Phone.waitFor(() -> activity.reportDialog.isShowing());
