@@ -138,9 +138,13 @@ public final class BackendServer {
     static final Map<String, String> codes = new HashMap<>();
     static final Map<String, String> lastCodes = new HashMap<>();
 
-    /** Starts the server once per JVM, points the app at it (system property cicada.server) and returns its base URL. */
+    /** Starts the server once per class loader, points the app at it (system property cicada.server) and returns its base URL. */
     public static synchronized String start() {
-        if (base != null) return base;
+        if (base != null) {
+            // the property is the JVM's, shared by each Robolectric sandbox that started a server of its own
+            System.setProperty("cicada.server", base);
+            return base;
+        }
         try {
             // a loopback address of its own, so that test runs side by side don't share the socket and FTP ports
             InetAddress loopback = InetAddress.getByAddress(new byte[]{127, (byte) (1 + RND.nextInt(254)), (byte) RND.nextInt(256), (byte) (1 + RND.nextInt(254))});
