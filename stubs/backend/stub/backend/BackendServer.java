@@ -53,7 +53,7 @@ public final class BackendServer {
 
     /** One request: its verb and path, query and form parameters, JSON body and Authorization header. */
     public static final class Req {
-        public final String verb, path, auth, ifMatch;
+        public final String verb, path, auth, ifMatch, text;
         public final Map<String, String> params = new HashMap<>();
         public final JsonObject body;
         /** Headers a handler adds to its reply (e.g. ETag). */
@@ -65,12 +65,12 @@ public final class BackendServer {
             auth = ex.getRequestHeaders().getFirst("Authorization");
             ifMatch = ex.getRequestHeaders().getFirst("If-Match");
             parseParams(ex.getRequestURI().getRawQuery());
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             JsonObject json = new JsonObject();
             if (type.contains("form-urlencoded")) {
                 parseParams(text);
-            } else if (!text.isBlank()) {
+            } else if (!text.isBlank() && !type.contains("xml")) {
                 JsonElement e = JsonParser.parseString(text);
                 if (e.isJsonObject()) json = e.getAsJsonObject();
             }
@@ -230,6 +230,11 @@ public final class BackendServer {
             }
             System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> "
                     + (reply.has("responsecode") ? reply.get("responsecode") + " " + reply.get("responsemessage") : reply));
+            if (reply.has("xml")) { // the WeChat pay API answers in XML
+                ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+                send(ex, status, str(reply, "xml").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             send(ex, status, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
@@ -649,9 +654,8 @@ public final class BackendServer {
         ROUTES.put("GET /api/getVIPStatusWithResult", r -> {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
-            JsonArray prices = filter("vip_prices", "id", String.valueOf(r.i("vipPriceId")));
-            if (prices.size() == 0) return fail(405, "暂无价格");
-            JsonObject price = prices.get(0).getAsJsonObject();
+            JsonObject price = MemberRoutes.price(r.i("vipPriceId"));
+            if (price == null) return fail(405, "暂无价格");
             JsonObject f = family(me.get("family_id").getAsInt());
             boolean shared = me.has("isshared2family") && me.get("isshared2family").getAsInt() == 1 && f != null;
             JsonObject res = new JsonObject();
@@ -659,6 +663,9 @@ public final class BackendServer {
             res.add("price", price.get("price"));
             res.add("discountprice", price.get("discountprice"));
             res.add("exchange_rate", seed.get("exchange_rate"));
+            res.addProperty("creditsPrice", MemberRoutes.creditsPrice(price));
+            res.add("addcredits", price.get("discountprice"));
+            res.addProperty("creditsinfodescription", "微信支付每1元得1投资积分");
             res.addProperty("servicetimes", shared ? f.get("cl_times").getAsInt()
                     : me.has("servicetimes") ? me.get("servicetimes").getAsInt() : 0);
             return ok(res);
@@ -968,5 +975,9 @@ public final class BackendServer {
             f.addProperty("max_member_count", Math.max(f.get("max_member_count").getAsInt(), headbands(f).size() == 1 ? 6 : 10));
             return reply(200, "绑定成功", null);
         });
+    }
+
+    static {
+        MemberRoutes.install();
     }
 }

@@ -4,7 +4,9 @@
 // handleIntent hands to the activity's IWXAPIEventHandler. The WeChat user on this phone is the system
 // property stub.wechat.user (an openid of the server's WeChat users); with none set, the user cancels.
 // The code is what WeChat's server exchanges for a token (/sns/oauth2/access_token on the one server).
-// Share and pay requests are not sent.
+// A pay request is answered as WeChat answers it, through the app's <package>.wxapi.WXPayEntryActivity, with
+// "not paid" (the user leaves WeChat's pay page): no money moves on this phone. Whether an order is paid is
+// the server's to say (only a test's own call marks one paid there). Share requests are not sent.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -19,6 +21,8 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -41,6 +45,7 @@ public class WXAPIFactory {
         private static final String TRANSACTION = "_wxapi_baseresp_transaction";
         private static final String CODE = "_wxapi_sendauth_resp_token";
         private static final String STATE = "_wxapi_sendauth_resp_state";
+        private static final String PREPAY_ID = "_wxapi_payresp_prepayid";
 
         private final Context context;
 
@@ -57,6 +62,13 @@ public class WXAPIFactory {
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
             Bundle extras = intent == null ? null : intent.getExtras();
+            if (extras != null && extras.getInt(TYPE) == ConstantsAPI.COMMAND_PAY_BY_WX) {
+                PayResp resp = new PayResp();
+                resp.errCode = extras.getInt(ERR_CODE);
+                resp.prepayId = extras.getString(PREPAY_ID);
+                handler.onResp(resp);
+                return true;
+            }
             if (extras == null || extras.getInt(TYPE) != ConstantsAPI.COMMAND_SENDAUTH) {
                 return false;
             }
@@ -80,6 +92,22 @@ public class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
+            if (req instanceof PayReq && isWXAppInstalled()) {
+                final Intent intent = new Intent();
+                intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra(TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
+                intent.putExtra(TRANSACTION, req.transaction);
+                intent.putExtra(PREPAY_ID, ((PayReq) req).prepayId);
+                intent.putExtra(ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        context.startActivity(intent);
+                    }
+                });
+                return true;
+            }
             if (!(req instanceof SendAuth.Req) || !isWXAppInstalled()) {
                 return false;
             }

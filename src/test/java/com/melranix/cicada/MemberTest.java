@@ -1,0 +1,111 @@
+package com.melranix.cicada;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melranix.cicada.activity.MemberActivity;
+import com.melranix.cicada.activity.MenuActivity;
+import com.melranix.cicada.activity.MyActivity;
+import com.melranix.cicada.activity.MyOrderInquiryActivity;
+import com.melranix.cicada.activity.PayFailActivity;
+import com.melranix.cicada.activity.PaySuccessActivity;
+import com.melranix.cicada.wxapi.WXPayEntryActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.family.MemberVipFragment;
+import stub.backend.MemberRoutes;
+
+/** J20: membership bought with WeChat pay, unpaid on the stand-in unless the test pays the order; the orders list. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest {
+
+    @BeforeClass
+    public static void server() {
+        Phone.server();
+    }
+
+    /** The member screen that my page opens from the VIP line, with its prices shown. */
+    static MemberActivity memberScreen(MyActivity my) {
+        Phone.pause();
+        Phone.tap(my.binding.vipDaysText);
+        ActivityController<MemberActivity> screen = Robolectric.buildActivity(MemberActivity.class, MenuTest.next(my)).setup();
+        MemberActivity member = screen.get();
+        Phone.waitFor(() -> vipPage(member) != null);
+        screen.pause().resume(); // as when the user comes back to it: its pages, now laid out, show what it reloads
+        Phone.waitFor(() -> vipPage(member).priceAdapter.getItemCount() == 3);
+        return member;
+    }
+
+    static MemberVipFragment vipPage(MemberActivity member) {
+        for (androidx.fragment.app.Fragment f : member.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemberVipFragment) return (MemberVipFragment) f;
+        }
+        return null;
+    }
+
+    /** Taps buy, then WeChat pay in the popup; the Intent with which WeChat answers the app. */
+    static Intent buyWithWechat(MemberActivity member) {
+        Phone.pause();
+        Phone.tap(member.findViewById(R.id.tv_member_open));
+        View decor = member.getWindow().getDecorView();
+        Phone.waitFor(() -> decor.findViewById(R.id.rv_pop_pay) != null);
+        assertEquals("开通小禅家庭会员", ((TextView) decor.findViewById(R.id.tv_pop_pay_title)).getText().toString());
+        MenuTest.tapItem(decor.findViewById(R.id.rv_pop_pay), 0);
+        Intent answer = MenuTest.next(member);
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        return answer;
+    }
+
+    @Test
+    public void anUnpaidMembershipFailsAndIsListedAPaidOneMakesAMember() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        MenuActivity menu = MenuTest.login("13800000050");
+        MenuTest.tapItem(menu.binding.rvSetting, 3);
+        MyActivity my = Phone.start(MenuTest.next(menu));
+        MemberActivity member = memberScreen(my);
+        assertEquals("小禅家庭会员 未开通", vipPage(member).binding.nameLabel.getText().toString());
+        Phone.tap(member.findViewById(R.id.cb_fragment_member_agree));
+
+        Phone.start(buyWithWechat(member)); // WeChat answers: not paid
+        Intent fail = MenuTest.next(member);
+        assertEquals(PayFailActivity.class.getName(), fail.getComponent().getClassName());
+        PayFailActivity failed = Phone.start(fail);
+        Phone.tap(failed.binding.btnToOrder);
+        MyOrderInquiryActivity orders = Phone.start(MenuTest.next(failed));
+        RecyclerView list = orders.findViewById(R.id.rv_my_order);
+        Phone.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals("小禅家庭会员", MenuTest.text(list, 0, R.id.tv_product_name));
+        assertEquals("未支付", MenuTest.text(list, 0, R.id.tv_product_state));
+        assertEquals("￥ 198", MenuTest.text(list, 0, R.id.tv_product_price));
+
+        Intent answer = buyWithWechat(member);
+        MemberRoutes.payOrder("13800000050"); // the test pays the order before WeChat answers
+        Phone.start(answer);
+        Intent success = MenuTest.next(member);
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        PaySuccessActivity paid = Phone.start(success);
+        assertEquals("投资积分+198", paid.binding.tvCreditsInfo.getText().toString());
+        MemberActivity again = memberScreen(my);
+        Phone.waitFor(() -> vipPage(again).binding.nameLabel.getText().toString().equals("小禅家庭会员 已开通"));
+        assertTrue(vipPage(again).binding.memberSex.getText().toString().contains("剩余365天"));
+    }
+}
