@@ -663,7 +663,6 @@ public final class BackendServer {
             res.add("price", price.get("price"));
             res.add("discountprice", price.get("discountprice"));
             res.add("exchange_rate", seed.get("exchange_rate"));
-            res.addProperty("creditsPrice", MemberRoutes.creditsPrice(price));
             res.add("addcredits", price.get("discountprice"));
             res.addProperty("creditsinfodescription", "微信支付每1元得1投资积分");
             res.addProperty("servicetimes", shared ? f.get("cl_times").getAsInt()

@@ -58,9 +58,9 @@ public final class MemberRoutes {
         return null;
     }
 
-    /** What a price costs in zen coins: its discount price at the exchange rate. */
+    /** What a price costs in zen coins: its price at the exchange rate (as the app works it out). */
     static BigDecimal creditsPrice(JsonObject price) {
-        return price.get("discountprice").getAsBigDecimal().multiply(seed.get("exchange_rate").getAsBigDecimal());
+        return price.get("price").getAsBigDecimal().multiply(seed.get("exchange_rate").getAsBigDecimal());
     }
 
     static JsonObject order(String tradeNo) {
@@ -79,14 +79,14 @@ public final class MemberRoutes {
     }
 
     /** Changes an account's balances by these amounts and records it. */
-    static void credit(JsonObject acct, String title, BigDecimal health, BigDecimal exchange) {
+    static void credit(JsonObject acct, String remark, String title, BigDecimal health, BigDecimal exchange) {
         acct.addProperty("credits", acct.get("credits").getAsBigDecimal().add(health));
         acct.addProperty("exchangeable_credits", acct.get("exchangeable_credits").getAsBigDecimal().add(exchange));
         JsonObject c = new JsonObject();
         c.addProperty("uid", acct.get("uid").getAsInt());
         c.addProperty("createtime", time(0));
         c.addProperty("title", title);
-        c.addProperty("remark", "");
+        c.addProperty("remark", remark);
         c.addProperty("healthcredits", health);
         c.addProperty("exchangecredits", exchange);
         changes().add(c);
@@ -127,7 +127,7 @@ public final class MemberRoutes {
                 JsonObject o = orders.get(i);
                 if (o.get("uid").getAsInt() == uid && "0".equals(str(o, "tradestatus"))) {
                     settle(o, 1);
-                    credit(accountByUid(uid), "微信支付" + str(o, "productname"), o.get("actualpayprice").getAsBigDecimal(), BigDecimal.ZERO);
+                    credit(accountByUid(uid), "微信支付", str(o, "productname") + " " + str(o, "producttypename"), o.get("actualpayprice").getAsBigDecimal(), BigDecimal.ZERO);
                     return;
                 }
             }
@@ -138,7 +138,7 @@ public final class MemberRoutes {
     /** A test's own call: raises this phone's account's zen coins. */
     public static void addCredits(String phone, int zenCoins) {
         synchronized (BackendServer.class) {
-            credit(accounts.get(phone), "充值", BigDecimal.ZERO, BigDecimal.valueOf(zenCoins));
+            credit(accounts.get(phone), "充值", "禅币充值", BigDecimal.ZERO, BigDecimal.valueOf(zenCoins));
         }
     }
 
@@ -253,7 +253,7 @@ public final class MemberRoutes {
             if (me.get("exchangeable_credits").getAsBigDecimal().compareTo(cost) < 0) return fail(405, "禅币不足，无法兑换");
             o.addProperty("actualpayprice", 0);
             settle(o, 2);
-            credit(me, "兑换" + str(o, "productname") + " " + str(o, "producttypename"), BigDecimal.ZERO, cost.negate());
+            credit(me, "禅币兑换", str(o, "productname") + " " + str(o, "producttypename"), BigDecimal.ZERO, cost.negate());
             return reply(200, "兑换成功", str(o, "tradeno"));
         });
         // 404: no such code; the screen shows the message and a new captcha.
@@ -262,7 +262,7 @@ public final class MemberRoutes {
             if (me == null) return unauthorized();
             Integer coins = redeemCodes.remove(r.p("code").trim());
             if (coins == null) return reply(404, "兑换码不存在或已使用", null);
-            credit(me, "兑换码兑换", BigDecimal.ZERO, BigDecimal.valueOf(coins));
+            credit(me, "兑换码", "兑换码兑换", BigDecimal.ZERO, BigDecimal.valueOf(coins));
             return reply(200, "兑换成功，获得" + coins + "禅币", null);
         });
         // type: the tab, 0 all, 1 to be received (no goods are shipped), 2 done, 3 cancelled.

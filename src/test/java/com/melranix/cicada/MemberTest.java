@@ -9,14 +9,17 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melranix.cicada.activity.CreditsExchangeActivity;
 import com.melranix.cicada.activity.MemberActivity;
 import com.melranix.cicada.activity.MenuActivity;
 import com.melranix.cicada.activity.MyActivity;
 import com.melranix.cicada.activity.MyOrderInquiryActivity;
 import com.melranix.cicada.activity.PayFailActivity;
 import com.melranix.cicada.activity.PaySuccessActivity;
+import com.melranix.cicada.activity.RedeemCodeActivity;
 import com.melranix.cicada.wxapi.WXPayEntryActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,8 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.family.MemberVipFragment;
+import app.family.VipMemberFragment;
+import app.util.ui.CaptchaManager;
+import app.wechat.WechatHelper;
 import stub.backend.MemberRoutes;
 
 /** J20: membership bought with WeChat pay, unpaid on the stand-in unless the test pays the order; the orders list. */
@@ -41,31 +48,47 @@ public class MemberTest {
         Phone.server();
     }
 
-    /** The member screen that my page opens from the VIP line, with its prices shown. */
-    static MemberActivity memberScreen(MyActivity my) {
-        Phone.pause();
-        Phone.tap(my.binding.vipDaysText);
-        ActivityController<MemberActivity> screen = Robolectric.buildActivity(MemberActivity.class, MenuTest.next(my)).setup();
+    /** The member screen that this Intent starts, once both its pages show their prices. */
+    static MemberActivity open(Intent intent) {
+        ActivityController<MemberActivity> screen = Robolectric.buildActivity(MemberActivity.class, intent).setup();
         MemberActivity member = screen.get();
-        Phone.waitFor(() -> vipPage(member) != null);
+        Phone.waitFor(() -> page(member, MemberVipFragment.class) != null && page(member, VipMemberFragment.class) != null);
         screen.pause().resume(); // as when the user comes back to it: its pages, now laid out, show what it reloads
-        Phone.waitFor(() -> vipPage(member).priceAdapter.getItemCount() == 3);
+        Phone.waitFor(() -> page(member, MemberVipFragment.class).priceAdapter.getData().size() == 3
+                && page(member, VipMemberFragment.class).moneyAdapter.getData().size() == 3);
         return member;
     }
 
-    static MemberVipFragment vipPage(MemberActivity member) {
-        for (androidx.fragment.app.Fragment f : member.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MemberVipFragment) return (MemberVipFragment) f;
+    /** The member screen that my page opens from the VIP line. */
+    static MemberActivity memberScreen(MyActivity my) {
+        Phone.pause();
+        Phone.tap(my.binding.vipDaysText);
+        return open(MenuTest.next(my));
+    }
+
+    static <T extends Fragment> T page(MemberActivity member, Class<T> type) {
+        for (Fragment f : member.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
         }
         return null;
     }
 
-    /** Taps buy, then WeChat pay in the popup; the Intent with which WeChat answers the app. */
-    static Intent buyWithWechat(MemberActivity member) {
+    static MemberVipFragment vipPage(MemberActivity member) {
+        return page(member, MemberVipFragment.class);
+    }
+
+    /** Taps buy; the window that shows the pay popup. */
+    static View buy(MemberActivity member) {
         Phone.pause();
         Phone.tap(member.findViewById(R.id.tv_member_open));
         View decor = member.getWindow().getDecorView();
         Phone.waitFor(() -> decor.findViewById(R.id.rv_pop_pay) != null);
+        return decor;
+    }
+
+    /** Taps buy, then WeChat pay in the popup; the Intent with which WeChat answers the app. */
+    static Intent buyWithWechat(MemberActivity member) {
+        View decor = buy(member);
         assertEquals("开通小禅家庭会员", ((TextView) decor.findViewById(R.id.tv_pop_pay_title)).getText().toString());
         MenuTest.tapItem(decor.findViewById(R.id.rv_pop_pay), 0);
         Intent answer = MenuTest.next(member);
@@ -78,6 +101,7 @@ public class MemberTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        WechatHelper.getInstance().api = null; // the app's WeChat API object lives as long as its process
         MenuActivity menu = MenuTest.login("13800000050");
         MenuTest.tapItem(menu.binding.rvSetting, 3);
         MyActivity my = Phone.start(MenuTest.next(menu));
@@ -107,5 +131,24 @@ public class MemberTest {
         MemberActivity again = memberScreen(my);
         Phone.waitFor(() -> vipPage(again).binding.nameLabel.getText().toString().equals("小禅家庭会员 已开通"));
         assertTrue(vipPage(again).binding.memberSex.getText().toString().contains("剩余365天"));
+    }
+
+    @Test
+    public void aRedeemCodeIsAskedForAndAnUnknownOneIsRefused() {
+        MenuActivity menu = MenuTest.login("13800000052");
+        MenuTest.tapItem(menu.binding.rvSetting, 3);
+        MyActivity my = Phone.start(MenuTest.next(menu));
+        MenuTest.tapItem(my.binding.rvMyMenu, 1);
+        CreditsExchangeActivity exchange = Phone.start(MenuTest.next(my));
+        Phone.tap(exchange.binding.tvRedeemCode);
+        RedeemCodeActivity redeem = Phone.start(MenuTest.next(exchange));
+        Phone.tap(redeem.binding.tvRedeem);
+        assertEquals("请输入兑换码!", ShadowToast.getTextOfLatestToast());
+
+        redeem.binding.etRedeemCode.setText("ZEN8-2024-0001");
+        redeem.binding.etSecurityCode.setText(CaptchaManager.getInstance().getCode());
+        Phone.pause();
+        Phone.tap(redeem.binding.tvRedeem);
+        Phone.waitFor(() -> "兑换码不存在或已使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
