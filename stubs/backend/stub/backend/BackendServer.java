@@ -128,9 +128,15 @@ public final class BackendServer {
     static final Map<String, String> codes = new HashMap<>();
     static final Map<String, String> lastCodes = new HashMap<>();
 
-    /** Starts the server once per JVM, points the app at it (system property cicada.server) and returns its base URL. */
+    /**
+     * Starts the server once per JVM (once per class loader: Robolectric may load this class again for another
+     * sandbox), points the app at it (system property cicada.server) and returns its base URL.
+     */
     public static synchronized String start() {
-        if (base != null) return base;
+        if (base != null) {
+            System.setProperty("cicada.server", base); // another loader's server may have taken the setting
+            return base;
+        }
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             InetAddress a = server.getAddress().getAddress();

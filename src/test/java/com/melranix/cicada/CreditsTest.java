@@ -12,6 +12,7 @@ import com.melranix.cicada.activity.MyActivity;
 import com.melranix.cicada.activity.MyIntegralActivity;
 import com.melranix.cicada.activity.PaySuccessActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,15 @@ public class CreditsTest {
     @BeforeClass
     public static void server() {
         Phone.server();
+    }
+
+    /** Replies still on their way (the screens reload as they show) reach this test's screens, not the next test's. */
+    @After
+    public void repliesArrive() {
+        for (int i = 0; i < 2; i++) {
+            Phone.pause();
+            Phone.waitFor(() -> true);
+        }
     }
 
     /** The credits detail that my page opens, once its records are shown. */

@@ -24,6 +24,7 @@ import com.melranix.cicada.wxapi.WXPayEntryActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,15 @@ public class MemberTest {
     @BeforeClass
     public static void server() {
         Phone.server();
+    }
+
+    /** Replies still on their way (the screens reload as they show) reach this test's screens, not the next test's. */
+    @After
+    public void repliesArrive() {
+        for (int i = 0; i < 2; i++) {
+            Phone.pause();
+            Phone.waitFor(() -> true);
+        }
     }
 
     /** The member screen that this Intent starts, once both its pages show their prices. */
