@@ -6,7 +6,8 @@
  * codes) is kept in memory, seeded from
  * stubs/backend/seed.json. SMS and mail codes are "sent" by printing them and kept for tests (lastCode).
  * What the app encrypts with assets/s_public_key.pem is decrypted with stubs/backend/s_private_key.pem.
- * Endpoints are the entries of ROUTES ("VERB /path" to a handler); add new ones there.
+ * Endpoints are the entries of ROUTES ("VERB /path" to a handler); add new ones there. The socket, FTP
+ * and SOAP services of the measuring screens are in EegServices.
  */
 package stub.backend;
 
@@ -112,6 +113,16 @@ public final class BackendServer {
 
     /** "VERB /path" to its handler. */
     public static final Map<String, Handler> ROUTES = new HashMap<>();
+    /** Path to the HTML page served there (the H5 host's pages). */
+    static final Map<String, String> PAGES = new HashMap<>();
+    static { ZenRoutes.install(); }
+
+    public interface Page {
+        String html(Req r) throws Exception;
+    }
+
+    /** Path to a plain web page that the app's web screens load. */
+    public static final Map<String, Page> PAGES = new HashMap<>();
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
@@ -156,6 +167,7 @@ public final class BackendServer {
                 return t;
             }));
             server.start();
+            EegServices.start();
             base = url;
             System.setProperty("cicada.server", url);
             System.out.println("Backend stand-in at " + url);
@@ -195,6 +207,16 @@ public final class BackendServer {
         acct.add("vipinfos", infos);
     }
 
+    /** The file of that name that an upload stored on the FTP stand-in, null if none. */
+    public static Path uploadedFile(String fileName) throws IOException {
+        return EegServices.uploaded(fileName);
+    }
+
+    /** Takes the FTP stand-in off the network or back on (only a test's own call does this). */
+    public static void setFtpOnline(boolean online) {
+        EegServices.ftpOnline(online);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         Thread.currentThread().join();
@@ -215,6 +237,20 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 send(ex, 200, fileBytes(path.substring("/files/".length())));
+                return;
+            }
+            if (PAGES.containsKey(path)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, 200, PAGES.get(path).html(new Req(ex)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/mainservice.asmx")) {
+                EegServices.soap(ex);
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && PAGES.containsKey(path)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, 200, PAGES.get(path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler h = ROUTES.get(ex.getRequestMethod() + " " + path);
@@ -267,6 +303,7 @@ public final class BackendServer {
             ImageIO.write(img, "png", out);
             return out.toByteArray();
         }
+        if (name.endsWith(".mp3")) return ZenRoutes.tone(name);
         return ("stand-in content of " + name + "\n").repeat(64).getBytes(StandardCharsets.UTF_8);
     }
 
@@ -982,7 +1019,9 @@ public final class BackendServer {
         });
     }
 
+    static { MemberRoutes.install(); }
+    static { KnowledgeRoutes.register(); }
     static {
-        MemberRoutes.install();
+        ReportRoutes.register();
     }
 }
