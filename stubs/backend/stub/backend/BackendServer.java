@@ -54,7 +54,7 @@ public final class BackendServer {
 
     /** One request: its verb and path, query and form parameters, JSON body and Authorization header. */
     public static final class Req {
-        public final String verb, path, auth, ifMatch;
+        public final String verb, path, auth, ifMatch, text;
         public final Map<String, String> params = new HashMap<>();
         public final JsonObject body;
         /** Headers a handler adds to its reply (e.g. ETag). */
@@ -66,12 +66,12 @@ public final class BackendServer {
             auth = ex.getRequestHeaders().getFirst("Authorization");
             ifMatch = ex.getRequestHeaders().getFirst("If-Match");
             parseParams(ex.getRequestURI().getRawQuery());
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             JsonObject json = new JsonObject();
             if (type.contains("form-urlencoded")) {
                 parseParams(text);
-            } else if (!text.isBlank()) {
+            } else if (!text.isBlank() && !type.contains("xml")) {
                 JsonElement e = JsonParser.parseString(text);
                 if (e.isJsonObject()) json = e.getAsJsonObject();
             }
@@ -138,11 +138,13 @@ public final class BackendServer {
     static final Map<String, String> codes = new HashMap<>();
     static final Map<String, String> lastCodes = new HashMap<>();
 
-    /** Starts the server once per class loader, points the app at it (system property cicada.server) and returns its base URL. */
+    /**
+     * Starts the server once per JVM (once per class loader: Robolectric may load this class again for another
+     * sandbox), points the app at it (system property cicada.server) and returns its base URL.
+     */
     public static synchronized String start() {
         if (base != null) {
-            // the property is the JVM's, shared by each Robolectric sandbox that started a server of its own
-            System.setProperty("cicada.server", base);
+            System.setProperty("cicada.server", base); // another loader's server may have taken the setting
             return base;
         }
         try {
@@ -266,6 +268,11 @@ public final class BackendServer {
             }
             System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> "
                     + (reply.has("responsecode") ? reply.get("responsecode") + " " + reply.get("responsemessage") : reply));
+            if (reply.has("xml")) { // the WeChat pay API answers in XML
+                ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+                send(ex, status, str(reply, "xml").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             send(ex, status, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
@@ -686,9 +693,8 @@ public final class BackendServer {
         ROUTES.put("GET /api/getVIPStatusWithResult", r -> {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
-            JsonArray prices = filter("vip_prices", "id", String.valueOf(r.i("vipPriceId")));
-            if (prices.size() == 0) return fail(405, "暂无价格");
-            JsonObject price = prices.get(0).getAsJsonObject();
+            JsonObject price = MemberRoutes.price(r.i("vipPriceId"));
+            if (price == null) return fail(405, "暂无价格");
             JsonObject f = family(me.get("family_id").getAsInt());
             boolean shared = me.has("isshared2family") && me.get("isshared2family").getAsInt() == 1 && f != null;
             JsonObject res = new JsonObject();
@@ -696,6 +702,8 @@ public final class BackendServer {
             res.add("price", price.get("price"));
             res.add("discountprice", price.get("discountprice"));
             res.add("exchange_rate", seed.get("exchange_rate"));
+            res.add("addcredits", price.get("discountprice"));
+            res.addProperty("creditsinfodescription", "微信支付每1元得1投资积分");
             res.addProperty("servicetimes", shared ? f.get("cl_times").getAsInt()
                     : me.has("servicetimes") ? me.get("servicetimes").getAsInt() : 0);
             return ok(res);
@@ -1007,6 +1015,7 @@ public final class BackendServer {
         });
     }
 
+    static { MemberRoutes.install(); }
     static { KnowledgeRoutes.register(); }
     static {
         ReportRoutes.register();
