@@ -969,4 +969,8 @@ public final class BackendServer {
             return reply(200, "绑定成功", null);
         });
     }
+
+    static {
+        FamilyRoutes.register();
+    }
 }
