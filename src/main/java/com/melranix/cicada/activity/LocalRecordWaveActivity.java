@@ -14,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
+import app.config.AppConfig;
 import app.core.TraceLogger;
 import app.ftp.EmptyUploadListener;
 import app.ftp.FtpUploader;
@@ -197,7 +198,7 @@ public class LocalRecordWaveActivity extends BaseActivity {
         uploading = true;
         setBusy(true);
         FtpUploader ftp = FtpUploader.getInstance();
-        ftp.setServer("203.0.113.10", 917);
+        ftp.setServer(AppConfig.getServerHost("203.0.113.10"), 917);
         ftp.setCredentials("FTP_USER", "FTP_PASSWORD");
         ftp.setListener(new EmptyUploadListener() {
             @Override
