@@ -148,6 +148,7 @@ public class FamilyTest {
         Phone.waitFor(() -> "温馨家庭".equals(renamedPage.binding.tvFamilyName.getText().toString()));
         backTo(my, () -> my.familyInfo.getFamily_name().equals("温馨"));
 
+        Phone.pause();
         MenuTest.tapItem(settings.viewBinding.rvFaminlyItem, 1); // 管理家庭成员
         Intent manageIntent = MenuTest.next(settings);
         ManageFamilyMembersActivity manage = Phone.start(manageIntent);
