@@ -1017,6 +1017,7 @@ public final class BackendServer {
 
     static { MemberRoutes.install(); }
     static { KnowledgeRoutes.register(); }
+    static { FamilyRoutes.register(); }
     static {
         ReportRoutes.register();
     }
