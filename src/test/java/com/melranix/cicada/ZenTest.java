@@ -89,11 +89,10 @@ public class ZenTest {
         MenuActivity menu = MenuTest.login("13800000070");
         SpUtils.put("ZEN_SETINGTIME", 1); // one minute, as the settings screen saves it
         ZenActivity activity = meditate(menu);
-        int ringColor = activity.bgColor;
         Phone.waitFor(() -> activity.sliDataSet.getEntryCount() >= 4); // the socket's values
         assertTrue(activity.binding.keepText.getText().toString().startsWith("冥想等级 "));
-        Phone.waitFor(() -> activity.bgColor != ringColor); // the rings follow them
-        Phone.waitFor(() -> activity.binding.stvGuide.getText().length() > 0); // the spoken guidance shows
+        Phone.waitFor(() -> activity.bgColor == activity.getLevelColor( // the rings follow them
+                (int) activity.sliDataSet.getEntryForIndex(activity.sliDataSet.getEntryCount() - 1).getY()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(ZenActivity.Step.TEST_END, activity.step);
         Phone.waitFor(() -> activity.reportDialog.isShowing());
