@@ -647,16 +647,6 @@ public final class BackendServer {
             me.add("coupons", seed.getAsJsonObject("new_user_gift").getAsJsonArray("couponlist").deepCopy());
             return reply(200, "领取成功", null);
         });
-        ROUTES.put("GET /api/getUserIsInGambling", r -> {
-            JsonObject me = user(r);
-            if (me == null) return unauthorized();
-            JsonObject g = new JsonObject();
-            g.addProperty("isopenhealthmarket", me.has("open_health_market") ? me.get("open_health_market").getAsInt() : 0);
-            g.addProperty("isingambling", 0);
-            g.addProperty("isincl", 0);
-            g.addProperty("isinmx", 0);
-            return ok(g);
-        });
         // 404: the user has no scale, the app type stays TYPE_ZEN.
         ROUTES.put("GET /api/getUserReportResult", r -> {
             JsonObject me = user(r);
@@ -994,4 +984,6 @@ public final class BackendServer {
     }
 
     static { KnowledgeRoutes.register(); }
+
+    static { ChallengeRoutes.register(); }
 }
