@@ -155,8 +155,8 @@ final class ChallengeRoutes {
         JsonObject v = new JsonObject();
         v.addProperty("uid", other);
         v.addProperty("target_uid", other);
-        v.addProperty("type", challenger ? 1 : 2);
-        v.addProperty("limit_type", str(limit(str(g, "limit_id")), "limit_category").contains("自由") ? 1 : 2);
+        v.addProperty("type", 0); // no mode icon
+        v.addProperty("limit_type", challenger ? 0 : 1); // I challenged / they challenged me
         v.addProperty("game_name", o == null ? "" : str(o, "info_name"));
         v.addProperty("game_target", o == null ? "" : str(o, "info_name"));
         boolean win = won(g, viewer);
