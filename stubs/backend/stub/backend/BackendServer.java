@@ -115,6 +115,14 @@ public final class BackendServer {
     public static final Map<String, Handler> ROUTES = new HashMap<>();
     /** Path to the HTML page served there (the H5 host's pages). */
     static final Map<String, String> PAGES = new HashMap<>();
+    static { ZenRoutes.install(); }
+
+    public interface Page {
+        String html(Req r) throws Exception;
+    }
+
+    /** Path to a plain web page that the app's web screens load. */
+    public static final Map<String, Page> PAGES = new HashMap<>();
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
@@ -225,6 +233,11 @@ public final class BackendServer {
                 send(ex, 200, fileBytes(path.substring("/files/".length())));
                 return;
             }
+            if (PAGES.containsKey(path)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, 200, PAGES.get(path).html(new Req(ex)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.equals("/mainservice.asmx")) {
                 EegServices.soap(ex);
                 return;
@@ -279,6 +292,7 @@ public final class BackendServer {
             ImageIO.write(img, "png", out);
             return out.toByteArray();
         }
+        if (name.endsWith(".mp3")) return ZenRoutes.tone(name);
         return ("stand-in content of " + name + "\n").repeat(64).getBytes(StandardCharsets.UTF_8);
     }
 
@@ -984,6 +998,9 @@ public final class BackendServer {
     }
 
     static { KnowledgeRoutes.register(); }
+    static {
+        ReportRoutes.register();
+    }
 
     static { ChallengeRoutes.register(); }
 }

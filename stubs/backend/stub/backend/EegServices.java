@@ -11,9 +11,8 @@
  *   "<segment>/MAIN<id>" for each headband, as UploadFileBean names the upload's path.
  * - The SOAP service mainservice.asmx: GetBrainReport_Phone_FileName makes the report of an uploaded
  *   file (its name is the file's with "_0" before ".v"; its values are computed from the file's frames)
- *   and puts it in the account's report list; GetVersion answers "version|link" of the seed's game app.
- * - The report endpoints of the API: getBrainReportAssessList, getOneReportMeasureReson, setMeasureReason,
- *   getBrainAssessRemark.
+ *   and puts it in the account's report list (ReportRoutes, which answers the report endpoints of the API);
+ *   GetVersion answers "version|link" of the seed's game app.
  */
 package stub.backend;
 
@@ -73,10 +72,6 @@ final class EegServices {
     static FtpServer ftp;
     /** Downlink connections by headband id. */
     static final Map<Integer, List<OutputStream>> downlinks = new HashMap<>();
-    /** Reports by uid; measure reasons and remarks by report name. */
-    static final Map<Integer, JsonArray> reports = new HashMap<>();
-    static final Map<String, String> reasons = new HashMap<>();
-    static final Map<String, JsonArray> remarks = new HashMap<>();
 
     private EegServices() {
     }
@@ -343,10 +338,7 @@ final class EegServices {
         frames.add(bytes, bytes.length);
         if (frames.channel0.size() < FRAMES_PER_SECOND) return "ERROR|406|数据不足，无法生成报告";
         String reportName = fileName.replace(".v", "") + "_0.v";
-        JsonArray list = reports.computeIfAbsent(acct.get("uid").getAsInt(), k -> new JsonArray());
-        for (JsonElement e : list) {
-            if (reportName.equals(str(e.getAsJsonObject(), "eegfilename"))) return reportName;
-        }
+        if (ReportRoutes.report(reportName) != null) return reportName;
         double[] b = bands(frames.channel0);
         double total = b[0] + b[1] + b[2];
         double score = Math.round(1000 * b[1] / total) / 10.0;
@@ -363,67 +355,8 @@ final class EegServices {
         report.addProperty("by02", "MOBILE");
         report.addProperty("nd_id", Integer.parseInt(fields[0]));
         report.addProperty("nhn", (int) Math.round(sd));
-        list.add(report);
+        ReportRoutes.reports().add(report); // the account's report list (ReportRoutes)
         return reportName;
-    }
-
-    static JsonObject ownReport(JsonObject me, String name) {
-        JsonArray list = reports.get(me.get("uid").getAsInt());
-        if (list != null) {
-            for (JsonElement e : list) {
-                if (name.equals(str(e.getAsJsonObject(), "eegfilename"))) return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    static {
-        // The account's reports (or a member's, by Uid) with cssj in the range, newest first, 20 a page.
-        ROUTES.put("GET /api/getBrainReportAssessList", r -> {
-            JsonObject me = user(r);
-            if (me == null) return unauthorized();
-            int uid = r.i("Uid") != 0 ? r.i("Uid") : me.get("uid").getAsInt();
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : reports.getOrDefault(uid, new JsonArray())) {
-                long cssj = e.getAsJsonObject().get("cssj").getAsLong();
-                String query = r.p("SearchQuery");
-                if ((r.p("StartDate").isEmpty() || cssj >= Long.parseLong(r.p("StartDate")))
-                        && (r.p("EndDate").isEmpty() || cssj <= Long.parseLong(r.p("EndDate")))
-                        && (query.isEmpty() || e.toString().contains(query))) {
-                    found.add(e.getAsJsonObject());
-                }
-            }
-            found.sort((a, b) -> Long.compare(b.get("cssj").getAsLong(), a.get("cssj").getAsLong()));
-            int size = r.i("PageSize") > 0 ? r.i("PageSize") : 20, page = Math.max(1, r.i("PageNumber"));
-            JsonArray out = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) out.add(found.get(i));
-            return ok(out);
-        });
-        ROUTES.put("GET /api/getOneReportMeasureReson", r -> {
-            JsonObject me = user(r);
-            if (me == null) return unauthorized();
-            if (ownReport(me, r.p("eegFileName")) == null) return fail(405, "报告不存在");
-            return ok(reasons.getOrDefault(r.p("eegFileName"), ""));
-        });
-        ROUTES.put("POST /api/setMeasureReason", r -> {
-            JsonObject me = user(r);
-            if (me == null) return unauthorized();
-            if (ownReport(me, r.b("eegfilename")) == null) return fail(405, "报告不存在");
-            reasons.put(r.b("eegfilename"), r.b("data"));
-            return ok("");
-        });
-        ROUTES.put("GET /api/getBrainAssessRemark", r -> {
-            JsonObject me = user(r);
-            if (me == null) return unauthorized();
-            JsonArray all = remarks.getOrDefault(r.p("eegFileName"), new JsonArray());
-            int size = r.i("pageSize") > 0 ? r.i("pageSize") : 20, page = Math.max(1, r.i("pageIndex"));
-            JsonArray out = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i));
-            JsonObject data = new JsonObject();
-            data.add("remarks", out);
-            data.addProperty("total", all.size());
-            return ok(data);
-        });
     }
 
     /** Takes the FTP stand-in off the network (it refuses connections) or back on. */
