@@ -107,19 +107,13 @@ public class ChallengeTest {
         assertTrue(screen.isFinishing());
         game.pause().stop().destroy();
         game = null;
-        Phone.pause(); // the headband's reading thread of this screen ends before another screen connects
         return result;
     }
 
     @Test
     public void aChallengeIsCreatedTakenPlayedAndSettled() {
-        // The first visit: no soul record yet, the welcome hint offers the soul battle that makes one.
+        // The owner has a soul record of an earlier game (seed); the challenge is played against it.
         HealthyStockMarketActivity owner = market("13800000090");
-        HealthyStockMarketFragment ownerMarket = shown(owner);
-        Phone.tap(dialogView(R.id.tv_challenge_confirm));
-        MenuTest.tapItem((RecyclerView) dialogView(R.id.rv_dialog_challenge_mode), 0);
-        play(MenuTest.next(owner));
-
         Phone.tap(owner.findViewById(R.id.navigation_my));
         MyChallengeFragment mine = shown(owner);
         Phone.waitFor(() -> mine.binding.creditsText.getText().toString().equals("投资积分1000"));
@@ -167,7 +161,9 @@ public class ChallengeTest {
 
         Phone.tap(challenger.findViewById(R.id.navigation_top));
         TopFragment top = shown(challenger);
-        TopRankingFragment players = (TopRankingFragment) top.getChildFragmentManager().getFragments().get(0);
+        Phone.waitFor(() -> top.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TopRankingFragment));
+        TopRankingFragment players = (TopRankingFragment) top.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TopRankingFragment).findFirst().get(); // 玩家排行
         Phone.waitFor(() -> players.binding.nameText.getText().toString().equals("陈晨"));
         Phone.waitFor(() -> players.playerAdapter.getData().stream().anyMatch(p -> p.getName().equals("刘洋")));
     }
