@@ -140,7 +140,11 @@ public final class BackendServer {
 
     /** Starts the server once per JVM, points the app at it (system property cicada.server) and returns its base URL. */
     public static synchronized String start() {
-        if (base != null) return base;
+        if (base != null) {
+            // each Robolectric sandbox has its own server; the setting (one per JVM) points at this one again
+            System.setProperty("cicada.server", base);
+            return base;
+        }
         try {
             // a loopback address of its own, so that test runs side by side don't share the socket and FTP ports
             InetAddress loopback = InetAddress.getByAddress(new byte[]{127, (byte) (1 + RND.nextInt(254)), (byte) RND.nextInt(256), (byte) (1 + RND.nextInt(254))});
