@@ -394,6 +394,7 @@ public final class BackendServer {
     // Business failures answer HTTP 200 with a code the calling screen reports: 404 (login), 400 and 405.
 
     static {
+        LabRoutes.install();
         // Start: version record, guide images for this version, sleeping music, policy texts.
         ROUTES.put("GET /api/getNewVersionInfo", r -> ok(seed.get("version")));
         ROUTES.put("GET /api/getVersionLeadImg", r -> ok(filter("lead_images", "version", r.p("versionName"))));
