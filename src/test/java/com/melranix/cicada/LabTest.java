@@ -71,9 +71,10 @@ public class LabTest {
     }
 
     @Test
-    public void theBrightnessFollowsTheBrainState() {
+    public void theBrightnessFollowsTheBrainStateAndIsRestoredOnLeaving() {
         MenuActivity menu = MenuTest.login("13800000080");
         Settings.System.putInt(menu.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128); // the phone's own
+        Settings.System.putInt(menu.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         LibBrightnessControlActivity lab = open(menu);
         Phone.waitFor(() -> lab.deviceConnected);
         Phone.tap(lab.binding.tvNext);
@@ -88,12 +89,16 @@ public class LabTest {
             Phone.waitFor(() -> lab.dataSet.getEntryCount() >= count);
             Entry last = lab.dataSet.getEntryForIndex(lab.dataSet.getEntryCount() - 1);
             assertEquals("Sli " + (int) last.getY(), lab.binding.tvSli.getText().toString());
-            assertEquals((int) ((99 - last.getY()) * 255f / 99), brightness());
+            assertEquals((int) ((99 - last.getY()) * (255f / 99)), brightness());
             levels.add(brightness());
         }
         assertTrue(levels.size() > 1);
         Phone.tap(lab.binding.ivLeft);
         assertTrue(lab.isFinishing());
+        tool.pause().stop().destroy();
+        tool = null;
+        assertEquals(128, brightness());
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(menu.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
     }
 
     @Test

@@ -105,6 +105,9 @@ public class LibBrightnessControlActivity extends BaseActivity {
      */
     public float brightnessScale = (maxBrightness - baseBrightness) * 1.0f / maxLevel;
     public int currentBrightness;
+    //进入时手机的亮度及自动亮度，离开时恢复
+    public int phoneBrightness;
+    public boolean phoneAutoBrightness;
     public boolean playbackEnded = false;
     public AlertDialog modeDialog;
     //记录脑功能最低点，用于动态调整纵轴下限
@@ -322,6 +325,8 @@ public class LibBrightnessControlActivity extends BaseActivity {
         FileLogger.getInstance().setLogFile(AppPaths.logDir + deviceName + "-LOG.txt");
         FileLogger.getInstance().appendLog("---------基准测试---------");
         deviceCode = DeviceUtils.parseValue(deviceName);
+        phoneBrightness = BrightnessUtils.getBrightness();
+        phoneAutoBrightness = BrightnessUtils.isAutoBrightnessEnabled();
         showModeDialog();
     }
 
@@ -729,6 +734,8 @@ public class LibBrightnessControlActivity extends BaseActivity {
         // log footer is written after both.
         releaseConnections();
         releaseDevice();
+        BrightnessUtils.setBrightness(phoneBrightness);
+        BrightnessUtils.setAutoBrightnessEnabled(phoneAutoBrightness);
         FileLogger.getInstance().appendLog("---------结束测试---------");
         if (player != null) {
             player.release();
