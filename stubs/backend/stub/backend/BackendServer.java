@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: one small HTTP server (JDK HttpServer and Gson) on 127.0.0.1 that
+ * Stand-in for the app's backend: one small HTTP server (JDK HttpServer and Gson) on a loopback address of its own (127.x.y.z) that
  * answers the paths of the Retrofit interface CicadaProtocol with the app's CicadaResponse envelope
  * {"responsecode","responsemessage","responsedata","currenttime"}. Its state (accounts, tokens, SMS and
  * mail codes, the version record, guide images, music, knowledge content, families and their headband
@@ -54,7 +54,7 @@ public final class BackendServer {
 
     /** One request: its verb and path, query and form parameters, JSON body and Authorization header. */
     public static final class Req {
-        public final String verb, path, auth, ifMatch;
+        public final String verb, path, auth, ifMatch, text;
         public final Map<String, String> params = new HashMap<>();
         public final JsonObject body;
         /** Headers a handler adds to its reply (e.g. ETag). */
@@ -66,12 +66,12 @@ public final class BackendServer {
             auth = ex.getRequestHeaders().getFirst("Authorization");
             ifMatch = ex.getRequestHeaders().getFirst("If-Match");
             parseParams(ex.getRequestURI().getRawQuery());
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             JsonObject json = new JsonObject();
             if (type.contains("form-urlencoded")) {
                 parseParams(text);
-            } else if (!text.isBlank()) {
+            } else if (!text.isBlank() && !type.contains("xml")) {
                 JsonElement e = JsonParser.parseString(text);
                 if (e.isJsonObject()) json = e.getAsJsonObject();
             }
@@ -113,6 +113,15 @@ public final class BackendServer {
 
     /** "VERB /path" to its handler. */
     public static final Map<String, Handler> ROUTES = new HashMap<>();
+    static { ZenRoutes.install(); }
+    static { OrgRoutes.install(); }
+
+    public interface Page {
+        String html(Req r) throws Exception;
+    }
+
+    /** Path to a plain web page that the app's web screens load. */
+    public static final Map<String, Page> PAGES = new HashMap<>();
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
@@ -129,11 +138,19 @@ public final class BackendServer {
     static final Map<String, String> codes = new HashMap<>();
     static final Map<String, String> lastCodes = new HashMap<>();
 
-    /** Starts the server once per JVM, points the app at it (system property cicada.server) and returns its base URL. */
+    /**
+     * Starts the server once per JVM (once per class loader: Robolectric may load this class again for another
+     * sandbox), points the app at it (system property cicada.server) and returns its base URL.
+     */
     public static synchronized String start() {
-        if (base != null) return base;
+        if (base != null) {
+            System.setProperty("cicada.server", base); // another loader's server may have taken the setting
+            return base;
+        }
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            // a loopback address of its own, so that test runs side by side don't share the socket and FTP ports
+            InetAddress loopback = InetAddress.getByAddress(new byte[]{127, (byte) (1 + RND.nextInt(254)), (byte) RND.nextInt(256), (byte) (1 + RND.nextInt(254))});
+            HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
             InetAddress a = server.getAddress().getAddress();
             String host = a instanceof Inet6Address ? "[" + a.getHostAddress() + "]" : a.getHostAddress();
             String url = "http://" + host + ":" + server.getAddress().getPort() + "/";
@@ -151,7 +168,7 @@ public final class BackendServer {
                 return t;
             }));
             server.start();
-            EegServices.start();
+            EegServices.start(loopback);
             base = url;
             System.setProperty("cicada.server", url);
             System.out.println("Backend stand-in at " + url);
@@ -223,6 +240,11 @@ public final class BackendServer {
                 send(ex, 200, fileBytes(path.substring("/files/".length())));
                 return;
             }
+            if (PAGES.containsKey(path)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, 200, PAGES.get(path).html(new Req(ex)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.equals("/mainservice.asmx")) {
                 EegServices.soap(ex);
                 return;
@@ -246,6 +268,11 @@ public final class BackendServer {
             }
             System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> "
                     + (reply.has("responsecode") ? reply.get("responsecode") + " " + reply.get("responsemessage") : reply));
+            if (reply.has("xml")) { // the WeChat pay API answers in XML
+                ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+                send(ex, status, str(reply, "xml").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             send(ex, status, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
@@ -272,6 +299,7 @@ public final class BackendServer {
             ImageIO.write(img, "png", out);
             return out.toByteArray();
         }
+        if (name.endsWith(".mp3")) return ZenRoutes.tone(name);
         return ("stand-in content of " + name + "\n").repeat(64).getBytes(StandardCharsets.UTF_8);
     }
 
@@ -394,7 +422,6 @@ public final class BackendServer {
     // Business failures answer HTTP 200 with a code the calling screen reports: 404 (login), 400 and 405.
 
     static {
-        LabRoutes.install();
         // Start: version record, guide images for this version, sleeping music, policy texts.
         ROUTES.put("GET /api/getNewVersionInfo", r -> ok(seed.get("version")));
         ROUTES.put("GET /api/getVersionLeadImg", r -> ok(filter("lead_images", "version", r.p("versionName"))));
@@ -666,9 +693,8 @@ public final class BackendServer {
         ROUTES.put("GET /api/getVIPStatusWithResult", r -> {
             JsonObject me = user(r);
             if (me == null) return unauthorized();
-            JsonArray prices = filter("vip_prices", "id", String.valueOf(r.i("vipPriceId")));
-            if (prices.size() == 0) return fail(405, "暂无价格");
-            JsonObject price = prices.get(0).getAsJsonObject();
+            JsonObject price = MemberRoutes.price(r.i("vipPriceId"));
+            if (price == null) return fail(405, "暂无价格");
             JsonObject f = family(me.get("family_id").getAsInt());
             boolean shared = me.has("isshared2family") && me.get("isshared2family").getAsInt() == 1 && f != null;
             JsonObject res = new JsonObject();
@@ -676,6 +702,8 @@ public final class BackendServer {
             res.add("price", price.get("price"));
             res.add("discountprice", price.get("discountprice"));
             res.add("exchange_rate", seed.get("exchange_rate"));
+            res.add("addcredits", price.get("discountprice"));
+            res.addProperty("creditsinfodescription", "微信支付每1元得1投资积分");
             res.addProperty("servicetimes", shared ? f.get("cl_times").getAsInt()
                     : me.has("servicetimes") ? me.get("servicetimes").getAsInt() : 0);
             return ok(res);
@@ -985,5 +1013,11 @@ public final class BackendServer {
             f.addProperty("max_member_count", Math.max(f.get("max_member_count").getAsInt(), headbands(f).size() == 1 ? 6 : 10));
             return reply(200, "绑定成功", null);
         });
+    }
+
+    static { MemberRoutes.install(); }
+    static { KnowledgeRoutes.register(); }
+    static {
+        ReportRoutes.register();
     }
 }
