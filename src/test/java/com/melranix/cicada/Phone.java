@@ -24,13 +24,11 @@ final class Phone {
     /**
      * Starts the backend stand-in once; the app's server setting then points at it. The VM is named as
      * a phone's, so Retrofit (and OkHttp) take their Android platform and deliver callbacks on the main
-     * looper, as on the phone. Each Robolectric sandbox (HeadbandCodeTest's native graphics has its own) has
-     * its own stand-in, and only the first to start gets the socket and FTP ports: the setting points at the
-     * stand-in of the test's own sandbox.
+     * looper, as on the phone.
      */
     static void server() {
         System.setProperty("java.vm.name", "Dalvik");
-        System.setProperty("cicada.server", BackendServer.start());
+        BackendServer.start();
     }
 
     /** Runs the main looper until the condition holds, giving the network threads time. */
