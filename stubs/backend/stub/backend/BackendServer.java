@@ -44,6 +44,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -137,6 +138,14 @@ public final class BackendServer {
     /** "phone#purpose" (or "email#mail") to the code last sent for it. */
     static final Map<String, String> codes = new HashMap<>();
     static final Map<String, String> lastCodes = new HashMap<>();
+
+    /** A page (from 1) of a list; 20 rows when the app gives no size. */
+    static JsonArray page(List<? extends JsonElement> all, int number, int size) {
+        JsonArray out = new JsonArray();
+        if (size <= 0) size = 20;
+        for (int i = (Math.max(number, 1) - 1) * size; i < all.size() && out.size() < size; i++) out.add(all.get(i));
+        return out;
+    }
 
     /**
      * Starts the server once per JVM (once per class loader: Robolectric may load this class again for another

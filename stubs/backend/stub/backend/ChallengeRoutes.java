@@ -23,6 +23,7 @@ import static stub.backend.BackendServer.accountByUid;
 import static stub.backend.BackendServer.decrypt;
 import static stub.backend.BackendServer.fail;
 import static stub.backend.BackendServer.ok;
+import static stub.backend.BackendServer.page;
 import static stub.backend.BackendServer.reply;
 import static stub.backend.BackendServer.seed;
 import static stub.backend.BackendServer.str;
@@ -265,13 +266,6 @@ final class ChallengeRoutes {
     static boolean playingOn(String limitId) {
         for (JsonObject p : playing.values()) if (str(p, "limit_id").equals(limitId)) return true;
         return false;
-    }
-
-    static JsonArray page(List<JsonObject> all, int number, int size) {
-        JsonArray out = new JsonArray();
-        if (size <= 0) size = 20;
-        for (int i = (Math.max(number, 1) - 1) * size; i < all.size() && out.size() < size; i++) out.add(all.get(i));
-        return out;
     }
 
     static JsonObject ranking(List<JsonObject> rows, int uid) {

@@ -61,13 +61,6 @@ final class KnowledgeRoutes {
         return out;
     }
 
-    /** The page (from 1) of a list. */
-    static JsonArray page(JsonArray all, int index, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = (Math.max(index, 1) - 1) * size; i < all.size() && out.size() < size; i++) out.add(all.get(i));
-        return out;
-    }
-
     static JsonObject item(int id) {
         for (JsonElement e : entries()) {
             JsonObject o = e.getAsJsonObject();
@@ -84,7 +77,7 @@ final class KnowledgeRoutes {
     static void register() {
         ROUTES.put("GET /api/getKnowLegdeSchoolIndex", r -> user(r) == null ? unauthorized() : ok(children(r.i("classify"))));
         ROUTES.put("GET /api/getKnowLegdeSchoolDetails", r -> user(r) == null ? unauthorized()
-                : ok(page(children(r.i("classify")), r.i("pageIndex"), r.i("pageSize"))));
+                : ok(BackendServer.page(children(r.i("classify")).asList(), r.i("pageIndex"), r.i("pageSize"))));
         // The policy texts stay with the route that was there; an item of the school is answered here.
         BackendServer.Handler texts = ROUTES.get("GET /api/getKnowLegdeSchoolContent");
         ROUTES.put("GET /api/getKnowLegdeSchoolContent", r -> {
@@ -104,7 +97,7 @@ final class KnowledgeRoutes {
                 JsonObject o = e.getAsJsonObject();
                 if (o.has("text") && o.get("is_hot").getAsInt() == 1) hot.add(listed(o));
             }
-            return ok(page(hot, r.i("pageIndex"), r.i("pageSize")));
+            return ok(BackendServer.page(hot.asList(), r.i("pageIndex"), r.i("pageSize")));
         });
         // Items whose title, summary or text holds the words typed (case ignored); no words find nothing.
         ROUTES.put("GET /api/getSearchGetKnowLegdeSchoolDetails", r -> {
@@ -116,7 +109,7 @@ final class KnowledgeRoutes {
                 String all = (str(o, "title") + " " + str(o, "jj") + " " + str(o, "text").replaceAll("<[^>]*>", "")).toLowerCase();
                 if (o.has("text") && !words.isEmpty() && all.contains(words)) found.add(listed(o));
             }
-            return ok(page(found, r.i("pageIndex"), r.i("pageSize")));
+            return ok(BackendServer.page(found.asList(), r.i("pageIndex"), r.i("pageSize")));
         });
         // Marks the item as useful to the user, or takes the mark back when it is there.
         ROUTES.put("POST /api/setTopicUsedForMe", r -> {

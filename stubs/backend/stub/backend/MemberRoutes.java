@@ -18,6 +18,7 @@ import static stub.backend.BackendServer.fail;
 import static stub.backend.BackendServer.family;
 import static stub.backend.BackendServer.filter;
 import static stub.backend.BackendServer.ok;
+import static stub.backend.BackendServer.page;
 import static stub.backend.BackendServer.randomHex;
 import static stub.backend.BackendServer.reply;
 import static stub.backend.BackendServer.seed;
@@ -165,13 +166,6 @@ public final class MemberRoutes {
         return o;
     }
 
-    /** A page (from 1) of a list, newest first. */
-    static JsonArray page(List<JsonObject> rows, int page, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = rows.size() - 1 - (Math.max(page, 1) - 1) * size, n = 0; i >= 0 && n < size; i--, n++) out.add(rows.get(i));
-        return out;
-    }
-
     static void install() {
         ROUTES.put("GET /api/getVipPrice", r -> user(r) == null ? unauthorized() : ok(filter("member_prices", "type", String.valueOf(r.i("type")))));
         // iconNumber 2: the privilege row of both member pages; 10 and 11: the family and measurement privilege tabs.
@@ -272,9 +266,9 @@ public final class MemberRoutes {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject o : orders) {
                 if (o.get("uid").getAsInt() != me.get("uid").getAsInt()) continue;
-                if (r.i("type") == 0 || r.i("type") == 2 && "1".equals(str(o, "tradestatus"))) mine.add(o);
+                if (r.i("type") == 0 || r.i("type") == 2 && "1".equals(str(o, "tradestatus"))) mine.add(0, o); // newest first
             }
-            return ok(page(mine, r.i("page"), r.i("size") == 0 ? 20 : r.i("size")));
+            return ok(page(mine, r.i("page"), r.i("size")));
         });
 
         ROUTES.put("GET /api/getUserCreditsIndex", r -> {
@@ -312,9 +306,9 @@ public final class MemberRoutes {
                 if (!uids.contains(c.get("uid").getAsInt()) || day.compareTo(r.p("startTime")) < 0 || day.compareTo(r.p("endTime")) > 0) continue;
                 if (r.i("creditsType") == 1 && c.get("healthcredits").getAsDouble() == 0) continue;
                 if (r.i("creditsType") == 2 && c.get("exchangecredits").getAsDouble() == 0) continue;
-                rows.add(c);
+                rows.add(0, c); // newest first
             }
-            return ok(page(rows, r.i("page"), r.i("size") == 0 ? 20 : r.i("size")));
+            return ok(page(rows, r.i("page"), r.i("size")));
         });
         // The members of the caller's family, as getFamilyInfo lists them; none without a family.
         ROUTES.put("GET /api/getFamilyMembersInfo", r -> {
