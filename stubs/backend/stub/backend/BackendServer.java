@@ -365,10 +365,13 @@ public final class BackendServer {
         return fail(401, "登录已过期，请重新登录");
     }
 
-    /** The account as the app sees it: everything but the password. */
+    /** The account as the app sees it: everything but the password; height and weight 0 while unknown. */
     static JsonObject view(JsonObject acct) {
         JsonObject v = acct.deepCopy();
         v.remove("password");
+        for (String k : new String[]{"height", "weight"}) {
+            if (!v.has(k) || v.get(k).isJsonNull()) v.addProperty(k, 0);
+        }
         return v;
     }
 

@@ -98,12 +98,6 @@ final class FamilyRoutes {
     }
 
     static void register() {
-        // The pictures of a membership's privileges (6: the family membership).
-        ROUTES.put("GET /api/getVipPrivilegesIco", r -> {
-            if (user(r) == null) return unauthorized();
-            JsonObject all = seed.getAsJsonObject("vip_privilege_icons");
-            return ok(all.has(r.p("iconNumber")) ? all.get(r.p("iconNumber")) : new JsonArray());
-        });
         // Only an account with the svip membership and no family creates one; data: the new family's id.
         ROUTES.put("GET /api/getCreateMyFamily", r -> {
             JsonObject me = user(r);

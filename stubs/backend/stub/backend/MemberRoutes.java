@@ -168,7 +168,7 @@ public final class MemberRoutes {
 
     static void install() {
         ROUTES.put("GET /api/getVipPrice", r -> user(r) == null ? unauthorized() : ok(filter("member_prices", "type", String.valueOf(r.i("type")))));
-        // iconNumber 2: the privilege row of both member pages; 10 and 11: the family and measurement privilege tabs.
+        // iconNumber 2: the privilege row of both member pages; 10 and 11: the family and measurement privilege tabs; 6: the family membership.
         ROUTES.put("GET /api/getVipPrivilegesIco", r -> {
             if (user(r) == null) return unauthorized();
             JsonObject all = seed.getAsJsonObject("vip_privileges");

@@ -249,9 +249,7 @@ final class OrgRoutes {
                 JsonObject v = g.deepCopy();
                 JsonArray in = list(me, m -> num(m, "user_group_id") == num(g, "group_id"));
                 v.addProperty("num", in.size());
-                int signed = 0;
-                for (JsonElement m : in) signed += num(m.getAsJsonObject(), "is_signed");
-                v.addProperty("signed", signed);
+                v.addProperty("signed", 0); // the flag of the marks list, which the app makes itself
                 out.add(v);
             }
             return ok(out);

@@ -121,7 +121,7 @@ final class ZenRoutes {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("x", s);
                 entry.addProperty("y", sli);
-                entry.addProperty("data", (s + 1) * 1000L);
+                entry.addProperty("mData", (s + 1) * 1000L); // the point's time, in the field of the app's chart Entry
                 entries.add(entry);
             }
             JsonObject record = new JsonObject();
@@ -178,14 +178,14 @@ final class ZenRoutes {
             record.addProperty("id", ++lastId);
             record.addProperty("uid", me.get("uid").getAsInt());
             record.addProperty("create_time", time(0));
-            if (record.has("sli_list")) {
-                // the areas and the mean as the stand-in counts them from the session's values
-                List<Integer> slis = new ArrayList<>();
+            // the areas and the mean as the stand-in counts them from the session's values; 0 for a session without any
+            List<Integer> slis = new ArrayList<>();
+            if (!str(record, "sli_list").isEmpty()) {
                 for (JsonElement e : JsonParser.parseString(str(record, "sli_list")).getAsJsonArray()) {
                     slis.add(Math.round(e.getAsJsonObject().get("y").getAsFloat()));
                 }
-                areas(record, slis);
             }
+            areas(record, slis);
             meditations.computeIfAbsent(me.get("uid").getAsInt(), k -> new JsonArray()).add(record);
             return ok(record);
         });

@@ -82,10 +82,11 @@ public class DateUtils {
     }
 
     /**
-     * A "yyyy-MM-dd" day, or null when the text is not one.
+     * A "yyyy-MM-dd" day or a "yyyyMMddHHmmss" time (a record file's name), or null when the text is neither.
      */
     public static Date parseDate(String day) {
-        return parseWith(DAY, day);
+        Date date = parseWith(DAY, day);
+        return date != null ? date : parseWith(COMPACT, day);
     }
 
     /**

@@ -66,7 +66,7 @@ public class ChallengeTest {
     private static HealthyStockMarketActivity market(String phone) {
         // each account on a phone of its own: nobody is signed in on it yet
         RuntimeEnvironment.getApplication().getSharedPreferences("zen_sp", 0).edit().clear().commit();
-        MenuActivity menu = MenuTest.login(phone);
+        MenuActivity menu = MenuTest.login(phone, "YFHT-1000");
         ZenApplication.app.initUM();
         Utils.init(ZenApplication.app);
         Phone.waitFor(() -> menu.healthMarketStatus == 1);

@@ -25,7 +25,9 @@ import com.melranix.cicada.xpfweb.ReportWebViewActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,7 @@ import stub.backend.BackendServer;
 
 /** J11: a brain-state measurement from the menu, its upload, the scale and the report. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first measurement finds the account's two uses
 public class MeasurementTest {
 
     @BeforeClass
@@ -141,6 +144,11 @@ public class MeasurementTest {
         Phone.waitFor(() -> (listed[0] = list.adapter.getData().stream()
                 .filter(r -> report.equals(r.getEegfilename())).findFirst().orElse(null)) != null);
         assertTrue(listed[0].getScore() > 0); // the alpha share of the recorded frames
+        // made with one of the account's two uses, which it took: its row is unlocked
+        int row = list.adapter.getData().indexOf(listed[0]);
+        assertEquals(listed[0].getScoredesription(), MenuTest.text(list.binding.rvReportList, row, R.id.tv_rv_reportList_comprehensive));
+        MenuTest.tapItem(menu.binding.rvMode, 0);
+        Phone.waitFor(() -> dialogText("尊敬的用户，您的主账户“脑状态测量”服务剩余1次，是否消耗1次服务机会？") != null);
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melranix.cicada.activity.CreditsExchangeActivity;
 import com.melranix.cicada.activity.MemberActivity;
+import com.melranix.cicada.activity.MemberPrivilegeActivity;
 import com.melranix.cicada.activity.MenuActivity;
 import com.melranix.cicada.activity.MyActivity;
 import com.melranix.cicada.activity.MyOrderInquiryActivity;
@@ -35,7 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.family.MemberVipFragment;
+import app.family.PrivilegeListFragment;
 import app.family.VipMemberFragment;
+import app.member.pay.VipPrivilegePagerAdapter;
 import app.util.ui.CaptchaManager;
 import app.wechat.WechatHelper;
 import stub.backend.MemberRoutes;
@@ -141,6 +144,21 @@ public class MemberTest {
         MemberActivity again = memberScreen(my);
         Phone.waitFor(() -> vipPage(again).binding.nameLabel.getText().toString().equals("小禅家庭会员 已开通"));
         assertTrue(vipPage(again).binding.memberSex.getText().toString().contains("剩余365天"));
+    }
+
+    @Test
+    public void theFamilyPrivilegeGridOpensAPrivilege() {
+        MenuActivity menu = MenuTest.login("13800000051");
+        MenuTest.tapItem(menu.binding.rvSetting, 3);
+        MyActivity my = Phone.start(MenuTest.next(menu));
+        MemberActivity member = memberScreen(my);
+        assertEquals("立即开通", vipPage(member).binding.ljjhLabel.getText().toString()); // no membership yet
+        Phone.waitFor(() -> vipPage(member).binding.menuPager.getAdapter() != null);
+        PrivilegeListFragment grid = (PrivilegeListFragment) ((VipPrivilegePagerAdapter) vipPage(member).binding.menuPager.getAdapter()).getItem(0);
+        Phone.waitFor(() -> grid.binding != null);
+        assertEquals(3, grid.binding.rvMenu.getAdapter().getItemCount());
+        MenuTest.tapItem(grid.binding.rvMenu, 0);
+        assertEquals(MemberPrivilegeActivity.class.getName(), MenuTest.next(member).getComponent().getClassName());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.melranix.cicada.activity.FamilyActivity;
 import com.melranix.cicada.activity.LoginActivity;
 import com.melranix.cicada.activity.MenuActivity;
 import com.melranix.cicada.activity.MyActivity;
+import com.melranix.cicada.activity.userManage.UserInfoDetailActivity;
 import com.melranix.cicada.activity.ZenActivity;
 
 import org.junit.BeforeClass;
@@ -46,16 +47,21 @@ public class MenuTest {
 
     /** Logs in on the login screen and opens the main menu it starts; the phone has Bluetooth on and the headband paired. */
     static MenuActivity login(String phone) {
+        return login(phone, "YFHT-0001");
+    }
+
+    /** Logs in with that headband paired; the socket service marks its messages with the low byte of its number. */
+    static MenuActivity login(String phone, String headbandName) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
         BluetoothDevice headband = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(headband).setName("YFHT-0001");
+        shadowOf(headband).setName(headbandName);
         shadowOf(headband).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")}); // serial port
         shadowOf(headband).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(bt).setBondedDevices(Collections.singleton(headband));
         Intent menu = loginIntent(phone);
-        SpUtils.put("BT_EEG_SENSOR_DEVICE_NAME", "YFHT-0001"); // what pairing the headband saves
+        SpUtils.put("BT_EEG_SENSOR_DEVICE_NAME", headbandName); // what pairing the headband saves
         return Phone.start(menu);
     }
 
@@ -139,5 +145,15 @@ public class MenuTest {
         assertEquals("我的家庭", text(my.binding.rvMyFamily, 0, R.id.tv_title));
         tapItem(my.binding.rvMyFamily, 0);
         assertEquals(FamilyActivity.class.getName(), next(my).getComponent().getClassName());
+    }
+
+    @Test
+    public void myPagesCardOpensTheProfileOfAnAccountWithoutHeightAndWeight() {
+        MenuActivity menu = login("13800000001");
+        tapItem(menu.binding.rvSetting, 3);
+        MyActivity my = Phone.start(next(menu));
+        Phone.waitFor(() -> my.binding.myNameText.getText().toString().equals("张明"));
+        Phone.tap(my.binding.llUserInfo);
+        assertEquals(UserInfoDetailActivity.class.getName(), next(my).getComponent().getClassName());
     }
 }

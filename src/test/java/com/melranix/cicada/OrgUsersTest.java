@@ -30,6 +30,7 @@ import com.melranix.cicada.activity.userManage.SetRemarkActivity;
 import com.melranix.cicada.activity.userManage.UserInfoDetailActivity;
 import com.melranix.cicada.activity.userManage.SelectItemActivity;
 import com.melranix.cicada.activity.userManage.SelectUserAddGroupActivity;
+import com.melranix.cicada.activity.userManage.SelectUserRemoveActivity;
 import com.melranix.cicada.fragments.userManage.GroupUserFragment;
 import com.melranix.cicada.fragments.userManage.UserFragment;
 
@@ -198,6 +199,12 @@ public class OrgUsersTest {
         row(group.binding.userList, "张强").performLongClick();
         MenuTest.tapItem(popup(group).findViewById(R.id.rv_menu), 0);
         Phone.waitFor(() -> group.userListAdapter.getData().size() == 2);
+
+        // Its change screen moves its members (周杰, marked, among them) to another group.
+        Phone.tap(group.binding.changeImage);
+        SelectUserRemoveActivity change = Phone.start(MenuTest.next(group));
+        assertEquals(View.VISIBLE, change.binding.removeToLayout.getVisibility());
+        assertEquals(View.GONE, change.binding.signLayout.getVisibility());
     }
 
     @Test

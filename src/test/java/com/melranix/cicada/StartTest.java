@@ -36,7 +36,7 @@ public class StartTest {
         Phone.server();
     }
 
-    private static StartActivity launch() {
+    static StartActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
@@ -45,7 +45,7 @@ public class StartTest {
     }
 
     /** The user allows what the app asks for, and the network comes up. */
-    private static void allowAndConnect(StartActivity start) {
+    static void allowAndConnect(StartActivity start) {
         ShadowActivity.PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
         assertNotNull("the start asks for its permissions", asked);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(start).getNextStartedActivity().getAction());

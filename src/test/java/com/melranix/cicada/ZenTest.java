@@ -29,11 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
 import app.storage.prefs.SpUtils;
+import app.ui.base.AppPaths;
 
 /** J12: a meditation from the menu's tile, with its music and spoken guidance, to its report. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +90,17 @@ public class ZenTest {
 
     @Test
     public void aMeditationRunsToItsReport() {
-        MenuActivity menu = MenuTest.login("13800000070");
+        MenuActivity menu = MenuTest.login("13800000070", "YFHT-1000");
+        File music = new File(AppPaths.MUSIC_PATH, "meditationmusic.mp3");
+        music.delete();
+        SpUtils.put("IS_AGREE", true);
+        SpUtils.put("GUIDE_FINISH", true);
+        StartTest.allowAndConnect(StartTest.launch()); // the app's next start fetches the music it lacks
+        Phone.waitFor(() -> music.length() > 44);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         SpUtils.put("ZEN_SETINGTIME", 1); // one minute, as the settings screen saves it
         ZenActivity activity = meditate(menu);
+        Phone.waitFor(() -> DataSource.toDataSource(music.getPath()).equals(shadowOf(activity.mediaPlayer).getDataSource()));
         Phone.waitFor(() -> activity.sliDataSet.getEntryCount() >= 4); // the socket's values
         assertTrue(activity.binding.keepText.getText().toString().startsWith("冥想等级 "));
         Phone.waitFor(() -> activity.bgColor == activity.getLevelColor( // the rings follow them

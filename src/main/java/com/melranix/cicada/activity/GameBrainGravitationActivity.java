@@ -18,6 +18,7 @@ import com.ixravia.zenlibrary.net.socket.QuickSocketService;
 import com.ixravia.zenlibrary.net.socket.SocketHelper;
 import com.ixravia.zenlibrary.utils.countDown.HintBean;
 import com.ixravia.zenlibrary.wave.ZenSurfaceWaveView;
+import com.melranix.cicada.dao.bean.dict.DictBean;
 import com.melranix.cicada.R;
 import com.melranix.cicada.dao.STEP;
 import com.melranix.cicada.dao.bean.CicadaResponse;
@@ -48,6 +49,7 @@ import app.listener.FileLogger;
 import app.listener.RsaCipher;
 import app.media.RankTiers;
 import app.permission.countdown.CountDownHelper;
+import app.dict.DictLookup;
 import app.storage.prefs.SpUtils;
 import app.toast.ToastUtils2;
 import app.ui.base.AppPaths;
@@ -143,7 +145,7 @@ public class GameBrainGravitationActivity extends BaseActivity {
         step = STEP.GUIDE;
         deviceConnected = false;
         deviceName = SpUtils.get("BT_EEG_SENSOR_DEVICE_NAME", "");
-        deviceId = DeviceUtils.parseValue(deviceName);
+        deviceId = DeviceUtils.parseLowByte(deviceName);
         FileLogger.getInstance().setLogFile(AppPaths.LOG_PATH + deviceName + "-LOG.txt");
         FileLogger.getInstance().appendLog("---------健康股市---------");
 
@@ -199,7 +201,9 @@ public class GameBrainGravitationActivity extends BaseActivity {
         binding.rightPointScore.setText("0");
         if (opponent != null) {
             binding.rightPlayerName.setText(opponent.getName());
-            binding.rightPlayerInfo.setText(opponent.getAge() + "岁 " + opponent.getGender() + " " + opponent.getProvince());
+            DictBean dict = SpUtils.get("DICT_ALL", null); // the province's name from its code, as my page shows it
+            String province = dict == null ? opponent.getProvince() : DictLookup.findDzByCode(opponent.getProvince(), dict.getDictaddress()).getDz_mc();
+            binding.rightPlayerInfo.setText(opponent.getAge() + "岁 " + opponent.getGender() + " " + province);
             binding.rightLevel.setText(rankName(opponent.getWin_count_level()));
             binding.rightMode.setText(opponent.getLimit_category());
             binding.rightCreateTime.setText("记录时间：" + SpUtils.get("CREATE_DATETIME", ""));

@@ -165,7 +165,7 @@ public class SleepActivity extends BaseActivity {
         deviceConnected = false;
         step = STEP.GUIDE;
         deviceName = SpUtils.get("BT_EEG_SENSOR_DEVICE_NAME", "");
-        deviceId = DeviceUtils.parseValue(deviceName);
+        deviceId = DeviceUtils.parseLowByte(deviceName);
         FileLogger.getInstance().setLogFile(AppPaths.LOG_PATH + deviceName + "-LOG.txt");
         FileLogger.getInstance().appendLog("---------睡眠---------");
 
@@ -484,7 +484,7 @@ public class SleepActivity extends BaseActivity {
         checkTimer.cancel();
         UserInformationBean user = SpUtils.get("USER_INFORMATION", new UserInformationBean());
         // 文件名：设备号_用户_开始时间.v，结束时追加结束时间，成为本地脑波记录
-        FileLogger.getInstance().setFile(AppPaths.DATA_PATH + deviceId + "_" + user.getUid() + "_" + DateUtils.getTimeStamp() + ".v");
+        FileLogger.getInstance().setFile(AppPaths.DATA_PATH + DeviceUtils.parseValue(deviceName) + "_" + user.getUid() + "_" + DateUtils.getTimeStamp() + ".v");
 
         binding.nextText.setVisibility(View.GONE);
         binding.moreText.setVisibility(View.GONE);

@@ -600,7 +600,7 @@ public class ZenActivity extends BaseActivity {
 
         deviceName = SpUtils.get("BT_EEG_SENSOR_DEVICE_NAME", "");
         testMode = SpUtils.get("TEST_MODE", BrainTestActivity.TestMode.STANDARD);
-        deviceId = DeviceUtils.parseValue(deviceName);
+        deviceId = DeviceUtils.parseLowByte(deviceName);
         createTimer();
 
         interpolator = new AccelerateDecelerateInterpolator();
