@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 
 
@@ -30,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.headband.Headband;
 
@@ -49,7 +52,7 @@ import java.util.List;
  * Then it applies -Dlaunch.input (a list separated by ';' of "tap:ID", "tap:ID#N" for the N-th view
  * with that id, "type:ID=TEXT", addressed by view id name, and "back"), follows again, prints each visible
  * text of the screen it ends on with its view's id name and writes a PNG of it to
- * -Dlaunch.png (target/screen.png). -Dlaunch.headband=YFHT-1000 puts the headband stand-in within
+ * -Dlaunch.png (target/screen.png); each toast shown on the way is printed as "== Toast: TEXT". -Dlaunch.headband=YFHT-1000 puts the headband stand-in within
  * reach; -Dlaunch.pick=FILE is the image picked from the album. Run it with the command in README.md.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +209,17 @@ public class Launcher {
             }
         }
         idle();
+        printToasts();
+    }
+
+    private static int toastsPrinted;
+
+    /** Prints each toast shown since the last call: text that the user reads on the screen. */
+    private static void printToasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsPrinted < shown.size(); toastsPrinted++) {
+            System.out.println("== Toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toastsPrinted)), "text"));
+        }
     }
 
     private void act(Activity activity, String step) {
