@@ -365,6 +365,34 @@ public final class BackendServer {
         return fail(401, "登录已过期，请重新登录");
     }
 
+    static int uid(JsonObject acct) {
+        return acct.get("uid").getAsInt();
+    }
+
+    /** A new account of that phone, with the next uid, no membership, credits or family. */
+    static JsonObject newAccount(String phone, String password) {
+        int uid = 10000;
+        for (JsonObject a : accounts.values()) uid = Math.max(uid, uid(a));
+        JsonObject acct = new JsonObject();
+        acct.addProperty("uid", uid + 1);
+        acct.addProperty("contactinformation", phone);
+        acct.addProperty("password", password);
+        acct.addProperty("vip_level", "0");
+        acct.addProperty("credits", 0);
+        acct.addProperty("exchangeable_credits", 0);
+        acct.addProperty("family_id", 0);
+        acct.addProperty("createtime", time(0));
+        acct.addProperty("eTag", randomHex(4));
+        accounts.put(phone, acct);
+        return acct;
+    }
+
+    /** The family whose measurement pool the account shares, or null. */
+    static JsonObject sharedFamily(JsonObject acct) {
+        JsonObject f = family(acct.has("family_id") ? acct.get("family_id").getAsInt() : 0);
+        return acct.has("isshared2family") && acct.get("isshared2family").getAsInt() == 1 ? f : null;
+    }
+
     /** The account as the app sees it: everything but the password; height and weight 0 while unknown. */
     static JsonObject view(JsonObject acct) {
         JsonObject v = acct.deepCopy();
@@ -485,19 +513,7 @@ public final class BackendServer {
             if (accounts.containsKey(phone)) return fail(405, "该手机号已注册");
             if (!codeMatches(phone, "register", r.b("verifycode"))) return fail(405, "验证码不正确");
             if (r.b("password").isEmpty()) return fail(405, "请输入密码");
-            int uid = 10000;
-            for (JsonObject a : accounts.values()) uid = Math.max(uid, a.get("uid").getAsInt());
-            JsonObject acct = new JsonObject();
-            acct.addProperty("uid", uid + 1);
-            acct.addProperty("contactinformation", phone);
-            acct.addProperty("password", r.b("password"));
-            acct.addProperty("vip_level", "0");
-            acct.addProperty("credits", 0);
-            acct.addProperty("exchangeable_credits", 0);
-            acct.addProperty("family_id", 0);
-            acct.addProperty("createtime", time(0));
-            acct.addProperty("eTag", randomHex(4));
-            accounts.put(phone, acct);
+            JsonObject acct = newAccount(phone, r.b("password"));
             useCode(phone, "register");
             return reply(200, "注册成功", view(acct));
         });
@@ -697,8 +713,7 @@ public final class BackendServer {
             if (me == null) return unauthorized();
             JsonObject price = MemberRoutes.price(r.i("vipPriceId"));
             if (price == null) return fail(405, "暂无价格");
-            JsonObject f = family(me.get("family_id").getAsInt());
-            boolean shared = me.has("isshared2family") && me.get("isshared2family").getAsInt() == 1 && f != null;
+            JsonObject f = sharedFamily(me);
             JsonObject res = new JsonObject();
             res.addProperty("vipbm", str(price, "vip_bm"));
             res.add("price", price.get("price"));
@@ -706,7 +721,7 @@ public final class BackendServer {
             res.add("exchange_rate", seed.get("exchange_rate"));
             res.add("addcredits", price.get("discountprice"));
             res.addProperty("creditsinfodescription", "微信支付每1元得1投资积分");
-            res.addProperty("servicetimes", shared ? f.get("cl_times").getAsInt()
+            res.addProperty("servicetimes", f != null ? f.get("cl_times").getAsInt()
                     : me.has("servicetimes") ? me.get("servicetimes").getAsInt() : 0);
             return ok(res);
         });

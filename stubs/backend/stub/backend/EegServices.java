@@ -351,10 +351,9 @@ final class EegServices {
         report.addProperty("eegfilename", reportName);
         report.addProperty("scoredesription", score >= 40 ? "正常" : score >= 25 ? "轻度异常" : score >= 10 ? "中度异常" : "重度异常");
         // a report made with a use left (the family's pool when shared) takes it and shows its score; else it waits to be unlocked
-        JsonObject family = BackendServer.family(acct.has("family_id") ? acct.get("family_id").getAsInt() : 0);
-        boolean shared = acct.has("isshared2family") && acct.get("isshared2family").getAsInt() == 1 && family != null;
-        JsonObject pool = shared ? family : acct;
-        String uses = shared ? "cl_times" : "servicetimes";
+        JsonObject family = BackendServer.sharedFamily(acct);
+        JsonObject pool = family != null ? family : acct;
+        String uses = family != null ? "cl_times" : "servicetimes";
         int left = pool.has(uses) ? pool.get(uses).getAsInt() : 0;
         if (left > 0) pool.addProperty(uses, left - 1);
         report.addProperty("isdedution", left > 0 ? 1 : 0);

@@ -19,10 +19,6 @@ final class FamilyRoutes {
     private FamilyRoutes() {
     }
 
-    static int uid(JsonObject acct) {
-        return acct.get("uid").getAsInt();
-    }
-
     static boolean leads(JsonObject me, JsonObject f) {
         return f.get("leader_uid").getAsInt() == uid(me);
     }

@@ -37,10 +37,6 @@ final class OrgRoutes {
         return seed.getAsJsonArray("user_groups");
     }
 
-    static int uid(JsonObject acct) {
-        return acct.get("uid").getAsInt();
-    }
-
     static int num(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
@@ -391,24 +387,12 @@ final class OrgRoutes {
             if (accounts.containsKey(phone)) return fail(400, "该手机号已注册");
             if (!codeMatches(phone, "member", r.b("code"))) return fail(400, "验证码不正确");
             if (r.b("login_pwd").isEmpty() || !r.b("login_pwd").equals(r.b("confirm_login_pwd"))) return fail(400, "密码输入不一致");
-            JsonObject acct = new JsonObject();
-            int newUid = 10000;
-            for (JsonObject a : accounts.values()) newUid = Math.max(newUid, uid(a));
-            acct.addProperty("uid", newUid + 1);
-            acct.addProperty("contactinformation", phone);
-            acct.addProperty("password", r.b("login_pwd"));
+            JsonObject acct = newAccount(phone, r.b("login_pwd"));
             acct.addProperty("nickname", str(m, "user_name"));
             acct.addProperty("info_name", str(m, "user_name"));
             acct.addProperty("gender", str(m, "gender"));
             acct.addProperty("birthday", str(m, "birthday"));
             acct.addProperty("province", str(m, "address"));
-            acct.addProperty("vip_level", "0");
-            acct.addProperty("credits", 0);
-            acct.addProperty("exchangeable_credits", 0);
-            acct.addProperty("family_id", 0);
-            acct.addProperty("createtime", time(0));
-            acct.addProperty("eTag", randomHex(4));
-            accounts.put(phone, acct);
             useCode(phone, "member");
             m.addProperty("relation_uid", uid(acct));
             return reply(200, "独立账户已创建", String.valueOf(uid(acct)));
