@@ -393,13 +393,19 @@ public final class BackendServer {
         return acct.has("isshared2family") && acct.get("isshared2family").getAsInt() == 1 ? f : null;
     }
 
-    /** The account as the app sees it: everything but the password; height and weight 0 while unknown. */
+    /**
+     * The account as the app sees it: everything but the password; height and weight 0 while unknown;
+     * relation_id the account's own uid while it measures for itself, else its member's relation_uid.
+     */
     static JsonObject view(JsonObject acct) {
         JsonObject v = acct.deepCopy();
         v.remove("password");
         for (String k : new String[]{"height", "weight"}) {
             if (!v.has(k) || v.get(k).isJsonNull()) v.addProperty(k, 0);
         }
+        int mid = OrgRoutes.num(acct, "mid");
+        JsonObject m = OrgRoutes.member(acct, mid);
+        v.addProperty("relation_id", mid == 0 ? uid(acct) : m == null ? 0 : OrgRoutes.num(m, "relation_uid"));
         return v;
     }
 
@@ -950,6 +956,7 @@ public final class BackendServer {
             for (String k : new String[]{"info_name", "gender", "birthday", "jg_bm", "province", "hy_bm"}) {
                 if (r.body.has(k)) me.addProperty(k, r.b(k));
             }
+            if (r.body.has("info_name")) me.addProperty("nickname", r.b("info_name"));
             for (String k : new String[]{"height", "weight"}) {
                 if (r.body.has(k)) me.add(k, r.body.get(k));
             }

@@ -43,7 +43,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Starts the app as a phone would, under Robolectric: the Application and the launcher activity of
@@ -66,6 +68,8 @@ public class Launcher {
     /** The activities under the current one, as the phone's back stack keeps them. */
     private final Deque<ActivityController<? extends Activity>> under = new ArrayDeque<>();
     private ActivityController<? extends Activity> current;
+    /** The request code that each started activity was started with; -1 when it was not started for a result. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     @Test
     public void launch() throws Exception {
@@ -144,14 +148,15 @@ public class Launcher {
             if (activity.isFinishing() && !under.isEmpty()) {
                 System.out.println("== Finished: " + activity.getClass().getName());
                 ActivityController<? extends Activity> below = under.pop();
-                if (shadowOf(activity).getResultIntent() != null) { // its result goes to the screen that asked for it
+                if (requestCodes.getOrDefault(activity, -1) >= 0) { // its result, if only "canceled", goes to the screen that asked for it
                     shadowOf(below.get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
                 current = below.resume();
                 activity = current.get();
                 waitForNetwork();
             }
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            Intent next = started == null ? null : started.intent;
             if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 allow(activity);
                 continue;
@@ -172,6 +177,7 @@ public class Launcher {
             System.out.println("== Started: " + next.getComponent().getClassName());
             try {
                 activity = start(next);
+                requestCodes.put(activity, started.requestCode);
             } catch (ClassNotFoundException e) {
                 System.out.println("== Not in the build: " + next.getComponent().getClassName());
                 return activity;

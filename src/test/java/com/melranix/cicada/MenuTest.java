@@ -19,8 +19,10 @@ import com.melranix.cicada.activity.FamilyActivity;
 import com.melranix.cicada.activity.LoginActivity;
 import com.melranix.cicada.activity.MenuActivity;
 import com.melranix.cicada.activity.MyActivity;
+import com.melranix.cicada.activity.userManage.CreateMemberActivity;
 import com.melranix.cicada.activity.userManage.UserInfoDetailActivity;
 import com.melranix.cicada.activity.ZenActivity;
+import com.melranix.cicada.dao.bean.UserInformationBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -148,12 +150,24 @@ public class MenuTest {
     }
 
     @Test
-    public void myPagesCardOpensTheProfileOfAnAccountWithoutHeightAndWeight() {
+    public void myPagesCardEditsTheAccountsOwnProfileWhichHadNoHeightAndWeight() {
         MenuActivity menu = login("13800000001");
         tapItem(menu.binding.rvSetting, 3);
         MyActivity my = Phone.start(next(menu));
         Phone.waitFor(() -> my.binding.myNameText.getText().toString().equals("张明"));
         Phone.tap(my.binding.llUserInfo);
-        assertEquals(UserInfoDetailActivity.class.getName(), next(my).getComponent().getClassName());
+        Intent detailIntent = next(my);
+        UserInfoDetailActivity detail = Phone.start(detailIntent);
+        assertEquals(View.GONE, detail.binding.llAddAccount.getVisibility()); // no independent account for oneself
+        Phone.tap(detail.binding.tvEdit);
+        CreateMemberActivity form = Phone.start(next(detail));
+        Phone.waitFor(() -> form.hyDataList != null && form.industryList != null);
+        form.binding.etName.setText("张明明");
+        form.binding.etHeight.setText("175");
+        Phone.tap(form.binding.tvComplete);
+        Phone.waitFor(form::isFinishing);
+        shadowOf(my).receiveResult(detailIntent, Activity.RESULT_CANCELED, null); // back from the card
+        Phone.waitFor(() -> my.binding.myNameText.getText().toString().equals("张明明"));
+        assertEquals(175, SpUtils.get("USER_INFORMATION", new UserInformationBean()).getHeight(), 0);
     }
 }
