@@ -308,6 +308,9 @@ public class Launcher {
     }
 
     private static String idName(Activity activity, View view) {
+        if (view.getId() == View.NO_ID) {
+            return "-";
+        }
         try {
             return activity.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
