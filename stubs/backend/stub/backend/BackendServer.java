@@ -393,18 +393,29 @@ public final class BackendServer {
         return acct.has("isshared2family") && acct.get("isshared2family").getAsInt() == 1 ? f : null;
     }
 
+    /** The account's profile fields and the member's fields that they are taken from while it measures for a member. */
+    static final String[][] MEMBER_PROFILE = {{"nickname", "user_name"}, {"info_name", "user_name"}, {"gender", "gender"},
+            {"birthday", "birthday"}, {"province", "address"}, {"header_img", "head_img"}, {"hy_bm", "hy_bm"}, {"jg_bm", "jg_bm"},
+            {"height", "height"}, {"weight", "weight"}, {"group_id", "group_id"}, {"group_name", "group_name"}, {"remarkname", "remark"}};
+
     /**
-     * The account as the app sees it: everything but the password; height and weight 0 while unknown;
+     * The account as the app sees it: everything but the password, with the profile of the member that it
+     * measures for (the stored account keeps its own); height and weight 0 while unknown;
      * relation_id the account's own uid while it measures for itself, else its member's relation_uid.
      */
     static JsonObject view(JsonObject acct) {
         JsonObject v = acct.deepCopy();
         v.remove("password");
+        int mid = OrgRoutes.num(acct, "mid");
+        JsonObject m = OrgRoutes.member(acct, mid);
+        if (mid != 0 && m != null) {
+            for (String[] f : MEMBER_PROFILE) {
+                if (m.has(f[1])) v.add(f[0], m.get(f[1])); else v.remove(f[0]);
+            }
+        }
         for (String k : new String[]{"height", "weight"}) {
             if (!v.has(k) || v.get(k).isJsonNull()) v.addProperty(k, 0);
         }
-        int mid = OrgRoutes.num(acct, "mid");
-        JsonObject m = OrgRoutes.member(acct, mid);
         v.addProperty("relation_id", mid == 0 ? uid(acct) : m == null ? 0 : OrgRoutes.num(m, "relation_uid"));
         return v;
     }

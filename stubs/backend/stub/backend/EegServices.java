@@ -342,10 +342,13 @@ final class EegServices {
         double total = b[0] + b[1] + b[2];
         double score = Math.round(1000 * b[1] / total) / 10.0;
         double sd = Math.sqrt(frames.channel0.stream().mapToDouble(v -> (v - 128) * (v - 128)).average().orElse(0));
+        // a report made while the account measures for a member is that member's: its id, name and birthday
+        JsonObject person = BackendServer.view(acct);
         JsonObject report = new JsonObject();
         report.addProperty("uid", acct.get("uid").getAsInt());
-        report.addProperty("user_name", str(acct, "info_name"));
-        report.addProperty("birthday", str(acct, "birthday"));
+        report.addProperty("mid", OrgRoutes.num(acct, "mid"));
+        report.addProperty("user_name", str(person, "info_name"));
+        report.addProperty("birthday", str(person, "birthday"));
         report.addProperty("cssj", Long.parseLong(fields[2]));
         report.addProperty("score", score);
         report.addProperty("eegfilename", reportName);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the backend's report endpoints (J15, J16): the measurement reports of the seed's "reports"
  * (each in the form of the app's SimpleReportListBean, with its measure reason, remarks and parameter values
- * "targets" kept beside it), their list, deletion, measure reasons, remarks, indicator feedback, the shared
+ * "targets" kept beside it; "mid" the account's member it was made for, 0 or absent for the account itself), their list, deletion, measure reasons, remarks, indicator feedback, the shared
  * report, the parameter trends computed from the reports, and the plain web pages of the report (h5/) and
  * the scale (gauge/) that the app's web screens load from the one server setting.
  */
@@ -68,11 +68,12 @@ final class ReportRoutes {
         return other != null && me.get("family_id").getAsInt() != 0 && other.get("family_id").getAsInt() == me.get("family_id").getAsInt();
     }
 
-    /** The user's reports, oldest first. */
-    static List<JsonObject> reportsOf(int uid) {
+    /** The user's reports made for its member mid (0: for the account itself), oldest first. */
+    static List<JsonObject> reportsOf(int uid, int mid) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : reports()) {
-            if (e.getAsJsonObject().get("uid").getAsInt() == uid) list.add(e.getAsJsonObject());
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("uid").getAsInt() == uid && OrgRoutes.num(r, "mid") == mid) list.add(r);
         }
         list.sort(Comparator.comparingLong(r -> r.get("cssj").getAsLong()));
         return list;
@@ -141,7 +142,7 @@ final class ReportRoutes {
             long from = r.p("StartDate").isEmpty() ? 0 : Long.parseLong(r.p("StartDate"));
             long to = r.p("EndDate").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.p("EndDate"));
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject rep : reportsOf(uid)) {
+            for (JsonObject rep : reportsOf(uid, r.i("mid"))) {
                 long t = rep.get("cssj").getAsLong();
                 if (t >= from && t <= to && (r.p("SearchQuery").isEmpty() || listItem(rep).toString().contains(r.p("SearchQuery")))) list.add(rep);
             }
@@ -301,7 +302,8 @@ final class ReportRoutes {
             if (me == null) return unauthorized();
             int uid = r.body.has("uid") ? r.body.get("uid").getAsInt() : me.get("uid").getAsInt();
             if (!mayRead(me, uid)) return fail(405, "无权查看该用户的报告");
-            List<JsonObject> list = reportsOf(uid);
+            // the caller's own trends are those of the member that it measures for now
+            List<JsonObject> list = reportsOf(uid, uid == me.get("uid").getAsInt() ? OrgRoutes.num(me, "mid") : 0);
             int times = r.body.has("times") ? r.body.get("times").getAsInt() : list.size();
             list = list.subList(Math.max(0, list.size() - times), list.size());
             JsonArray trends = new JsonArray();

@@ -18,9 +18,13 @@ import com.blankj.utilcode.util.Utils;
 import com.melranix.cicada.activity.BrainStateMeasurementScaleActivity;
 import com.melranix.cicada.activity.BrainTestActivity;
 import com.melranix.cicada.activity.MenuActivity;
+import com.melranix.cicada.activity.MyActivity;
 import com.melranix.cicada.activity.ReportListActivity;
+import com.melranix.cicada.activity.userManage.SelectUserActivity;
+import com.melranix.cicada.activity.userManage.UserInfoDetailActivity;
 import com.melranix.cicada.application.ZenApplication;
 import com.melranix.cicada.dao.bean.report.SimpleReportListBean;
+import com.melranix.cicada.fragments.userManage.UserFragment;
 import com.melranix.cicada.xpfweb.ReportWebViewActivity;
 
 import org.junit.After;
@@ -37,9 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.listener.FileLogger;
+import app.storage.prefs.SpUtils;
+import com.melranix.cicada.dao.bean.UserInformationBean;
 import stub.backend.BackendServer;
 
-/** J11: a brain-state measurement from the menu, its upload, the scale and the report. */
+/** J11: a brain-state measurement from the menu, its upload, the scale and the report; one made for a member (J19). */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first measurement finds the account's two uses
 public class MeasurementTest {
@@ -149,6 +155,50 @@ public class MeasurementTest {
         assertEquals(listed[0].getScoredesription(), MenuTest.text(list.binding.rvReportList, row, R.id.tv_rv_reportList_comprehensive));
         MenuTest.tapItem(menu.binding.rvMode, 0);
         Phone.waitFor(() -> dialogText("尊敬的用户，您的主账户“脑状态测量”服务剩余1次，是否消耗1次服务机会？") != null);
+    }
+
+    /** My page's "switch user", the row of this member (null: the account itself), back; my page then shows the name. */
+    private static void switchTo(MyActivity my, String member, String shown) {
+        Phone.pause();
+        Phone.tap(my.binding.llCutUser);
+        Intent intent = MenuTest.next(my);
+        SelectUserActivity select = Phone.start(intent);
+        UserFragment page = OrgUsersTest.userPage(select);
+        Phone.tap(member == null ? page.binding.llUserManage.itemLayout : OrgUsersTest.row(page.binding.rvUserManage, member).findViewById(R.id.llEnd));
+        Phone.waitFor(() -> (SpUtils.get("USER_INFORMATION", new UserInformationBean()).getMid() == 0) == (member == null));
+        select.onBackPressed();
+        shadowOf(my).receiveResult(intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        Phone.waitFor(() -> shown.equals(my.binding.myNameText.getText().toString()));
+    }
+
+    /** My page's card, its data row: the reports of whom the account measures for. */
+    private static ReportListActivity cardsReports(MyActivity my) {
+        Phone.pause();
+        Phone.tap(my.binding.llUserInfo);
+        UserInfoDetailActivity detail = Phone.start(MenuTest.next(my));
+        Phone.tap(detail.binding.llData);
+        return Phone.start(MenuTest.next(detail));
+    }
+
+    @Test
+    public void aMeasurementWhileSwitchedToAMemberIsListedAsHisAlone() throws Exception {
+        MenuActivity menu = MenuTest.login("13800000040");
+        MenuTest.tapItem(menu.binding.rvSetting, 3);
+        MyActivity my = Phone.start(MenuTest.next(menu));
+        Phone.waitFor(() -> my.userInfo != null);
+        switchTo(my, "王小明", "王小明");
+        BrainTestActivity test = measure(menu);
+        String report = MenuTest.next(test).getStringExtra("REPORT_NAME"); // uploaded and reported: the scale opens
+        ReportListActivity his = cardsReports(my);
+        Phone.waitFor(() -> his.adapter.getData().size() == 1);
+        assertEquals(report, his.adapter.getData().get(0).getEegfilename());
+        assertEquals("用户名称： 王小明", MenuTest.text(his.binding.rvReportList, 0, R.id.tv_report_name));
+
+        // back to the account itself: its own list holds none of his
+        switchTo(my, null, "林晓");
+        ReportListActivity own = cardsReports(my);
+        Phone.waitFor(() -> own.nullDataText != null);
+        assertEquals(0, own.adapter.getData().size());
     }
 
     @Test
