@@ -54,7 +54,7 @@ import java.util.Map;
  * Then it applies -Dlaunch.input (a list separated by ';' of "tap:ID", "tap:ID#N" for the N-th view
  * with that id, "type:ID=TEXT", addressed by view id name, and "back"), follows again, prints each visible
  * text of the screen it ends on with its view's id name and writes a PNG of it to
- * -Dlaunch.png (target/screen.png); each toast shown on the way is printed as "== Toast: TEXT" (the words of its view when it shows one). -Dlaunch.headband=YFHT-1000 puts the headband stand-in within
+ * -Dlaunch.png (target/screen.png); each toast shown on the way is printed as "== Toast: TEXT" (its view's message when it shows a view). -Dlaunch.headband=YFHT-1000 puts the headband stand-in within
  * reach; -Dlaunch.pick=FILE is the image picked from the album. Run it with the command in README.md.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -226,25 +226,10 @@ public class Launcher {
         for (; toastsPrinted < shown.size(); toastsPrinted++) {
             Toast toast = shown.get(toastsPrinted);
             Object text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
-            System.out.println("== Toast: " + (text == null && toast.getView() != null ? words(toast.getView()) : text));
+            // a toast that shows a view (blankj's ToastUtils) has its words in the view's message
+            System.out.println("== Toast: " + (text == null && toast.getView() != null
+                    ? ((TextView) toast.getView().findViewById(android.R.id.message)).getText() : text));
         }
-    }
-
-    /** The words of a view that a toast shows instead of a text: its texts, in the order that they are drawn. */
-    private static String words(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder words = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String inner = words(((ViewGroup) view).getChildAt(i));
-                if (!inner.isEmpty()) {
-                    words.append(words.length() > 0 ? " " : "").append(inner);
-                }
-            }
-        }
-        return words.toString();
     }
 
     private void act(Activity activity, String step) {
