@@ -27,9 +27,12 @@ public class KnowledgeExplainAdapter extends BaseQuickAdapter<KnowledgeSchoolHot
 
         ImageView iv_explain_icon = helper.findView(R.id.iv_rv_zen_knowledge_explain_icon);
         String hotCzImg = bean.getImg();
-        // A null image skips loading, leaving the icon view's current drawable.
+        // A null image skips loading and clears the icon view's current drawable.
         if (hotCzImg != null) {
             Glide.with(getContext()).load(hotCzImg).centerCrop().into(iv_explain_icon);
+        } else {
+            Glide.with(getContext()).clear(iv_explain_icon);
+            iv_explain_icon.setImageDrawable(null);
         }
 
     }
