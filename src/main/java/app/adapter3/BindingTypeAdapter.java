@@ -18,11 +18,13 @@ public class BindingTypeAdapter extends com.chad.library.adapter.base.BaseQuickA
         helper.setText(R.id.tv_activity_type, item.getActivityList());
         helper.setText(R.id.tv_binding_state, item.getBindingState());
 
-        // The hint is only shown when non-empty, and nothing here hides it again, so a recycled
-        // row can keep a hint from an earlier item.
+        // The hint is only shown when non-empty and is hidden otherwise, so a recycled
+        // row does not keep a hint from an earlier item.
         if (item.getBindingHint() != null && !item.getBindingHint().equals("")) {
             helper.setVisible(R.id.tv_hint, true);
             helper.setText(R.id.tv_hint, item.getBindingHint());
+        } else {
+            helper.setGone(R.id.tv_hint, true);
         }
 
         // A bound item hides its activity line; an unbound one shows it.
