@@ -132,6 +132,8 @@ public class GamblingListAdapter extends com.chad.library.adapter.base.BaseQuick
         if (item.getUid() == userInformation.getUid()) {
             helper.setText(R.id.tv_challenge_pk_start, "我的");
         } else if (!checkChallengeLimit(item)) {
+            countDown.setVisibility(View.GONE);
+            start.setVisibility(View.VISIBLE);
             start.setText(limitError);
             start.setBackground(null);
             sv_pk.setEnabled(false);
