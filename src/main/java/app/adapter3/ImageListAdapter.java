@@ -76,6 +76,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                       .transform(new RoundedCorners(10))
                       .into(holder.imageView);
               holder.deleteView.setVisibility(View.VISIBLE);
+              holder.imageView.setOnClickListener(null);
               holder.deleteView.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
@@ -93,7 +94,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
               });
           }else {//显示添号
               // A recycled holder may still have the image click listener attached from an earlier
-              // bind. The add tile sets its own listener, but image rows never clear it.
+              // bind. The add tile sets its own listener, and image rows clear it.
               Glide.with(context).load(R.drawable.ic_tianjia).into(holder.imageView);
               holder.deleteView.setVisibility(View.GONE);
               holder.imageView.setOnClickListener(new View.OnClickListener() {
