@@ -18,9 +18,9 @@ public class MyIntegralAdapter extends com.chad.library.adapter.base.BaseQuickAd
         helper.setText(R.id.tvRvItem,DecimalFormatter.stripTrailingZeros(item.getItem()).trim());
 
         String noPoint = DecimalFormatter.stripTrailingZeros(item.getItem());
-        // The hint shows only on the first row when the value is below 3. Integer.parseInt throws
-        // if the stripped value still has a fraction, such as "2.5".
-        helper.setVisible(R.id.tvRvHint,helper.getLayoutPosition() == 0 && Integer.parseInt(noPoint) < 3);
+        // The hint shows only on the first row when the value is below 3. The stripped value is
+        // parsed as a decimal, so a fraction such as "2.5" is accepted.
+        helper.setVisible(R.id.tvRvHint,helper.getLayoutPosition() == 0 && Double.parseDouble(noPoint.trim()) < 3);
         // The divider is hidden on the first row only.
         helper.setVisible(R.id.vLine,helper.getLayoutPosition() != 0);
     }
