@@ -53,8 +53,8 @@ public class TradeOrderAdapter extends BaseQuickAdapter<UserTradeOrderDetail, Ba
             holder.setVisible(R.id.tv_refund,false);
         }else {
             holder.setText(R.id.tv_product_state,"支付失败 "+order.getActivename());
-            // Only "3", "4" and "5" set the refund label. Any other non-paid status leaves
-            // tv_refund as the recycled holder last set it.
+            // Only "3", "4" and "5" set the refund label. Any other non-paid status hides
+            // tv_refund.
             if (order.getTradestatus().equals("4")){
                 holder.setText(R.id.tv_refund,"已退款");
                 holder.setVisible(R.id.tv_refund,true);
@@ -64,6 +64,8 @@ public class TradeOrderAdapter extends BaseQuickAdapter<UserTradeOrderDetail, Ba
             }else if (order.getTradestatus().equals("5")){
                 holder.setText(R.id.tv_refund,"退款失败");
                 holder.setVisible(R.id.tv_refund,true);
+            }else {
+                holder.setVisible(R.id.tv_refund,false);
             }
         }
         ImageView imageView=holder.itemView.findViewById(R.id.iv_trade);
