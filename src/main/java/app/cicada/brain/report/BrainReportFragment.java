@@ -436,13 +436,8 @@ public class BrainReportFragment extends BaseFragment {
                 assessBean.getReport_analysizeresult_smzkfx_name(), assessBean.getReport_analysizeresult_smzkfx());
         bindResult(binding.llAnalysisResult3, binding.tvAnalysisResultTitle3, binding.tvAnalysisResult3,
                 assessBean.getReport_analysizeresult_sxzkfx_name(), assessBean.getReport_analysizeresult_sxzkfx());
-        // The fourth row is given the same name and text pair as the first row.
+        // The fourth row shows the nfyzkfx name and text pair.
         bindResult(binding.llAnalysisResult4, binding.tvAnalysisResultTitle4, binding.tvAnalysisResult4,
-                assessBean.getReport_analysizeresult_dxzkfx_name(), assessBean.getReport_analysizeresult_dxzkfx());
-        // Rows five and six below both write to the fifth row's views. If the second call has a
-        // non-empty result, its title and text replace these. If its result is empty, the row is
-        // hidden even when this call filled it.
-        bindResult(binding.llAnalysisResult5, binding.tvAnalysisResultTitle5, binding.tvAnalysisResult5,
                 assessBean.getReport_analysizeresult_nfyzkfx_name(), assessBean.getReport_analysizeresult_nfyzkfx());
         bindResult(binding.llAnalysisResult5, binding.tvAnalysisResultTitle5, binding.tvAnalysisResult5,
                 assessBean.getReport_analysizeresult_tszkfx_name(), assessBean.getReport_analysizeresult_tszkfx());
