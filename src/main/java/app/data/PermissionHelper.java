@@ -60,7 +60,7 @@ public class PermissionHelper {
             PermissionUtils p = PermissionUtils.permission(permissions);
             p.callback(fullCallback);
             // Shown when the system says a rationale is needed. Calling again(true) repeats the
-            // request, and cancelling only closes the dialog.
+            // request, and cancelling closes the dialog and ends the request.
             p.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest request) {
@@ -69,6 +69,7 @@ public class PermissionHelper {
                     builder.setMessage("部分手机需要开启位置服才能搜索蓝牙设备，请您开启位置服！");
                     builder.setNegativeButton(activity.getResources().getString(R.string.cancel), (dialog, which) -> {
                         dialog.dismiss();
+                        request.again(false);
                     });
                     builder.setPositiveButton("开启位置服务", (dialog, which) -> {
                         request.again(true);
