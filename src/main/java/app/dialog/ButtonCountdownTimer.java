@@ -28,8 +28,8 @@ public class ButtonCountdownTimer extends CountDownTimer {
         long second = millisUntilFinished / 1000L;
         DeleteReportDialog.setButtonText(listener.dialog, listener.confirmView, "确认删除" + "(" + second + "s)");
 
-        // Unlocking happens only on a tick with under 1000 ms remaining. onFinish does nothing, so
-        // without such a tick the button stays disabled.
+        // Unlocking happens on a tick with under 1000 ms remaining, and onFinish does the same in
+        // case no such tick occurs.
         if ((int) second == 0) {
             DeleteReportDialog.setButtonText(listener.dialog, listener.confirmView, "确认删除");
             listener.confirmView.setEnabled(true);
@@ -39,6 +39,8 @@ public class ButtonCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-
+        DeleteReportDialog.setButtonText(listener.dialog, listener.confirmView, "确认删除");
+        listener.confirmView.setEnabled(true);
+        listener.confirmView.setBackgroundResource(R.drawable.bg_delete_report_confirm);
     }
 }

@@ -41,8 +41,8 @@ public class DeleteReportCountdownListener implements DialogInterface.OnShowList
         // The button is disabled before the timer starts, so it cannot be tapped during the wait.
         confirmView.setEnabled(false);
         confirmView.setBackgroundResource(R.drawable.bg_delete_report_confirm_wait);
-        // The timer runs 6000 ms with a tick every 1000 ms. The button is re-enabled from a tick,
-        // not from onFinish.
+        // The timer runs 6000 ms with a tick every 1000 ms. The button is re-enabled from the last
+        // tick, or from onFinish when no such tick comes.
         DeleteReportDialog.setCountdownTimer(this.dialog, new ButtonCountdownTimer(this, 6000, 1000));
         DeleteReportDialog.getCountdownTimer(this.dialog).start();
     }
