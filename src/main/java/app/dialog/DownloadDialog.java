@@ -180,12 +180,14 @@ public class DownloadDialog {
                     total = totalLength;
                 }
 
-                progressBar.setMax(total);
+                if (total > 0) {
+                    progressBar.setMax(total);
 
-                // current is made a float before dividing, so the ratio isn't truncated to 0 by
-                // integer division.
-                progress = progress + " " + percentFormat.format(current * 1.0f / total);
-                progressBar.setProgress(current);
+                    // current is made a float before dividing, so the ratio isn't truncated to 0 by
+                    // integer division.
+                    progress = progress + " " + percentFormat.format(current * 1.0f / total);
+                    progressBar.setProgress(current);
+                }
                 percentText.setText(progress);
                 // The speed value from getSpeed() is shown as KB/s.
                 speedText.setText(speedPrefix + "  " + String.format("%dKB/s", task.getSpeed()));
