@@ -82,12 +82,9 @@ public class QuickSuccessDialog {
         ImageView ivClose = (ImageView) builderView.findViewById(R.id.iv_close);
         TextView tvSure = (TextView) builderView.findViewById(R.id.tvSure);
         TextView tvMyTouxiang = (TextView) builderView.findViewById(R.id.tv_my_touxiang);
-        // This binding is replaced at 467, because a view keeps only its last click listener.
-        bindClick(builderView.findViewById(R.id.iv_close), null);
+        // The close icon only dismisses the dialog; the confirm listener runs only from tvSure.
+        bindClick(ivClose, null);
         bindClick(tvSure, positiveListener);
-        // The close icon triggers the same listener as the confirm button, so callers cannot tell
-        // close from confirm except by the view passed in.
-        bindClick(ivClose, positiveListener);
         // With a non-empty image URL the image view is shown. Otherwise initialText must be
         // non-null and non-empty, or substring throws.
         if (!TextUtils.isEmpty(imageUrl)) {
