@@ -69,8 +69,8 @@ public class FamilyFragment extends BaseFragment {
     public ArrayList<Memberinfos> members;
 
     /**
-     * Only ever set to true here. A later reload in which the user is no longer leader leaves it
-     * true.
+     * Recomputed on every successful load, so a reload in which the user is no longer leader
+     * sets it back to false.
      */
     public boolean isLeader = false;
 
@@ -115,7 +115,10 @@ public class FamilyFragment extends BaseFragment {
             @Override
             public void onSafeClick(View v) {
                 // Equality test against the server limit. familyInfo is null until the first
-                // successful load, and a tap before then throws.
+                // successful load, and a tap before then is ignored.
+                if (familyInfo == null) {
+                    return;
+                }
                 if (familyInfo.getMemberinfos().size() == familyInfo.getMax_member_count()) {
                     ToastUtils2.showToast("您的家庭成员已达上限");
                 } else {
@@ -140,6 +143,9 @@ public class FamilyFragment extends BaseFragment {
             @Override
             public void onSafeClick(View v) {
                 FamilyNameBean familyNameBean = new FamilyNameBean();
+                if (familyInfo == null) {
+                    return;
+                }
                 familyNameBean.setFamilyName(familyInfo.getFamily_name());
                 familyNameBean.setIsLeader(isLeader ? "1" : "0");
                 familyNameBean.setFamilyInfo(familyInfo);
@@ -238,11 +244,11 @@ public class FamilyFragment extends BaseFragment {
             @Override
             public void onFail(Throwable t) {
                 setLoading(false);
-                // Calls getMessage() with no null check, so a throwable without a message throws
-                // here. A closed socket is not shown as a toast.
-                if (t.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                // Compares getMessage() null-safely, so a throwable without a message does not
+                // throw here. A closed socket is not shown as a toast.
+                if ("LOGGED_ON_OTHER_DEVICE".equals(t.getMessage())) {
                     activity.showLoginDialog(LoginActivity.class);
-                } else if (!t.getMessage().equals("Socket is closed")) {
+                } else if (!"Socket is closed".equals(t.getMessage())) {
 
                     ToastUtils2.showToast(t.getMessage());
                 }
@@ -304,6 +310,7 @@ public class FamilyFragment extends BaseFragment {
 
                     // The user is leader only when a single entry has both is_self and is_leader
                     // set to 1.
+                    isLeader = false;
                     for (int i = 0; i < members.size(); i++) {
                         if (members.get(i).getIs_self() == 1 && members.get(i).getIs_leader() == 1) {
                             isLeader = true;
@@ -327,9 +334,9 @@ public class FamilyFragment extends BaseFragment {
             @Override
             public void onFail(Throwable t) {
                 setLoading(false);
-                if (t.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(t.getMessage())) {
                     activity.showLoginDialog(LoginActivity.class);
-                } else if (!t.getMessage().equals("Socket is closed")) {
+                } else if (!"Socket is closed".equals(t.getMessage())) {
 
                     ToastUtils2.showToast(t.getMessage());
                 }
