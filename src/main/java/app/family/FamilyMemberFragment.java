@@ -342,8 +342,8 @@ public class FamilyMemberFragment extends BaseFragment {
             @Override
             public void onFail(Throwable throwable) {
                 binding.sbOpen.setEnabled(true);
-                // 开关状态保持当前值
-                ndcsEnabled = ndcsEnabled ? true : false;
+                // 开关状态恢复为之前的值
+                ndcsEnabled = !ndcsEnabled;
                 binding.sbOpen.setChecked(ndcsEnabled);
                 if (throwable.getMessage().equals("LOGGED_ON_OTHER_DEVICE")){
                     activity.showLoginDialog(LoginActivity.class);
