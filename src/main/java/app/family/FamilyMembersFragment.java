@@ -62,9 +62,9 @@ public class FamilyMembersFragment extends BaseFragment {
                     @Override
                     public void onFail(Throwable t) {
                         setLoadingState(FamilyMembersFragment.this, false);
-                        if(t.getMessage().equals("LOGGED_ON_OTHER_DEVICE")){
+                        if("LOGGED_ON_OTHER_DEVICE".equals(t.getMessage())){
                             getFamilyActivity(FamilyMembersFragment.this).showLoginDialog(LoginActivity.class);
-                        }else if(!t.getMessage().equals("Socket is closed")){ToastUtils2.show(t.getMessage());}
+                        }else if(t.getMessage() != null && !t.getMessage().equals("Socket is closed")){ToastUtils2.show(t.getMessage());}
                     }
 
                     @Override
@@ -86,10 +86,11 @@ public class FamilyMembersFragment extends BaseFragment {
                             // setIsLeader = "1"代表有家长权限，"0"无
                             familyNameBean.setIsLeader(isLeader ? "1" : "0");
                             // 为每个成员创建页面
+                            getMembers(FamilyMembersFragment.this).clear();
                             for(int i=0; i<setMembers.size(); i++) {
                                 FamilyMemberFragment familyMemberFragment = new FamilyMemberFragment( (Memberinfos) setMembers.get(i), familyNameBean);
-                                // The members are appended without clearing first. updateMembers
-                                // is the path that clears the list.
+                                // The list is cleared before the members are appended, as in
+                                // updateMembers.
                                 getMembers(FamilyMembersFragment.this).add(familyMemberFragment);
                             }
                             if (isAdded()) {
@@ -144,6 +145,11 @@ public class FamilyMembersFragment extends BaseFragment {
         @Override
         public int getCount() {
             return members.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(members.get(position));
         }
     }
 
