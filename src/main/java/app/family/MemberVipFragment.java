@@ -126,7 +126,7 @@ public class MemberVipFragment extends BaseFragment {
                 // "LOGGED_ON_OTHER_DEVICE" means the session was replaced on another device, so
                 // the user is sent to log in again instead of seeing a toast. Every fetch here
                 // handles this the same way.
-                if (message.equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(message)) {
                     MemberActivity context = (MemberActivity) getActivity();
                     context.showLoginDialog(LoginActivity.class);
                 } else {
@@ -162,7 +162,7 @@ public class MemberVipFragment extends BaseFragment {
             @Override
             public void onFail(Throwable t) {
                 String message = t.getMessage();
-                if (message.equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(message)) {
                     MemberActivity context = (MemberActivity) getActivity();
                     context.showLoginDialog(LoginActivity.class);
                 } else {
@@ -195,7 +195,7 @@ public class MemberVipFragment extends BaseFragment {
             public void onFail(Throwable t) {
                 activity.setLoadingState(View.GONE, true);
                 String message = t.getMessage();
-                if (message.equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(message)) {
                     MemberActivity context = (MemberActivity) getActivity();
                     context.showLoginDialog(LoginActivity.class);
                 } else {
@@ -220,10 +220,10 @@ public class MemberVipFragment extends BaseFragment {
 
                     int isIndex = (int) SpUtils.get("IS_SELECTED", -1);
                     // A saved index of -1 means no tier was clicked since the view was last
-                    // destroyed; then the second tier is preselected, so this path expects at
-                    // least two tiers in the response. A saved index is used as is, so it must
+                    // destroyed; then the second tier is preselected, or the first when the
+                    // response has only one tier. A saved index is used as is, so it must
                     // still be below the size of the freshly loaded list.
-                    selectedPrice = (isIndex != -1) ? d.get(isIndex) : d.get(1);
+                    selectedPrice = (isIndex != -1) ? d.get(isIndex) : d.get(d.size() > 1 ? 1 : 0);
                     selectedPrice.setSelect(true);
                     SpUtils.put("SELECT_PRICE_FAMILY", selectedPrice);
 
@@ -238,7 +238,7 @@ public class MemberVipFragment extends BaseFragment {
             public void onFail(Throwable t) {
                 activity.setLoadingState(View.GONE, true);
                 String message = t.getMessage();
-                if (message.equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(message)) {
                     MemberActivity context = (MemberActivity) getActivity();
                     context.showLoginDialog(LoginActivity.class);
                 } else {
@@ -271,7 +271,7 @@ public class MemberVipFragment extends BaseFragment {
             public void onFail(Throwable t) {
                 activity.setLoadingState(View.GONE, true);
                 String message = t.getMessage();
-                if (message.equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(message)) {
                     MemberActivity context = (MemberActivity) getActivity();
                     context.showLoginDialog(LoginActivity.class);
                 } else {
