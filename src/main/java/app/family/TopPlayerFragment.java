@@ -123,12 +123,13 @@ public class TopPlayerFragment extends BaseFragment {
         }
         TraceLogger.log(filterSex + "," + filterAge + "," + filterAddress);
         pageNumber = 1;
-        // The event can arrive before the adapter exists, so the list is cleared only when it
-        // does.
-        if (playerAdapter != null) {
-            playerAdapter.getData().clear();
-            playerAdapter.notifyDataSetChanged();
+        // A sticky event is delivered on register, before the adapter exists; initViews then
+        // loads with the stored filter.
+        if (playerAdapter == null) {
+            return;
         }
+        playerAdapter.getData().clear();
+        playerAdapter.notifyDataSetChanged();
         // A filter change always reloads from page 1 of the current tab.
         updateRankingType(tabIndex);
         loadRanking();
@@ -150,7 +151,10 @@ public class TopPlayerFragment extends BaseFragment {
     }
 
     public final void loadRanking() {
-        if (showNoNetworkIfOffline()) return;
+        if (showNoNetworkIfOffline()) {
+            playerAdapter.getLoadMoreModule().loadMoreComplete();
+            return;
+        }
         showLoading(true);
         // Falls back to a new UserInformationBean when nothing is stored, so the uid and token
         // come from that bean's defaults instead of failing.
