@@ -189,6 +189,11 @@ public class TopRankingFragment extends BaseFragment {
         }
         // A filter change restarts from page 1 with an empty list.
         pageNumber = 1;
+        // A sticky event is delivered on register, before the adapter exists; initViews then
+        // loads with the stored filter.
+        if (playerAdapter == null) {
+            return;
+        }
         playerAdapter.getData().clear();
         playerAdapter.notifyDataSetChanged();
         updateCreditsType(rankType);
@@ -199,8 +204,10 @@ public class TopRankingFragment extends BaseFragment {
         TraceLogger.log("获取列表");
         // Without a network, only the empty view is shown. No request is sent and the loading
         // state is left unchanged.
-        if(showEmptyViewIfNeeded())
+        if(showEmptyViewIfNeeded()) {
+            playerAdapter.getLoadMoreModule().loadMoreComplete();
             return;
+        }
         setLoadingState(true); // 设置加载状态为true
 
         // The uid and the token below both come from the stored user info. If nothing is stored, a
@@ -225,9 +232,12 @@ public class TopRankingFragment extends BaseFragment {
             public void onFail(Throwable e) {
                 // 失败时的回调
                 setLoadingState(false); // 设置加载状态为false
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 // A login on another device sends the user to the login dialog instead of a toast,
                 // but only while the activity is still alive.
-                if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())) {
                     if (!activity.isFinishing()) {
                         activity.showLoginDialog(LoginActivity.class);
                     }
