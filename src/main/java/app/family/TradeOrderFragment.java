@@ -141,7 +141,9 @@ public class TradeOrderFragment extends BaseFragment {
                 // A session taken over elsewhere prompts re-login instead of showing the network
                 // error view.
                 if (Objects.equals(t.getMessage(), "LOGGED_ON_OTHER_DEVICE")){
-                    baseActivity.showLoginDialog(LoginActivity.class);
+                    if (baseActivity != null) {
+                        baseActivity.showLoginDialog(LoginActivity.class);
+                    }
                 }else {
                     if (getActivity() !=null ) {
                         View nullView = LayoutInflater.from(getContext()).inflate(R.layout.item_null_data, null, false);
