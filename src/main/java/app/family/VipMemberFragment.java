@@ -247,7 +247,7 @@ public class VipMemberFragment extends BaseFragment{
         List<VipPriceBean> data = moneyAdapter.getData();
         if(data.size() > 0){
             int selectIndex = activity.findSelectedIndex(data);
-            if(selectIndex > 0) {return data.get(selectIndex);}
+            if(selectIndex >= 0) {return data.get(selectIndex);}
         }
         return null;
     }
@@ -347,8 +347,7 @@ public class VipMemberFragment extends BaseFragment{
 
     // "VIP权益"的物品集合列表。
     public final void loadVipPrices() {
-        // The loading state is hidden on failure or on a non-empty success. On an empty success it
-        // stays visible.
+        // The loading state is hidden on failure or on any success, including an empty one.
         activity.setLoadingState(View.VISIBLE, false);
         CicadaServiceFactory.createCicadaProtocol()
                 .getVipPrice("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(),21)
@@ -365,8 +364,8 @@ public class VipMemberFragment extends BaseFragment{
 
                     @Override
                     public void onSuccess(Call<CicadaResponse<ArrayList<VipPriceBean>>> call, Response<CicadaResponse<ArrayList<VipPriceBean>>> response) {
+                        getMemberActivity(VipMemberFragment.this).setLoadingState(View.GONE, true);
                         if(response.body().getResponsedata().size()>0){
-                            getMemberActivity(VipMemberFragment.this).setLoadingState(View.GONE, true);
                             SpUtils.put("VIP_PRICE_LIST", response.body().getResponsedata());
 
                             List<VipPriceBean> data = getMoneyAdapter(VipMemberFragment.this).getData();
@@ -374,13 +373,13 @@ public class VipMemberFragment extends BaseFragment{
                             data.addAll(response.body().getResponsedata());
 
                             // The saved index must be valid for the new list. When nothing is
-                            // saved, the second item (index 1) is used, so the list then needs at
-                            // least two entries.
+                            // saved, the second item (index 1) is used, or the only item when the
+                            // list has a single entry.
                             int position = SpUtils.get("IS_SELECTED_ZEN", -1);
                             if(position != -1){
                                 setSelectedPrice(VipMemberFragment.this, data.get(position));
                             }else{
-                                setSelectedPrice(VipMemberFragment.this, data.get(1));
+                                setSelectedPrice(VipMemberFragment.this, data.get(Math.min(1, data.size() - 1)));
                             }
                             // The restored item is marked, persisted and passed to the listener,
                             // just as a manual pick in onPriceSelected would be.
