@@ -75,7 +75,7 @@ public class VipPrivilegeDetailFragment extends BaseFragment {
                 setLoadingState(View.GONE, true);
                 BaseActivity context = (BaseActivity) getActivity();
                 String message = t.getMessage();
-                if (message.equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(message)) {
                     context.showLoginDialog(LoginActivity.class);
                 } else {
                     showToast(t.getMessage());
