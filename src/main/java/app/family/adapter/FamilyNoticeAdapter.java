@@ -83,6 +83,7 @@ public class FamilyNoticeAdapter extends BaseQuickAdapter<FamilyNoticeBean, Base
                 break;
             case 3:
                 helper.setTextColor(R.id.tvJoin,Color.parseColor("#FC6E58"));
+                helper.setVisible(R.id.tv,true);
                 helper.setText(R.id.tvJoin,item.getContents());
                 // This throws if user_tel is null. When the notice concerns the current user, the
                 // family's name is shown instead of the generic phrase.
@@ -109,6 +110,7 @@ public class FamilyNoticeAdapter extends BaseQuickAdapter<FamilyNoticeBean, Base
         if (item.getType_id() == 2&&"1".equals(family.getIsLeader())){
             switch (item.getNotice_status()){
                 case 0:
+                    helper.setGone(R.id.tvText,true);
                     break;
                 case 1:
                     helper.setGone(R.id.tvIgnore,true);
