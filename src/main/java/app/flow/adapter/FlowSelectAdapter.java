@@ -44,9 +44,12 @@ public abstract class FlowSelectAdapter<T> {
 
     // 设置数据源
     public void setItems(List<T> items) {
-        // Only swaps the list. selectedMap is not rebuilt, so its entries still match the old
-        // positions.
+        // Swaps the list and rebuilds selectedMap so every new position starts as false.
         this.items = items;
+        selectedMap.clear();
+        if (items != null) {
+            initSelection();
+        }
     };
 
     // 判断某个位置的项目是否可以被选中
