@@ -47,7 +47,7 @@ public class FtpUploader {
     }
 
     /**
-     * Posted after an upload finishes; handleMessage then closes the streams and reports
+     * Sends the completion message; handleMessage then closes the current streams and reports
      * onComplete.
      */
     public Runnable pollRunnable = new Runnable() {
@@ -239,6 +239,7 @@ public class FtpUploader {
         this.allowUpload = allowUpload;
         if (!allowUpload && handler != null) {
             handler.removeCallbacks(pollRunnable);
+            handler.removeMessages(1);
         }
         return this;
     }
@@ -251,16 +252,19 @@ public class FtpUploader {
      * @param interval  上传结束后延迟收尾的时间（毫秒）
      */
     public FtpUploader upload(final File file, final String uploadUrl, final int interval) {
-        // A new HandlerThread is started on every call, including the retry below.
-        handlerThread = new HandlerThread("handler thread");
-        handlerThread.start();
+        // The HandlerThread is started once and reused by later calls, including the retry below.
+        if (handlerThread == null) {
+            handlerThread = new HandlerThread("handler thread");
+            handlerThread.start();
+        }
         handler = new Handler(handlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 TraceLogger.log("\u5f53\u524d\u5b50\u7ebf\u7a0b\u662f----->" + Thread.currentThread());
                 if (allowUpload) {
-                    closeQuietly(input);
-                    closeQuietly(output);
+                    Closeable[] streams = msg.obj instanceof Closeable[] ? (Closeable[]) msg.obj : new Closeable[]{input, output};
+                    closeQuietly(streams[0]);
+                    closeQuietly(streams[1]);
                     try {
                         client.completePendingCommand();
                     } catch (Exception e) {
@@ -303,18 +307,21 @@ public class FtpUploader {
                     closeQuietly(output);
                     client.completePendingCommand();
                 } else {
-                    handler.postDelayed(pollRunnable, interval);
+                    handler.sendMessageDelayed(handler.obtainMessage(1, new Closeable[]{input, output}), interval);
                 }
             } else {
                 TraceLogger.log("uploadUrl:" + uploadUrl);
                 // A null stream is taken to mean the target directory is missing: segments 1 and 2
                 // of the URL, e.g. "/a/b/f" gives "/a/b", are created and then the upload is
-                // retried. The URL needs at least three '/'-separated parts, and if the stream
-                // stays null the retries go on without end.
+                // retried. The URL needs at least three '/'-separated parts, and the upload is
+                // retried only when the directory was newly created.
                 String[] data = uploadUrl.split("/");
                 String remotePath = "/" + data[1] + "/" + data[2];
-                client.makeDirectory("" + remotePath);
-                upload(file, uploadUrl, interval);
+                if (client.makeDirectory("" + remotePath)) {
+                    upload(file, uploadUrl, interval);
+                } else {
+                    listener.onIoError(new IOException(client.getReplyString()));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
