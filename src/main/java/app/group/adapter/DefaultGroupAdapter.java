@@ -1,5 +1,6 @@
 package app.group.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ public class DefaultGroupAdapter extends BaseQuickAdapter<DefaultGroupBean, Base
 
         CheckBox cbCheck = helper.findView(R.id.cbCheck);
         TextView title = helper.findView(R.id.tvTitle);
+        if (title.getTag(R.id.tvTitle) == null) title.setTag(R.id.tvTitle, title.getTextColors());
         cbCheck.setChecked(item.isSelected());
         // Hides the divider on the last row only.
         if (helper.getLayoutPosition() == items.size() - 1)
@@ -43,6 +45,8 @@ public class DefaultGroupAdapter extends BaseQuickAdapter<DefaultGroupBean, Base
         // Groups with defaultGroup 1 get a grey title.
         if (item.getDefaultGroup() == 1) {//未分组默认样式
             title.setTextColor(Color.parseColor("#C4C4C6"));
+        } else {
+            title.setTextColor((ColorStateList) title.getTag(R.id.tvTitle));
         }
     }
 }
