@@ -89,7 +89,7 @@ public abstract class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerVi
             int footerPosition = position - getHeaderCount() - getWrappedItemCount();
             return footerViews.keyAt(footerPosition);
         } else {
-            return super.getItemViewType(position - getHeaderCount());
+            return wrappedAdapter.getItemViewType(position - getHeaderCount());
         }
     }
 
