@@ -25,10 +25,10 @@ public class DecimalFormatter {
                 sb.append(decimal.toString());
                 temp2 = "";
                 temp3 = "";
-            } else if (0 == decimal.compareTo(k) || 1 == decimal.compareTo(k) || -1 == decimal.compareTo(w)) {
+            } else if ((0 == decimal.compareTo(k) || 1 == decimal.compareTo(k)) && -1 == decimal.compareTo(w)) {
                 temp2 = decimal.divide(k).toString();
                 temp3 = "k";
-            } else if (0 == decimal.compareTo(w) || 1 == decimal.compareTo(w) || -1 == decimal.compareTo(million)) {
+            } else if ((0 == decimal.compareTo(w) || 1 == decimal.compareTo(w)) && -1 == decimal.compareTo(million)) {
                 temp2 = decimal.divide(w).toString();
                 temp3 = "w";
             } else if (0 == decimal.compareTo(million) || 1 == decimal.compareTo(million)) {
