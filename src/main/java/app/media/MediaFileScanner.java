@@ -74,13 +74,17 @@ public class MediaFileScanner {
     }
 
     /**
-     * Walks the tree depth-first; listFiles returns null on an unreadable directory, which throws
-     * here because there is no null check.
+     * Walks the tree depth-first; listFiles returns null on an unreadable directory, which is
+     * skipped.
      */
     public static ArrayList<File> collectFilesRecursively(File dir, ArrayList<File> fileList) {
         // 检查输入是否为目录
         if (dir.isDirectory()) {
-            for (File file : dir.listFiles()) {
+            File[] files = dir.listFiles();
+            if (files == null) {
+                return fileList;
+            }
+            for (File file : files) {
                 if (file.isDirectory()) {
                     collectFilesRecursively(file, fileList); // 递归
                 } else {
