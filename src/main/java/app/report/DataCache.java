@@ -32,7 +32,6 @@ public class DataCache {
                 .setPreSendProductCardMessage(data)  // 设置预发送商品消息
                 .build();
         ActivityUtils.startActivity(intent);
-        ActivityUtils.startActivity(intent);
     }
 
     /**
