@@ -104,7 +104,7 @@ public class EtlistAdapter extends BaseQuickAdapter<Etlist, BaseViewHolder> {
         //风险解释
         holder.setText(R.id.tv_rv_report_riskanalyze, data.getTargetannlsis());
 
-        GradientDrawable riskGradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three);
+        GradientDrawable riskGradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three).mutate();
         // The badge colour depends on both the risk level and the status text. Color.parseColor
         // throws if the returned string is not a valid colour.
         riskGradientDrawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), data.getTargetvar(), data.getTargetstatus())));
