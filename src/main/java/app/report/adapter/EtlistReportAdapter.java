@@ -73,11 +73,11 @@ public class EtlistReportAdapter extends BaseQuickAdapter<Etlist, BaseViewHolder
 
         //添加饼图
         ArrayList<Trlist> trlist = item.getTrlist();
-        // The pie chart is made visible here but never hidden again, so a recycled holder can keep
-        // an old chart. Slices are equal-weight, one per region.
+        // The pie chart is shown for rows with regions and hidden otherwise, so a recycled holder
+        // does not keep an old chart. Slices are equal-weight, one per region.
+        PieChart pcSmallRisk = holder.findView(R.id.pc);
         if(trlist!=null&&trlist.size()>0){
             //将 List<Trlist> 转换为 List<PieEntry>
-            PieChart pcSmallRisk = holder.findView(R.id.pc);
             pcSmallRisk.setVisibility(View.VISIBLE);
             List<PieEntry> pieEntries = new ArrayList<>();
             for (Trlist trlistData: trlist){
@@ -86,6 +86,8 @@ public class EtlistReportAdapter extends BaseQuickAdapter<Etlist, BaseViewHolder
             }
             PieChartHelper pieChartHelper = new PieChartHelper();
             pieChartHelper.setupChart(pcSmallRisk, pieEntries, item.getTargetstatus(), item.getTargetvar(), getContext());
+        }else {
+            pcSmallRisk.setVisibility(View.GONE);
         }
         RelativeLayout rl_rv_report_title=holder.findView(R.id.rlRvReportTitleIndex);
         LinearLayout rl_rv_report_title1=holder.findView(R.id.ll_rv_report_title_index1);
