@@ -35,6 +35,7 @@ public class MarkAdapter extends BaseQuickAdapter<MarkBean, BaseViewHolder> {
         TextView textView = holder.findView(R.id.tvMark);
         holder.setText(R.id.tvMark, item.getTitle());
         ((RequestBuilder) Glide.with(getContext()).load(item.getSrc()).centerCrop()).into(iv);
+        Glide.with(getContext()).clear(iv);
 
         if (checkedPositions.get(holder.getLayoutPosition())) {
             iv.setImageResource(item.getImgChecked(holder.getLayoutPosition()));
@@ -44,8 +45,8 @@ public class MarkAdapter extends BaseQuickAdapter<MarkBean, BaseViewHolder> {
 
         } else {
             holder.setTextColor(R.id.tvMark, Color.parseColor("#96A8BD"));
-            // This passes a resource id as a color value and overrides the grey set above.
-            textView.setTextColor(com.ixravia.zenlibrary.R.color.black_44);
+            // This overrides the grey set above.
+            textView.setTextColor(ContextCompat.getColor(getContext(), com.ixravia.zenlibrary.R.color.black_44));
             iv.setImageResource(item.getImgNocheck(holder.getLayoutPosition()));
         }
     }
