@@ -30,16 +30,13 @@ public class MarkContentAdapter extends BaseQuickAdapter<MarkContentBean, BaseVi
         TextView tvMarkContent = helper.findView(R.id.tvMarkContent);
         LinearLayout llMarkContent = helper.findView(R.id.llMarkContent);
         tvMarkContent.setText(item.getContents().trim());
-        // With a null or empty map no colours are set here, so a recycled view keeps the colours
-        // of whatever row it last showed.
-        if (selectedPositions != null && selectedPositions.size() > 0) {
-            if (selectedPositions.get(helper.getLayoutPosition())) {
-                tvMarkContent.setTextColor(getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.zen_explain_blue));
-                llMarkContent.setBackgroundResource(R.drawable.bg_mark_content);
-            } else {
-                tvMarkContent.setTextColor(getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.black_title_bar));
-                llMarkContent.setBackgroundResource(com.kongzue.dialog.R.color.white);
-            }
+        // With a null or empty map every row gets the unselected colours.
+        if (selectedPositions != null && selectedPositions.get(helper.getLayoutPosition())) {
+            tvMarkContent.setTextColor(getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.zen_explain_blue));
+            llMarkContent.setBackgroundResource(R.drawable.bg_mark_content);
+        } else {
+            tvMarkContent.setTextColor(getContext().getResources().getColor(com.ixravia.zenlibrary.R.color.black_title_bar));
+            llMarkContent.setBackgroundResource(com.kongzue.dialog.R.color.white);
         }
     }
 
