@@ -16,9 +16,9 @@ public class MeasureReasonItemAdapter extends BaseQuickAdapter<MeasureReasonList
 
     @Override
     public void convert(BaseViewHolder holder, MeasureReasonListBean item) {
-        // Unselected reasons are hidden. A recycled view is never made visible again here, so once
-        // hidden it stays hidden.
+        // Unselected reasons are hidden. A recycled view is made visible again for selected reasons.
         if (item.isSelect()) {
+            holder.setGone(R.id.tv_rv_report_item, false);
             holder.setText(R.id.tv_rv_report_item, item.getReason());
         }else {
             holder.setGone(R.id.tv_rv_report_item, true);
