@@ -98,9 +98,9 @@ public class RiskReportAdapter extends BaseQuickAdapter<Snlist, BaseViewHolder> 
 
         helper.setText(R.id.tv_rv_report_title, item.getSickname());
         helper.setText(R.id.tv_rv_report_risklevel, item.getRisklevel());
-        // The drawable fetched here may be shared with other users of the same resource, so
-        // setColor changes its color for them too.
-        GradientDrawable bg_drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three);
+        // The drawable fetched here is mutated, so setColor does not change its color for other
+        // users of the same resource.
+        GradientDrawable bg_drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three).mutate();
         bg_drawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getRisklevel())));
         TextView tvlevel = helper.findView(R.id.tv_rv_report_risklevel);
         tvlevel.setBackground(bg_drawable);
