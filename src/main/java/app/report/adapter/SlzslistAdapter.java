@@ -125,13 +125,15 @@ public class SlzslistAdapter extends BaseQuickAdapter<Slzslist, BaseViewHolder> 
         holder.setText(R.id.tv_rv_report_risklevel, data.getTargetstatus());
         //风险解释
         holder.setText(R.id.tv_rv_report_riskanalyze, data.getAnalysizeresult());
-        GradientDrawable riskGradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three);
+        GradientDrawable riskGradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three).mutate();
         riskGradientDrawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), data.getTargetvar(), data.getTargetstatus())));
         TextView textView1 = holder.findView(R.id.tv_rv_report_risklevel);
         textView1.setBackground(riskGradientDrawable);
         // Only an exact empty string hides the analysis. A null value leaves it as it was.
         if ("".equals(data.getAnalysizeresult())) {
             holder.setGone(R.id.tv_rv_report_riskanalyze, true);
+        } else if (data.getAnalysizeresult() != null) {
+            holder.setGone(R.id.tv_rv_report_riskanalyze, false);
         }
         List<ItemSegmentDataBean> mDataList = new ArrayList<>();
 
