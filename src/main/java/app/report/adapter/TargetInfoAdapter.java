@@ -99,7 +99,7 @@ public class TargetInfoAdapter extends BaseQuickAdapter<Targetinfo, BaseViewHold
         helper.setText(R.id.tv_rv_report_risklevel, item.getTiredtype());
         helper.setText(R.id.tv_rv_report_riskanalyze, item.getAnalyzeresult());
         //等级背景
-        GradientDrawable bg_drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three);
+        GradientDrawable bg_drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_three).mutate();
         bg_drawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getTiredtype())));
         TextView tvlevel = helper.findView(R.id.tv_rv_report_risklevel);
         tvlevel.setBackground(bg_drawable);
@@ -107,8 +107,8 @@ public class TargetInfoAdapter extends BaseQuickAdapter<Targetinfo, BaseViewHold
 
         item.getImpacttarget();
         ArrayList<Trlist> trlist = item.getTrlist();
-        // The chart is only made visible when there are ranges. It is never hidden again here, so
-        // a recycled view may keep an older chart.
+        // The chart is only made visible when there are ranges and is hidden otherwise, so
+        // a recycled view does not keep an older chart.
         if (trlist != null && trlist.size() > 0) {
             PieChart chart = helper.findView(R.id.pc);
             chart.setVisibility(View.VISIBLE);
@@ -122,6 +122,9 @@ public class TargetInfoAdapter extends BaseQuickAdapter<Targetinfo, BaseViewHold
                 list.add(new PieEntry(1, bean.getRegionname()));
             }
             new PieChartHelper().setupChart(chart, list, item.getTiredtype(), item.getTargetvar(), getContext());
+        } else {
+            PieChart hiddenChart = helper.findView(R.id.pc);
+            hiddenChart.setVisibility(View.GONE);
         }
 
         BaseQuickAdapter<Targetdetails, BaseViewHolder> moreIndexAdapter = new TargetDetailAdapter(R.layout.item_rv_report_tired_more, item.getTargetdetails());
