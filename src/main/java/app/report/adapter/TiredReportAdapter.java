@@ -106,8 +106,8 @@ public class TiredReportAdapter extends BaseQuickAdapter<Tiredreportinfo, BaseVi
         item.getTargetdescription().getImpacttarget();
         //添加饼图
         ArrayList<Trlist> trlist = item.getTargetdescription().getTrlist();
-        // The pie chart is only made visible here and never hidden, so a recycled holder whose row
-        // has no regions keeps whatever the chart showed before.
+        // The pie chart is shown for rows with regions and hidden otherwise, so a recycled holder
+        // never keeps an earlier row's slices.
         if(trlist!=null && trlist.size() > 0){
             //将 List<Trlist> 转换为 List<PieEntry>
             PieChart pcSmallRisk = holder.findView(R.id.pc);
@@ -123,6 +123,9 @@ public class TiredReportAdapter extends BaseQuickAdapter<Tiredreportinfo, BaseVi
             PieChartHelper pieChartHelper = new PieChartHelper();
             //调用饼图助手类的方法，设置饼图
             pieChartHelper.setupChart(pcSmallRisk, pieEntries, item.getTargetdescription().getUsertype(), item.getTargetdescription().getTargetvar(), getContext());
+        }else {
+            PieChart pcEmpty = holder.findView(R.id.pc);
+            pcEmpty.setVisibility(View.GONE);
         }
         // A single-entry list, so the nested list always shows exactly one segment chart for this
         // indicator.
