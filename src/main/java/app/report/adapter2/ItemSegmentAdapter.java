@@ -46,7 +46,9 @@ public class ItemSegmentAdapter extends BaseQuickAdapter<ItemSegmentBean, BaseVi
 
         TextView estimateView = (TextView) helper.getView(R.id.tv_estimate);
         // If several segments are marked as targets, the last one wins. If none is marked, the
-        // badge keeps whatever the recycled view showed before.
+        // badge is left empty.
+        estimateView.setText("");
+        estimateView.setBackground(null);
         for(SegmentBean sb:segmentBeans){
             if(sb.isTarget()){
                 // Shows only the text before the first space, and the badge takes the target
