@@ -94,20 +94,19 @@ public class MeasureReasonAdapter extends BaseQuickAdapter<MeasureReasonBean, Ba
 
     public final FlowSelectAdapter<MeasureReasonListBean> createTagAdapter(MeasureReasonBean item, ArrayList<MeasureReasonListBean> list, TagFlowLayout fl) {
         ArrayList<MeasureReasonListBean> items = item.getList();
+        // Drops custom tags that are neither selected nor added once before the adapter is built.
+        // list is the same object, so the indexes used by onTagClick match what is drawn.
+        Iterator<MeasureReasonListBean> iterator = items.iterator();
+        while (iterator.hasNext()) {
+            MeasureReasonListBean bean = iterator.next();
+            if ("custom".equals(bean.getTag()) && !bean.isSelect() && !bean.isAddOnce()) {
+                iterator.remove();
+            }
+        }
         return new FlowSelectAdapter<MeasureReasonListBean>(items) {
             @Override
             public View createView(FlowLayout parent, int position, MeasureReasonListBean curItem) {
                 RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_item_brain_type_item, fl, false);
-                // Drops custom tags that are neither selected nor added once. This edits the list
-                // the adapter is drawing from while it draws, and list is the same object, so
-                // indexes used by onTagClick shift with it.
-                Iterator<MeasureReasonListBean> iterator = items.iterator();
-                while (iterator.hasNext()) {
-                    MeasureReasonListBean bean = iterator.next();
-                    if ("custom".equals(bean.getTag()) && !bean.isSelect() && !bean.isAddOnce()) {
-                        iterator.remove();
-                    }
-                }
                 TextView tv = layout.findViewById(R.id.item_tag);
                 ImageView iv = layout.findViewById(R.id.ivSelect);
 
@@ -369,10 +368,9 @@ public class MeasureReasonAdapter extends BaseQuickAdapter<MeasureReasonBean, Ba
 
     private void savePregnancyText(Map<Integer, String> map, int index, int position, String text) {
         textListener.onResult(index, position, text);
-        // replace only changes keys that already exist. The older-API branch uses put, which would
-        // also add new keys.
+        // Both branches use put, which also adds keys that do not exist yet.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            map.replace(index, text);
+            map.put(index, text);
         } else {
             map.put(index, text);
         }
