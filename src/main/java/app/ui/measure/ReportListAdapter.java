@@ -38,11 +38,11 @@ public class ReportListAdapter extends BaseQuickAdapter<SimpleReportListBean, Ba
         }
         String[] split = item.getEegfilename().split("_");
         String filename;
-        // The file name is split on "_". A single part throws, two parts use the second, and
+        // The file name is split on "_". A single part uses the whole name, two parts use the second, and
         // longer names take the second part, cut to its last 6 characters when over 10, plus "_"
         // and the second-to-last part. For example "a_12345678901_x_y" gives "678901_x".
-        if (split.length == 2) {
-            filename = split[1];
+        if (split.length <= 2) {
+            filename = split.length == 2 ? split[1] : item.getEegfilename();
         } else {
             filename = split[1].length() > 10 ? split[1].substring(split[1].length() - 6) + "_" + split[split.length - 2] : split[1]+ "_" + split[split.length - 2];
         }
