@@ -37,9 +37,9 @@ public class SubAccountAdapter extends BaseQuickAdapter<SubAccountListBean, Base
         helper.setText(R.id.tvRvNickName,bean.getUsername());
         helper.setText(R.id.tvRvName,TextUtils.isEmpty(bean.getAccount() ) ? "" :"("+ bean.getAccount()+ ")");
         // Builds text such as "30岁 男 " plus the address name; the dictionary lookup runs only for
-        // a non-empty address code.
+        // a non-empty address code and a loaded dictionary.
         helper.setText(R.id.tvRvUserInfo,bean.getAge()+ "岁 "+ (!TextUtils.isEmpty(bean.getGender()) ? bean.getGender()+" ":" ")+
-                ( !TextUtils.isEmpty(bean.getAddress()) ? DictLookup.findDzByCode(bean.getAddress(), dictBean.getDictaddress()).getDz_mc() : ""));
+                ( !TextUtils.isEmpty(bean.getAddress()) && dictBean != null ? DictLookup.findDzByCode(bean.getAddress(), dictBean.getDictaddress()).getDz_mc() : ""));
         // Default icons by main-account flag; the branches below then override both icons
         // depending on who is logged in.
         helper.setGone(R.id.ivEnter,bean.getIsmain()==0?true:false);
@@ -70,10 +70,12 @@ public class SubAccountAdapter extends BaseQuickAdapter<SubAccountListBean, Base
             helper.setGone(R.id.vCutOffRule,true);
         }
 
-        // An empty head image URL skips loading, so the view keeps whatever drawable it already
-        // has.
+        // An empty head image URL shows the default avatar instead of a recycled row's photo.
         if (!TextUtils.isEmpty(bean.getHeadimg())) {
             Glide.with(getContext()).load(bean.getHeadimg()).apply(RequestOptions.circleCropTransform()).into(ivRvHeadPhoto);
+        } else {
+            Glide.with(getContext()).clear(ivRvHeadPhoto);
+            ivRvHeadPhoto.setImageResource(R.drawable.ic_iv_default_avatar);
         }
     }
 }
