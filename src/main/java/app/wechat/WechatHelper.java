@@ -393,7 +393,7 @@ public class WechatHelper {
         Bitmap bmp_src = null;
         Bitmap bmp = null;
         // 按5:4比例从左上角裁剪
-        if (bitmap.getWidth() > bitmap.getHeight()) {
+        if (bitmap.getWidth() * 4 > bitmap.getHeight() * 5) {
             bmp_src = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getHeight() / 4 * 5, bitmap.getHeight());
         } else {
             bmp_src = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getWidth() / 5 * 4);
