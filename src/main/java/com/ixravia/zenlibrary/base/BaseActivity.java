@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.ixravia.zenlibrary.R;
 import com.blankj.utilcode.util.ToastUtils;
@@ -44,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public Handler handler = new Handler(msg -> {
         switch (msg.what) {
             case 2020:
-                ToastUtil.showToast(this,msg.obj.toString());
+                if (msg.obj != null) ToastUtil.showToast(this,msg.obj.toString());
                 break;
         }
         return false;
@@ -61,8 +62,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     		}
     		mBinding.btnRetry.setOnClickListener(v -> onRetryClick(v));
     	}else{
-    		onResume();
             init();
+            // A retry click comes after the system's onResume, so the resume work reruns on the loaded page.
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) onResume();
     	}
     }
 
