@@ -238,13 +238,15 @@ public class SocketHelper {
 
 
     /**
-     * This runs only while the queue is null. After stop() the queue stays set, so calling start()
-     * again does not start a new writer thread.
+     * This runs only while the writer is not running. After stop() the queue stays set, and calling
+     * start() again starts a new writer thread for it.
      */
     public SocketHelper start() {
-        if (queue == null) {
+        if (!running) {
             this.running = true;
-            this.queue = new ArrayBlockingQueue<>(4096);
+            if (queue == null) {
+                this.queue = new ArrayBlockingQueue<>(4096);
+            }
             // 后台线程: 将队列中的数据写入通道
             new Thread() {
                 @Override
