@@ -468,7 +468,11 @@ public class ZenSurfaceWaveView extends SurfaceView implements SurfaceHolder.Cal
 
     public final void drawOptimizedWave() {// 绘制区域: [drawStart - 1, 0, ringHead + visibleWidth, viewHeight]
         // The lock covers only the columns from drawStart-1 to the end of the gap. Content outside
-        // this rectangle keeps its previous frame.
+        // this rectangle keeps its previous frame. A span that wraps past the ring end is drawn in full.
+        if (drawEnd < drawStart) {
+            drawFullWave();
+            return;
+        }
         Canvas canvas = holder.lockCanvas(new Rect((int) ((drawStart - 1) * xScale), 0,
                 (int) ((ringHead + visibleWidth) * xScale), viewHeight));
         if (null != canvas) {
