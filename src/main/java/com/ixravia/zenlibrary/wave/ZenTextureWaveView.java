@@ -147,9 +147,8 @@ public class ZenTextureWaveView extends TextureView implements TextureView.Surfa
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         TraceLogger.log("onSurfaceTextureDestroyed");
         stopRendering();
-        // Returning false leaves releasing the SurfaceTexture to this listener rather than the
-        // view.
-        return false;
+        // Returning true lets the view release the SurfaceTexture once rendering has stopped.
+        return true;
     }
 
     @Override
@@ -333,6 +332,11 @@ public class ZenTextureWaveView extends TextureView implements TextureView.Surfa
         running = false;
         if (thread != null) {
             thread.interrupt();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             thread = null;
         }
     }
