@@ -289,7 +289,7 @@ public class ImageSwapLayout extends FrameLayout {
 			return;
 		}
 
-		this.imageIndex = this.pictureList.size() - 1;
+		this.imageIndex = (this.resourceIds != null ? this.resourceIds.length : this.pictureList.size()) - 1;
 		// 开始滚动
 		start3();
 	}
