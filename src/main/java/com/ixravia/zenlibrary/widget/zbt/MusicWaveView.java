@@ -144,8 +144,8 @@ public class MusicWaveView extends View {
 		    return;
 				
 		// Step through waveData so about waveNum1 bars are drawn, e.g. 1024 samples / 64 = every
-		// 16th sample. A count above the sample length gives a step of 0 and the loop never ends.
-		int x = (int)((waveData.length * 1.0f) / waveNum1);
+		// 16th sample. A count above the sample length still steps by at least 1.
+		int x = Math.max(1, (int)((waveData.length * 1.0f) / waveNum1));
 		// Integer division of width by count, so any remainder is dropped before conversion to
 		// float.
 		float w = bounds.width() / waveNum1;
@@ -164,7 +164,7 @@ public class MusicWaveView extends View {
 		if(waveData == null)
 		    return;
 				
-		int x = (int)((waveData.length * 1.0f) / waveNum2);
+		int x = Math.max(1, (int)((waveData.length * 1.0f) / waveNum2));
 		float w = getWidth() / waveNum2;
 		for(int i = 0;i < waveData.length - 1;i += x){
 		    float startx = (bounds.width() + w * space / 100) * i / (waveData.length - 1);
