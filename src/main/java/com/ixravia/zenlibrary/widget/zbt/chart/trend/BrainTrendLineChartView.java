@@ -92,11 +92,12 @@ public class BrainTrendLineChartView extends View {
         // Pixels per value unit. Example: height 600 and axis -8..112 give 600/120 = 5 px per
         // unit.
         float multiple = viewHeight * 1.0f / Math.abs(yAxisMax - yAxisMin);
-        // bottomOffset is only ever raised here, never reset, so it keeps its last negative-axis
-        // value across redraws even if the axis later becomes non-negative.
+        // bottomOffset is recomputed on every draw and is zero when the axis is non-negative.
         if (yAxisMin < 0) {
             // 存在负数偏移顶部
             bottomOffset = Math.abs(yAxisMin) * multiple;
+        } else {
+            bottomOffset = 0;
         }
 
         // Horizontal step between points; with n points the first sits at leftPadding and the last
@@ -110,7 +111,7 @@ public class BrainTrendLineChartView extends View {
         }
         // The vertical grid uses the same 10-value step as the horizontal grid, so cells stay
         // square in pixels.
-        for (int x = 0; x < viewWidth; x += 10 * multiple) {
+        for (float x = 0; multiple > 0 && x < viewWidth; x += 10 * multiple) {
             c.drawLine(x, 0, x, viewHeight, gridPaint);
         }
 
