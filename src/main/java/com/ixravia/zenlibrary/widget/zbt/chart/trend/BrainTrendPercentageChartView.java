@@ -132,9 +132,9 @@ public class BrainTrendPercentageChartView extends View {
             int index = 0;
             float value = 0;
             // Slides the window to find where district i has the largest summed share; >= keeps
-            // the last window on ties. When the window covers every sample this loop does not run,
+            // the last window on ties. When the window covers every sample this loop runs once,
             // and index stays 0.
-            for (int j = 0; j < dataBeans.size() - maxIndexRegion; j++) {
+            for (int j = 0; j <= dataBeans.size() - maxIndexRegion; j++) {
                 float t = 0;
                 for (int k = j; k < j + maxIndexRegion; k++) {
                     float temp = dataBeans.get(k).getPercentageFloats().get(i);
