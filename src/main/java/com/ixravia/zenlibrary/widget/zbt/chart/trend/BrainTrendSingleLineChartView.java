@@ -134,6 +134,8 @@ public class BrainTrendSingleLineChartView extends View {
         //PUA纠正，有负值
         if (yAxisMin < 0) {
             zeroOffset = Math.abs(yAxisMin) * yMargin;
+        } else {
+            zeroOffset = -yAxisMin * yMargin;
         }
         float xMargin = (w - leftMargin - rightMargin) * 1.0f / (dataBeans.size() - 1);
         TraceLogger.log(xMargin + "--" + yMargin);
@@ -143,7 +145,7 @@ public class BrainTrendSingleLineChartView extends View {
         }
         // Vertical grid lines reuse the vertical spacing, so cells are square; they are not tied
         // to data points.
-        for (int i = 0; i < w; i += yMargin * 10) {
+        for (float i = 0; yMargin > 0 && i < w; i += yMargin * 10) {
             canvas.drawLine(i, 0, i, h, gridPaint);
         }
         //画区间
