@@ -154,9 +154,10 @@ public class ReportIndexTendencyChartView extends View {
         float multiple = (h * 1.0f) / (totalValue);
         // A negative minimum shifts the zero line up from the bottom edge
         if (yAxisMin < 0) {
-            // yOffset is set only for a negative minimum and otherwise keeps its earlier value, so
-            // a later non-negative minimum still uses the old offset.
+            // yOffset is recomputed on every draw so the zero line matches the current minimum.
             yOffset = Math.abs(yAxisMin) * multiple;
+        } else {
+            yOffset = -yAxisMin * multiple;
         }
         // With a single point duplicated above, the step divides the plot width between the
         // paddings by one.
@@ -168,9 +169,8 @@ public class ReportIndexTendencyChartView extends View {
         for (float y = h - yOffset; y > 0; y -= (10 * multiple)) {
             canvas.drawLine(0, y, w, y, gridPaint);
         }
-        // Vertical grid spacing reuses the 10 unit value step, so cells are square; the int loop
-        // variable truncates each x step.
-        for (int x = 0; x < w; x += (10 * multiple)) {
+        // Vertical grid spacing reuses the 10 unit value step, so cells are square.
+        for (float x = 0; multiple > 0 && x < w; x += (10 * multiple)) {
             canvas.drawLine(x, 0, x, h, gridPaint);
         }
         for (int i = 0; i < districtBeans.size(); i++) {
