@@ -263,6 +263,7 @@ public class BrainTendencyLineChartView extends View {
             path.cubicTo(t1.x, t1.y, t2.x, t2.y, p1.x, p1.y);
             if (!strokeOnly) {
                 path.lineTo(p1.x, 0);
+                path.lineTo(p0.x, 0);
                 path.close();
             }
         }
