@@ -128,16 +128,19 @@ public class AboutZenActivity extends BaseActivity  {
                 String[] t = currentVersion.split("\\.");
                 String[] beanVersion = beaninfo.getVersion().split("\\.");
 
-                // Only the last version segment is compared. For example, local 1.2.10 vs server
-                // 1.3.9 gives 10 > 9, so this reports up to date. A non-numeric segment makes
-                // BigDecimal throw NumberFormatException.
-                BigDecimal c1 = new BigDecimal(t[t.length - 1]);
-                BigDecimal c2 = new BigDecimal(beanVersion[beanVersion.length - 1]);
+                // Segments are compared in order from the first, and a missing segment counts as 0.
+                // A non-numeric segment makes BigDecimal throw NumberFormatException.
+                int cmp = 0;
+                for (int i = 0; cmp == 0 && i < Math.max(t.length, beanVersion.length); i++) {
+                    BigDecimal c1 = i < t.length ? new BigDecimal(t[i]) : BigDecimal.ZERO;
+                    BigDecimal c2 = i < beanVersion.length ? new BigDecimal(beanVersion[i]) : BigDecimal.ZERO;
+                    cmp = c1.compareTo(c2);
+                }
 
 
-                // Equal strings, or a higher local last segment, count as up to date. An equal
-                // last segment with different strings goes on to the update dialog.
-                if (beaninfo.getVersion().equals(currentVersion) || c1.compareTo(c2) > 0) {
+                // Equal strings, or a local version equal to or higher than the server's, count as
+                // up to date.
+                if (beaninfo.getVersion().equals(currentVersion) || cmp >= 0) {
                     ToastUtils.show("当前是最新版本");
                     return;
                 } else {
