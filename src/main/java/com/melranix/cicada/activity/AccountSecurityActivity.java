@@ -191,9 +191,8 @@ public class AccountSecurityActivity extends BaseActivity {
             @Override
             public void onFail(Throwable throwable) {
                 setLoading(false);
-                // getMessage() may be null, which would throw here. The literal is compared on the
-                // left nowhere.
-                if (throwable.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                // getMessage() may be null, so the literal is compared on the left.
+                if ("LOGGED_ON_OTHER_DEVICE".equals(throwable.getMessage())) {
                     showLoginDialog(LoginActivity.class);
                 } else {
                     postMessage(throwable.getMessage());
@@ -247,7 +246,7 @@ public class AccountSecurityActivity extends BaseActivity {
             @Override
             public void onFail(Throwable throwable) {
 
-                if (throwable.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(throwable.getMessage())) {
                     showLoginDialog(LoginActivity.class);
                 } else {
                     postMessage(throwable.getMessage());
@@ -271,7 +270,7 @@ public class AccountSecurityActivity extends BaseActivity {
             @Override
             public void onFail(Throwable throwable) {
 
-                if (throwable.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(throwable.getMessage())) {
                     showLoginDialog(LoginActivity.class);
                 } else {
                     postMessage(throwable.getMessage());
@@ -306,7 +305,7 @@ public class AccountSecurityActivity extends BaseActivity {
                             @Override
                             public void onFail(Throwable throwable) {
                                 setLoading(false);
-                                if (throwable.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                                if ("LOGGED_ON_OTHER_DEVICE".equals(throwable.getMessage())) {
                                     showLoginDialog(LoginActivity.class);
                                 } else {
                                     postMessage(throwable.getMessage());
