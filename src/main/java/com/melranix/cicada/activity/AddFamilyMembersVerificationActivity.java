@@ -305,14 +305,16 @@ public class AddFamilyMembersVerificationActivity extends BaseActivity {
                 .enqueue(new CicadaCallBack<CicadaResponse<String>>() {
                     @Override
                     public void onSuccess(Call<CicadaResponse<String>> call, Response<CicadaResponse<String>> response) {
-                        // Unlike the other two calls, there is no response-code check: any
-                        // successful callback shows the message, opens login and logs out.
+                        // Like the other two calls, the message is always shown, but login opens
+                        // and the session is cleared only for response code 200.
                         setLoading(false);
                         ToastUtils2.showNotice(response.body().getResponsemessage());
-                        startActivityWithAnim(LoginActivity.class);
-                        // Starts the login screen before logout(), so it is already queued when
-                        // the session is cleared.
-                        logout();
+                        if (response.body().getResponsecode() == 200) {
+                            startActivityWithAnim(LoginActivity.class);
+                            // Starts the login screen before logout(), so it is already queued when
+                            // the session is cleared.
+                            logout();
+                        }
                     }
 
                     @Override
