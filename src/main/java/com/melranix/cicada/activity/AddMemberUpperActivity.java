@@ -75,6 +75,10 @@ public class AddMemberUpperActivity extends BaseActivity {
                 }
                 else{
                     VipPriceBean data = new VipPriceBean();
+                    if (headWearList == null && binding.tvMemberNum.getText().toString().matches("[6-9]")) {
+                        loadHeadWearList();
+                        return;
+                    }
                     // price ids differ once more than one headset is bound
                     switch (binding.tvMemberNum.getText().toString()) {
                         case "5":
@@ -309,6 +313,10 @@ public class AddMemberUpperActivity extends BaseActivity {
                             TraceLogger.log(helper.toJson(vipOrder));
                             // userInfo is null until loadVipUserInfo has succeeded, so this line
                             // needs that load to finish first.
+                            if (userInfo == null) {
+                                loadVipUserInfo();
+                                return;
+                            }
                             TraceLogger.log("getExchangeable_credits:"+userInfo.getExchangeable_credits());
                             MemberPayManager paymentManager = new MemberPayManager();
                             paymentManager.showCreditsPayPopup(
