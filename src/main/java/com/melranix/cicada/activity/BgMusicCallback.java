@@ -29,8 +29,8 @@ public class BgMusicCallback extends CicadaCallBack<CicadaResponse<ArrayList<BgM
 
     @Override
     public void onFail(Throwable error) {
-        // Matches on the message text, so a null message throws here.
-        if (error.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+        // Matches on the message text.
+        if ("LOGGED_ON_OTHER_DEVICE".equals(error.getMessage())) {
             activity.showLoginDialog(
                 LoginActivity.class
             );
@@ -43,7 +43,10 @@ public class BgMusicCallback extends CicadaCallBack<CicadaResponse<ArrayList<BgM
     public void onSuccess(Call<CicadaResponse<ArrayList<BgMusicBean>>> call,
                           Response<CicadaResponse<ArrayList<BgMusicBean>>> response) {
         ArrayList<BgMusicBean> bgMusicBeanList = response.body().getResponsedata();
-        // Uses only the first entry. An empty list throws here.
+        // Uses only the first entry. An empty list is ignored.
+        if (bgMusicBeanList.isEmpty()) {
+            return;
+        }
         activity.pendingMessage = bgMusicBeanList.get(0).getLink();
 
         TraceLogger.log("false");
