@@ -133,7 +133,8 @@ public class BrainParameterDetailsDataActivity extends BaseActivity {
 			setupSegmentChart(segmentItem);
 
 			//根据大脑字段补全参数简称
-			segmentItem.setAbbreviation(findBrainField().getParameterabbreviation());
+			BrainField brainField = findBrainField();
+			if(brainField!=null) segmentItem.setAbbreviation(brainField.getParameterabbreviation());
 			//基于简写参数名称加载趋势数据
 			loadTargetTrends();
 		}
