@@ -126,13 +126,16 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
     public void initPresenter() {
         setNetworkTip(getResources().getString(R.string.brain_trend_map), true);
 
-        // The field list comes from saved preferences and must be non-empty, because the first
-        // entry becomes the default selection.
+        // The field list comes from saved preferences and, when present, must be non-empty,
+        // because the first entry becomes the default selection.
         brainFields = SpUtils.getObject("BRAIN_FIELDS", null);
+        if (brainFields == null) {
+            return;
+        }
         selectedField = brainFields.get(0);
 
         // Fixed pairs of parameters offered in the multi-parameter picker. An abbreviation absent
-        // from brainFields puts null into its pair.
+        // from brainFields is left out of its pair.
         fieldGroups = new ArrayList<>();
         fieldGroups.add(createFieldList(findFieldByAbbreviation("qxdczs"), findFieldByAbbreviation("jlqxzs")));
         fieldGroups.add(createFieldList(findFieldByAbbreviation("nzz"), findFieldByAbbreviation("npk")));
@@ -152,6 +155,9 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
     @Override
     public void setListeners() {
         binding.llTitleBar.leftIcon.setOnClickListener(this::onBackClicked);
+        if (brainFields == null) {
+            return;
+        }
         // Popup items are built from the current lists, so their positions map one-to-one onto
         // brainFields, singleTimeOptions, fieldGroups and multiTimeOptions in the selection
         // handlers below.
@@ -382,7 +388,11 @@ public class BrainParameterTrendAnalysisActivity extends BaseActivity {
 
     public final ArrayList<BrainField> createFieldList(BrainField... fields) {
         ArrayList<BrainField> result = new ArrayList<>();
-        Collections.addAll(result, fields);
+        for (BrainField field : fields) {
+            if (field != null) {
+                result.add(field);
+            }
+        }
         return result;
     }
 
