@@ -720,9 +720,9 @@ public class CreateChallengeActivity extends BaseActivity {
                     binding.cbCreateChallengeTypeFree.setChecked(false);
                     binding.llCreateChallengeUpper.setVisibility(View.GONE);
                     binding.llCreateChallengeQuota.setVisibility(View.VISIBLE);
-                    binding.bpwvTime.setRightText(limitBody.getChallenge_count() + "次");
                     // The quota watcher is attached using the pool value that was just loaded.
                     watchQuotaInput(binding.etCreateChallengeQuota, getBaseValue(), true);
+                    binding.bpwvTime.setRightText(limitBody.getChallenge_count() + "次");
                 }
 
             }
@@ -740,7 +740,8 @@ public class CreateChallengeActivity extends BaseActivity {
         // Only one quota/upper watcher exists at a time. Switching between the two fields moves it
         // to the field passed in.
         if (quotaWatcher != null) {
-            quotaEdit.removeTextChangedListener(quotaWatcher);
+            binding.etCreateChallengeQuota.removeTextChangedListener(quotaWatcher);
+            binding.etCreateChallengeUpper.removeTextChangedListener(quotaWatcher);
         }
         quotaWatcher = new TextWatcher() {
             @Override
