@@ -164,11 +164,10 @@ public class CreateMyFamilyActivity extends BaseActivity {
             @Override
             public void onFail(Throwable throwable) {
                 setLoadingState(View.GONE, true);
-                // This comparison assumes the failure carries a message; a throwable with a null
-                // message would throw here.
-                if (throwable.getMessage().equals("LOGGED_ON_OTHER_DEVICE")){
+                // A failure whose message is null shows no message.
+                if ("LOGGED_ON_OTHER_DEVICE".equals(throwable.getMessage())){
                     showLoginDialog(LoginActivity.class);
-                }else {
+                }else if (throwable.getMessage() != null) {
                     postMessage(throwable.getMessage());
                 }
             }
@@ -176,10 +175,9 @@ public class CreateMyFamilyActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<CicadaResponse<ArrayList<VipPrivilegesIconBean>>> call, Response<CicadaResponse<ArrayList<VipPrivilegesIconBean>>> response) {
                 ArrayList<VipPrivilegesIconBean> list = response.body().getResponsedata();
-                // On an empty list the loading overlay stays up and content stays unclickable,
-                // since only this branch clears it.
+                // The loading overlay is cleared for any list, empty or not.
+                setLoadingState(View.GONE, true);
                 if (list.size() > 0){
-                    setLoadingState(View.GONE, true);
                     String imgUrl = list.get(0).getUrl();
                     Glide.with(CreateMyFamilyActivity.this)
                             .load(imgUrl)
@@ -199,9 +197,9 @@ public class CreateMyFamilyActivity extends BaseActivity {
         vipHomeInfo.enqueue(new CicadaCallBack<CicadaResponse<UserInformationBean>>() {
             @Override
             public void onFail(Throwable throwable) {
-                if (throwable.getMessage().equals("LOGGED_ON_OTHER_DEVICE")){
+                if ("LOGGED_ON_OTHER_DEVICE".equals(throwable.getMessage())){
                     showLoginDialog(LoginActivity.class);
-                }else {
+                }else if (throwable.getMessage() != null) {
                     postMessage(throwable.getMessage());
                 }
             }
