@@ -250,18 +250,24 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
                         }
                     }
                 }
-                // Runs on the worker thread but appends to devices, which the adapter reads on the
-                // main thread. The refresh for these additions happens when the 2030 or 2029
-                // message reaches uiHandler.
+                // Runs on the worker thread, but appends to devices are posted to the main thread,
+                // where the adapter reads it. The refresh for these additions happens when the
+                // 2030 or 2029 message reaches uiHandler.
                 if(msg.what == 3){
                     TraceLogger.log("2222222");
                     // The default is the "not set" string, so an empty preference never matches a
                     // real device name.
                     String bt_eeg_device_name = SpUtils.get("BT_EEG_SENSOR_DEVICE_NAME", getString(R.string.not_set));
                     boolean findDevice = false;
-                    // This path does no null check on bluetoothAdapter, unlike message 2. It
-                    // assumes the adapter exists.
-                    Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
+                    // Returns early when the adapter is missing or off, as the bonded set is then
+                    // empty and must not clear the saved name.
+                    if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) return;
+                    Set<BluetoothDevice> pairedDevices;
+                    try {
+                        pairedDevices = bluetoothAdapter.getBondedDevices();
+                    } catch (SecurityException e) {
+                        return;
+                    }
                     if (pairedDevices.size() > 0) {
                         TraceLogger.log("查询到的数量：" + pairedDevices.size());
                         for (BluetoothDevice device : pairedDevices) {
@@ -269,17 +275,19 @@ public class EEGDeviceFoundingActivity extends BaseActivity {
                                 continue;
                             }
                             if(device.getName().startsWith("YFHT")){
-                                boolean findItem = false;
-                                // Duplicates among bonded devices are detected by name. Discovered
-                                // devices in onDeviceFound are compared by address instead.
-                                for(BluetoothDevice item : devices){
-                                    if(device.getName().equals(item.getName())){
-                                        findItem = true;
+                                uiHandler.post(() -> {
+                                    boolean findItem = false;
+                                    // Duplicates among bonded devices are detected by name. Discovered
+                                    // devices in onDeviceFound are compared by address instead.
+                                    for(BluetoothDevice item : devices){
+                                        if(device.getName().equals(item.getName())){
+                                            findItem = true;
+                                        }
                                     }
-                                }
-                                if(findItem == false){
-                                    devices.add(device);
-                                }
+                                    if(findItem == false){
+                                        devices.add(device);
+                                    }
+                                });
                                 if(bt_eeg_device_name.equals(device.getName())){
                                     findDevice = true;
                                     // A 2030 message is posted for every bonded device whose name
