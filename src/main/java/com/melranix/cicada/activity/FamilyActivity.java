@@ -99,9 +99,12 @@ public class FamilyActivity extends BaseActivity {
                 // Marks the switch as coming from the tab strip before the pager moves.
                 tabClickState = 0;
                 currentPage = position;
-                // familyInfo is only set once loadFamilyInfo succeeds, so a tab tap before that
-                // response arrives dereferences null.
-                EventBus.getDefault().post(new FamilyMembers(0,0,familyInfo.getMemberinfos(),1));
+                // familyInfo is only set once loadFamilyInfo succeeds, so nothing is posted before
+                // that response arrives.
+                if (familyInfo != null)
+                {
+                    EventBus.getDefault().post(new FamilyMembers(0,0,familyInfo.getMemberinfos(),1));
+                }
                 binding.viewPager.setCurrentItem(position);
                 binding.tabLayout.notifyDataSetChanged();
             }
@@ -124,8 +127,8 @@ public class FamilyActivity extends BaseActivity {
                 currentPage = position;
                 // Only posts while tabClickState is 0, which onTabSelect sets and nothing shown
                 // here changes, so a tab tap posts the same event twice: once here and once in
-                // onTabSelect.
-                if (tabClickState == 0)
+                // onTabSelect. Nothing is posted before familyInfo has loaded.
+                if (tabClickState == 0 && familyInfo != null)
                 {
                     EventBus.getDefault().post(new FamilyMembers(0,0,familyInfo.getMemberinfos(),1));
                 }
@@ -234,12 +237,12 @@ public class FamilyActivity extends BaseActivity {
                     public void onFail(Throwable t) {
 
                         setLoading(false);
-                        // getMessage may be null, which would throw here. A message of "Socket is
-                        // closed" is not toasted.
-                        if (t.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                        // getMessage may be null, so the constants are compared against it. A
+                        // message of "Socket is closed" is not toasted.
+                        if ("LOGGED_ON_OTHER_DEVICE".equals(t.getMessage())) {
                             showLoginDialog(LoginActivity.class);
                         } else
-                        if (!t.getMessage().equals("Socket is closed"))
+                        if (!"Socket is closed".equals(t.getMessage()))
                         {
                             ToastUtils2.show(t.getMessage());
                         }
