@@ -160,10 +160,10 @@ public class FamilyNoticeActivity extends BaseActivity {
                     public void onFail(Throwable t) {
 
                         setLoading(false);
-                        // getMessage may be null, which would throw here.
-                        if (t.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                        // getMessage may be null; then no message is shown.
+                        if ("LOGGED_ON_OTHER_DEVICE".equals(t.getMessage())) {
                             showLoginDialog(LoginActivity.class);
-                        } else {
+                        } else if (t.getMessage() != null) {
                             postMessage(t.getMessage());
                         }
                     }
@@ -228,9 +228,9 @@ public class FamilyNoticeActivity extends BaseActivity {
                     public void onFail(Throwable t) {
 
                         setLoading(false);
-                        if (t.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                        if ("LOGGED_ON_OTHER_DEVICE".equals(t.getMessage())) {
                             showLoginDialog(LoginActivity.class);
-                        } else {
+                        } else if (t.getMessage() != null) {
                             postMessage(t.getMessage());
                         }
                     }
