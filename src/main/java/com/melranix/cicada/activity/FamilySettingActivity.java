@@ -119,7 +119,9 @@ public class FamilySettingActivity extends BaseActivity {
                         // at most one entry. Both lists come from the fetches started in onResume
                         // and onActivityResult.
                         case 3:
-                            if (headWearList.size() > 0) {
+                            if (headWearList == null || memberInfos == null) {
+                                ToastUtils2.show("数据加载中，请稍后再试");
+                            } else if (headWearList.size() > 0) {
                                 ToastUtils2.show("您的家庭已绑定知了头戴，无法删除哦!");
                             } else {
                                 // More than one entry means members other than the leader are
@@ -293,7 +295,7 @@ public class FamilySettingActivity extends BaseActivity {
                     headWearList = response.body().getResponsedata();
                 }
                 toggleLoading(false);
-                TraceLogger.log(headWearList.size());
+                TraceLogger.log(headWearList == null ? 0 : headWearList.size());
             }
         });
     }
