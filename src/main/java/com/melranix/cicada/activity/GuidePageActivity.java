@@ -84,6 +84,9 @@ public class GuidePageActivity extends BaseActivity {
         // showPage.
         binding.vpGuide.setAdapter(new GuideFragmentAdapter(getSupportFragmentManager(), guideList));
         binding.vp2Guide.setAdapter(new GuideRecyclerAdapter(this, guideList));
+        if (!guideList.isEmpty()) {
+            showPage(binding.vpGuide.getCurrentItem());
+        }
     }
 
     @Override
