@@ -231,6 +231,7 @@ public class HeadRingCodeActivity extends BaseActivity {
                     activityBean.setTag(1);
                     activityBean.setBean(new ArrayList<>());
                     activityBean.setCode(code);
+                    activityBean.setLeader(headringType.getLeader());
                     openActivityWithExtra(HeadRingCodeActivity.class, "TAG", activityBean);
                 } else {
                     ToastUtils2.showToast(response.body().getResponsemessage());
