@@ -44,10 +44,9 @@ public class HeadringListActivity extends BaseActivity
     public AlertDialog dialog;
     public FamilyShareCodeAdapter adapter;
     /**
-     * Holds only the last server response and is null until the first load succeeds. Until then,
-     * tapping commitText throws.
+     * Holds only the last server response and is empty until the first load succeeds.
      */
-    public ArrayList<String> headrings;
+    public ArrayList<String> headrings = new ArrayList<>();
 
     /**
      * Positive action of the dialog built for leader "1". It opens the binding screen without the
@@ -104,8 +103,8 @@ public class HeadringListActivity extends BaseActivity
                         // The field is replaced before the size check. An empty response therefore
                         // leaves headrings empty rather than holding the previous list.
                         headrings = response.body().getResponsedata();
-                        // Only a non-empty result refreshes the adapter. On an empty result the
-                        // old rows stay in the adapter, and an empty view is set that shows only
+                        // A non-empty result refreshes the adapter rows. On an empty result the
+                        // old rows are cleared, and an empty view is set that shows only
                         // when the adapter has no data.
                         if (response.body().getResponsedata().size() > 0)
                         {
@@ -124,7 +123,9 @@ public class HeadringListActivity extends BaseActivity
                             iv.setAlpha(0.2f);
                             iv.setImageResource(R.mipmap.bind_new_ring);
                             tv.setText("暂未绑定头戴");
+                            adapter.getData().clear();
                             adapter.setEmptyView(emptyView);
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     @Override
