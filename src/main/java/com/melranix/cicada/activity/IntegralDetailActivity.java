@@ -506,9 +506,9 @@ public class IntegralDetailActivity extends BaseActivity {
                     tvNullData.setText("积分详情暂时是空的~");
                     adapter.setEmptyView(emptyCurrent);
                 }
-                // Load-more is turned off after every successful response, whatever its size, so
-                // at most one automatic page is fetched until a filter change enables it again.
-                adapter.getLoadMoreModule().setEnableLoadMore(false);
+                // Load-more stays on only after a full page of 20 rows; a shorter or empty page
+                // turns it off until a filter change enables it again.
+                adapter.getLoadMoreModule().setEnableLoadMore(list != null && list.size() >= 20);
                 adapter.getLoadMoreModule().setEnableLoadMoreEndClick(false);
                 adapter.notifyDataSetChanged();
                 adapter.getLoadMoreModule().loadMoreComplete();
@@ -640,8 +640,8 @@ public class IntegralDetailActivity extends BaseActivity {
     }
 
     private void switchMode(View v) {
-        // Leaving personal mode needs a family: with a family id of 0 only the prompt is shown,
-        // yet the code below still clears and reloads the personal list.
+        // Leaving personal mode needs a family: with a family id of 0 only the prompt is shown
+        // and the list is left as it is.
         if (isPersonalMode) {
             UserInformationBean sp = SpUtils.get("USER_INFORMATION", null);
             if (sp.getFamily_id() == 0) {
@@ -649,6 +649,7 @@ public class IntegralDetailActivity extends BaseActivity {
                 if (loginPromptDialog != null && !loginPromptDialog.isShowing()) {
                     loginPromptDialog.show();
                 }
+                return;
             } else {
                 isPersonalMode = false;
                 binding.llMemberInfo.setVisibility(View.VISIBLE);
