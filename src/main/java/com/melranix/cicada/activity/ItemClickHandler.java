@@ -91,9 +91,8 @@ public class ItemClickHandler implements OnItemChildClickListener {
         IntroducePopup introducePopup = new IntroducePopup(view.getContext(), introduceBean);
         introducePopup.setItemViewClickListener(clickView -> {
             SpUtils.put("KNOWLEAGE_ITEM_INFO", bean);
-            // The target activity is taken from the unshifted position, which can differ from the
-            // introduce entry shown.
-            activity.openActivityForResult(activity.introduceList.get(position).getNextActivity(), 1);
+            // The target activity is taken from the introduce entry shown.
+            activity.openActivityForResult(introduceBean.getNextActivity(), 1);
             popup.dismiss();
         });
 
