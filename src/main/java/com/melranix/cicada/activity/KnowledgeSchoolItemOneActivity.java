@@ -62,8 +62,8 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
 
     private void loadNextPage(){
 
-        // The page advances before the request and is not rolled back on failure, so a failed page
-        // is skipped on the next load-more.
+        // The page advances before the request and is rolled back on failure, so a failed page
+        // is requested again on the next load-more.
         page++;
         loadDetails();
 
@@ -120,6 +120,9 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
                 }else
                     postMessage(t.getMessage());
 
+                if(page>1){
+                    page--;
+                }
                 adapter.getLoadMoreModule().loadMoreComplete();
 
             }
@@ -304,6 +307,8 @@ public class KnowledgeSchoolItemOneActivity extends BaseActivity {
         page=1;
         TraceLogger.log("isFirst1"+firstLoad);
         if(!firstLoad){
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            adapter.getLoadMoreModule().setAutoLoadMore(true);
             loadDetails();
         }else {
             loadIndex();
