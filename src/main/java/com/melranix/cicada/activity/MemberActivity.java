@@ -120,6 +120,8 @@ public class MemberActivity extends BaseActivity {
                         fetchedUserInfo = response.body().getResponsedata();
                         // Server fields are copied onto the cached userInfo object rather than
                         // replacing it. Both registered callbacks then receive that same object.
+                        if (userInfo == null)
+                            userInfo = new UserInformationBean();
                         userInfo.setUid(fetchedUserInfo.getUid());
                         userInfo.setNickname(fetchedUserInfo.getNickname());
                         userInfo.setTel(fetchedUserInfo.getContactinformation());
