@@ -1916,7 +1916,7 @@ public class MenuActivity extends BaseActivity {
         canStartEeg = false;
         SpUtils.put("SECONDARY_CONFIMATION_TYPE", "MENU_ACTIVITY");
         userInfo = SpUtils.get("USER_INFORMATION", null);
-        TraceLogger.log(" token:" + (userInfo.getToken() == null ? "null" : "***"));
+        TraceLogger.log(" token:" + (userInfo == null || userInfo.getToken() == null ? "null" : "***"));
         appType = SpUtils.get("APP_TYPE", "TYPE_ZEN");
         openGuide = SpUtils.get("IS_OPEN_GUIDE", false);
         TraceLogger.log(" isOpenShowGuideView:" + openGuide);
