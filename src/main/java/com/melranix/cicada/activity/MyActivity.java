@@ -338,6 +338,10 @@ public class MyActivity extends BaseActivity {
                         // sees the separate-account dialog instead.
                         if (userInfo.getMid() == 0){
                             if (userInfo.getFamily_id()!=0){
+                                if (familyInfo == null){
+                                    loadFamilyInfo(userInfo.getFamily_id());
+                                    break;
+                                }
                                 //家庭已经过期可创建新家庭
                                 if (familyInfo.getIs_expaired()==0){
                                     openActivityForResult(FamilyActivity.class, 1);
@@ -478,7 +482,7 @@ public class MyActivity extends BaseActivity {
                 updateLoadingState(View.GONE, true);
                 // A "LOGGED_ON_OTHER_DEVICE" failure asks the user to log in again; any other
                 // failure message is posted as is.
-                if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")){
+                if ("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())){
                     showLoginDialog(LoginActivity.class);
                 }else {
                     postMessage(e.getMessage());
@@ -839,7 +843,7 @@ public class MyActivity extends BaseActivity {
             @Override
             public void onFail(Throwable e) {
                 updateLoadingState(View.GONE, true);//隐藏加载视图
-                if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")){
+                if ("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())){
                     showLoginDialog(LoginActivity.class);
                 }else {
                     postMessage(e.getMessage());
@@ -854,8 +858,9 @@ public class MyActivity extends BaseActivity {
                 if (response.body().getResponsedata() != null) {
                     familyInfo = response.body().getResponsedata();
                     ArrayList<Memberinfos> memberinfos = familyInfo.getMemberinfos();
-                    // The leader flag is only ever set to true here; a later load where the user
-                    // is not leader leaves it as it was.
+                    // The leader flag is reset on each load and set to true only when the user
+                    // is leader.
+                    leader = false;
                     for (int i = 0; i < memberinfos.size(); i++) {
                         // The user counts as leader only when one member entry is both self and
                         // leader.
