@@ -58,9 +58,9 @@ public class MyIntegralActivity extends BaseActivity {
         ).enqueue(new CicadaCallBack<CicadaResponse<UserCreditsIndex>>() {
             @Override
             public void onFail(Throwable e) {
-                // getMessage() is compared without a null check here, so a failure that carries no
-                // message throws inside this callback.
-                if(e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")){
+                // getMessage() may be null, so the comparison is made on the constant and a failure
+                // that carries no message falls through to the else branch.
+                if("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())){
                     // A session taken over by another device sends the user back to login instead
                     // of showing the raw message.
                     showLoginDialog(LoginActivity.class);
