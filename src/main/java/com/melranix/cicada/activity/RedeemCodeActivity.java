@@ -121,7 +121,7 @@ public class RedeemCodeActivity extends BaseActivity
                     {
                         binding.progressView.setVisibility(View.GONE);
                         binding.clickableContainer.setChildClickable(true);
-                        if (throwable.getMessage().equals("LOGGED_ON_OTHER_DEVICE"))
+                        if ("LOGGED_ON_OTHER_DEVICE".equals(throwable.getMessage()))
                         {
                             showLoginDialog(LoginActivity.class);
                         }
