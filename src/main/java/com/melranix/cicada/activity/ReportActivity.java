@@ -182,19 +182,18 @@ public class ReportActivity extends BaseActivity {
         if (report.getReport_analysizeresult_sxzkfx()!=null)
             analyzeConclusionList.add(new AnalyzeConclusionBean(report.getReport_analysizeresult_sxzkfx_name(),
                     report.getReport_analysizeresult_sxzkfx()));
-        // getReport_analysizeresult_nfyzkfx() is called with no null check, unlike the three
-        // entries above that test for null; a null value throws here and stops the rest of
-        // initView, while an empty string skips the entry.
-        if (!report.getReport_analysizeresult_nfyzkfx().equals(""))
+        // getReport_analysizeresult_nfyzkfx() is checked for null like the three entries above;
+        // a null value or an empty string skips the entry.
+        if (report.getReport_analysizeresult_nfyzkfx()!=null && !report.getReport_analysizeresult_nfyzkfx().equals(""))
             if (report.getReport_analysizeresult_nfyzkfx_name()==null)
                 analyzeConclusionList.add(new AnalyzeConclusionBean("脑发育状况",
                         report.getReport_analysizeresult_nfyzkfx()));
             else
                 analyzeConclusionList.add(new AnalyzeConclusionBean(report.getReport_analysizeresult_nfyzkfx_name(),
                         report.getReport_analysizeresult_nfyzkfx()));
-        // Same rule as the block above: an empty text skips the entry, a null text throws, and a
+        // Same rule as the block above: an empty or null text skips the entry, and a
         // null name falls back to the fixed title so the row still gets a heading.
-        if (!report.getReport_analysizeresult_tszkfx().equals(""))
+        if (report.getReport_analysizeresult_tszkfx()!=null && !report.getReport_analysizeresult_tszkfx().equals(""))
             if (report.getReport_analysizeresult_tszkfx_name()==null)
                 analyzeConclusionList.add(new AnalyzeConclusionBean("特殊状况",
                         report.getReport_analysizeresult_tszkfx()));
