@@ -719,6 +719,7 @@ public class ReportListActivity extends BaseActivity {
                 }
             }
         });
+        queryMap.setPageNumber(pageNumber);
     }
 
     public final void openReportDetail(SimpleReportListBean reportItem, boolean cost, int uid) {
