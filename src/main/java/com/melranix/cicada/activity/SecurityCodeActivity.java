@@ -35,6 +35,8 @@ import app.listener.SafeClickListener;
 import app.storage.prefs.SpUtils;
 import app.widget.toast.core.util.ToastUtils;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -462,6 +464,8 @@ public class SecurityCodeActivity extends BaseActivity {
                 setLoading(false);
                 if (t.getMessage().equals("LOGGED_ON_OTHER_DEVICE")){
                     showLoginDialog(LoginActivity.class);
+                }else if (t instanceof IOException || "暂无网络连接".equals(t.getMessage()) || "连接超时".equals(t.getMessage())){
+                    postMessage(t.getMessage());
                 }else{
                     SpUtils.put("SECONDARY_CONFIMATION_TYPE", "SET_PASSWORD");
                     openActivity(SecondaryConfirmationActivity.class);
