@@ -172,9 +172,11 @@ public class ShieldPlayerActivity extends BaseActivity {
                         binding.srlShieldPlayer.setRefreshing(false);
                         binding.svProgress.setVisibility(View.GONE);
                         // An empty page turns load-more off, including on a refreshed first page,
-                        // and it is never turned back on here.
+                        // and a page with rows turns it back on.
                         if (response.body().getResponsedata().size() > 0) {
                             adapter.getData().addAll(response.body().getResponsedata());
+                            adapter.getLoadMoreModule().setEnableLoadMore(true);
+                            adapter.getLoadMoreModule().setAutoLoadMore(true);
                         } else {
                             adapter.getLoadMoreModule().setEnableLoadMore(false);
                             adapter.getLoadMoreModule().setAutoLoadMore(false);
