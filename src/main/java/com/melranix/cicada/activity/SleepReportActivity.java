@@ -58,6 +58,8 @@ public class SleepReportActivity extends BaseActivity {
     //并非用户个人信息，而是登录用户的信息
     private UserInformationBean userInfo;
 
+    private int sliPast = -6;
+
 
     /**
      * The exit animation is set right after finish so the page closes by shrinking toward the
@@ -157,6 +159,7 @@ public class SleepReportActivity extends BaseActivity {
             default:
                 return;
         }
+        sliPast = past;
         fetchSliAverages(DateUtils.getOffsetDate(past), DateUtils.getOffsetDate(0));
     }
 
@@ -242,9 +245,9 @@ public class SleepReportActivity extends BaseActivity {
                 TraceLogger.log("getAreasList:" + helper.toJson(response.body()));
                 bindAreaChart(response.body().getResponsedata());
                 // The SLI request starts only after the area response arrives, so on load the two
-                // charts fill one after another. This chained call always uses the last seven
-                // days, whatever range the area popup currently shows.
-                fetchSliAverages(DateUtils.getOffsetDate(-6), DateUtils.getOffsetDate(0));
+                // charts fill one after another. This chained call uses the range last chosen
+                // in the SLI popup, seven days by default.
+                fetchSliAverages(DateUtils.getOffsetDate(sliPast), DateUtils.getOffsetDate(0));
             }
 
             @Override
@@ -310,6 +313,9 @@ public class SleepReportActivity extends BaseActivity {
             GridLayoutManager layoutManager = new GridLayoutManager(this, Math.max(sampledTimeString.size(), 1));
             binding.rvSliAverageTime.setLayoutManager(layoutManager);
             binding.rvSliAverageTime.setAdapter(adapter);
+        } else {
+            binding.sliAverageLineChart.setDataBeans(new ArrayList<>());
+            binding.rvSliAverageTime.setAdapter(null);
         }
         //这是图表标签
         ArrayList<DistrictBean> districtBeanList = new ArrayList<>();
@@ -398,6 +404,9 @@ public class SleepReportActivity extends BaseActivity {
             GridLayoutManager layoutManager = new GridLayoutManager(this, Math.max(sampledTimeString.size(), 1));
             binding.rvSliPercentageChartTime.setLayoutManager(layoutManager);
             binding.rvSliPercentageChartTime.setAdapter(adapter);
+        } else {
+            binding.sliPercentageChart.setDataBeans(new ArrayList<>());
+            binding.rvSliPercentageChartTime.setAdapter(null);
         }
         //这是图表标签
         ArrayList<DistrictBean> districtBeanList = new ArrayList<>();
