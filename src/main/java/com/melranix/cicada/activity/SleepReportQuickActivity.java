@@ -45,6 +45,7 @@ public class SleepReportQuickActivity extends BaseActivity {
     public String[] timeOptions = {"最近一周","最近两周","最近一个月","最近三个月"};
     public CommonBottomPopup percentagePopup, averagePopup;
     public com.lxj.xpopup.XPopup.Builder percentagePopupBuilder, averagePopupBuilder;
+    private int averageMinusDay = -6;
 
     @Override
     public void loadData() {
@@ -180,6 +181,7 @@ public class SleepReportQuickActivity extends BaseActivity {
             default:
                 return;
         }
+        averageMinusDay = minusDay;
         requestSliAvgList(DateUtils.offsetDate(minusDay), DateUtils.offsetDate(0));
     }
 
@@ -278,12 +280,11 @@ public class SleepReportQuickActivity extends BaseActivity {
             public void onSuccess(Call<CicadaResponse<ArrayList<MeditationRecordBean>>> call, Response<CicadaResponse<ArrayList<MeditationRecordBean>>> response) {
                 TraceLogger.log("getAreasList:" + helper.toJson(response.body()));
                 ArrayList<MeditationRecordBean> mrs = response.body().getResponsedata();
-                // When this request succeeds, the average chart is reloaded with a fixed
-                // last-7-days range, whatever range the average popup last showed. The average
-                // text label is not reset to match.
+                // When this request succeeds, the average chart is reloaded with the range the
+                // average popup last selected, so it stays in step with the average text label.
                 renderSliPercentage(mrs);
                 // 睡眠训练生理指标
-                requestSliAvgList(DateUtils.offsetDate(-6), DateUtils.offsetDate(0));
+                requestSliAvgList(DateUtils.offsetDate(averageMinusDay), DateUtils.offsetDate(0));
             }
         });
     }
