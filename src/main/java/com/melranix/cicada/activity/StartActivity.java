@@ -188,13 +188,7 @@ public class StartActivity extends BaseActivity {
                     finish();
                 } else {
                     if (!apkNewVersionBean.getVersion().equals(curVersionName)){
-                        String[] oldVersions = curVersionName.split("\\.");
-                        String oldVersionSuffix = oldVersions[oldVersions.length-1];
-                        String[] newVersions = apkNewVersionBean.getVersion().split("\\.");
-                        String newVersionSuffix = newVersions[newVersions.length-1];
-                        BigDecimal olderVersion = new BigDecimal(oldVersionSuffix);
-                        BigDecimal newVersion = new BigDecimal(newVersionSuffix);
-                        if (olderVersion.compareTo(newVersion)<=0){
+                        if (compareVersions(curVersionName, apkNewVersionBean.getVersion()) <= 0){
                             if (updateManager == null) {
                                 updateManager = new UpdateManager(StartActivity.this, apkNewVersionBean.getDownloadlink());
                                 if (!updateManager.isDownloading()) {
@@ -265,6 +259,7 @@ public class StartActivity extends BaseActivity {
             @Override
             public void onFail(Throwable t) {
                 StartActivity.this.postMessage(t.getMessage());
+                navigateToMainOrLogin();
             }
         });
     }
@@ -327,9 +322,29 @@ public class StartActivity extends BaseActivity {
         }
     }
 
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = versionPart(x, i).compareTo(versionPart(y, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static BigDecimal versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("^(\\d*).*$", "$1") : "";
+        return digits.isEmpty() ? BigDecimal.ZERO : new BigDecimal(digits);
+    }
+
     public final void registerNetworkReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
         networkReceiver = new NetworkChangeReceiver();
         registerReceiver(networkReceiver, intentFilter);
     }
