@@ -297,9 +297,8 @@ public class TencentBindingActivity extends BaseActivity {
 
 
     public final void checkOpenIdUsed(String openId) {
-        int binduserType = SpUtils.get("TENCENT_TYPE", "").equals("WECHAT_OK") ? 1 : 2;
-        // The check only passes 1 when the stored state is "WECHAT_OK". After a WeChat auth, event()
-        // stores that state before it calls this method.
+        int binduserType = (SpUtils.get("TENCENT_TYPE", "").equals("WECHAT_OK") || tencentType.equals("WECHAT_PREPARE")) ? 1 : 2;
+        // The check passes 1 when the stored state is "WECHAT_OK" or this screen is binding WeChat.
         CicadaServiceFactory.createCicadaProtocol().getCheckIsOpenIdUsed("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), openId, binduserType).enqueue(new CicadaCallBack<CicadaResponse<String>>() {
             @Override
             public void onFail(Throwable e) {
@@ -382,10 +381,8 @@ public class TencentBindingActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void event(CodeLabel code) {
 
-        // Only code 1 is acted on. The state is set to WECHAT_OK before the WECHAT_DATA preference
-        // is parsed, so it changes even when the data is empty or malformed.
+        // Only code 1 is acted on. The state is set to WECHAT_OK only after the bind succeeds.
         if (code.getCode() == 1) {
-            SpUtils.put("TENCENT_TYPE", "WECHAT_OK");
             String wechatData = SpUtils.get("WECHAT_DATA", "");
             TraceLogger.log(wechatData);
             if (!"".equals(wechatData)) {
