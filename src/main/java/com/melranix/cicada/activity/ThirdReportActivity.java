@@ -484,15 +484,15 @@ public class ThirdReportActivity extends BaseActivity {
         bindBrainIndexes(carePortInfo, result);
         
         // This is a single-thread pool that re-enables clicks and sets loaded after one second.
-        // Back navigation is ignored until then. onStop shuts this pool down, but a later
+        // Back navigation is ignored until then. onDestroy shuts this pool down, but a later
         // bindReport would replace it without shutting down the old one.
         executor = Executors.newFixedThreadPool(1);
         executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // If onStop's shutdownNow interrupts the sleep, the post never runs, so loaded
-                    // and the click state stay as they were.
+                    // If onDestroy's shutdownNow interrupts the sleep, the post never runs, so
+                    // loaded and the click state stay as they were.
                     Thread.sleep(1000);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -1163,8 +1163,8 @@ public class ThirdReportActivity extends BaseActivity {
     }
     
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // executor is null if bindReport never ran, and then this throws.
         if (!executor.isShutdown()) {
             executor.shutdownNow();
