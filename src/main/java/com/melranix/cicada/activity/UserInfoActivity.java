@@ -123,8 +123,8 @@ public class UserInfoActivity extends BaseActivity {
         binding.tvUserSexValue.setText(userInfo.getGender());
         binding.tvUserBirthdayValue.setText(userInfo.getBirthday());
         binding.tvUserGroupValue.setText(userInfo.getGroup_name());
-        // Each dictionary lookup result is dereferenced directly, so a code with no match in the
-        // cached table fails here.
+        // A code with no match in the cached table gets an empty bean from DictLookup, so shows
+        // as empty text.
         binding.tvUserOrganizationValue.setText(
             DictLookup.findJgByCode(
                 userInfo.getJg_bm(),
@@ -191,14 +191,15 @@ public class UserInfoActivity extends BaseActivity {
                     ).svProgress.setVisibility(
                         View.GONE
                     );
-                    // Compares the message text. A failure with a null message throws here.
-                    if (error.getMessage().equals(
-                        "LOGGED_ON_OTHER_DEVICE"
+                    // Compares the message text. A null message is not posted, as the toast
+                    // handler cannot show null.
+                    if ("LOGGED_ON_OTHER_DEVICE".equals(
+                        error.getMessage()
                     )) {
                         showLoginDialog(LoginActivity.class);
                     } else {
                         // The no-network case returns silently, without posting a message.
-                        if (error.getMessage().equals("暂无网络连接")) {
+                        if (error.getMessage() == null || "暂无网络连接".equals(error.getMessage())) {
                             return;
                         }
                         postMessage(error.getMessage());
