@@ -98,12 +98,12 @@ public class UserInfoConfigActivity extends BaseActivity
     
     private void onOrganizationLoaded(CicadaResponse response)
     {
-        // A null or unsuccessful response returns without changing organizationGroup or the
-        // loading state.
+        setLoading(false);
+        // A null or unsuccessful response returns without changing organizationGroup.
         if (response == null || !response.isSuccess()) {
             return;
         }
-        // Loading is cleared only on code 200. Any other code only shows the server message.
+        // Any code other than 200 only shows the server message.
         if (response.getResponsecode() == 200) {
             OrganizationGroupBean group = (OrganizationGroupBean) response.getResponsedata();
             organizationGroup = group;
@@ -132,7 +132,7 @@ public class UserInfoConfigActivity extends BaseActivity
                 "请选择".equals(binding.tvUserGroupContent.getText().toString())) {
             ToastUtils.showInfo("请选择所在组别");
             return;
-        } else if (checkSpecialChars(binding.tvUserNameValue.getText().toString()) && (!TextUtils.isEmpty(binding.tvUserHeightValue.getText().toString()) ? checkHeight() && !dialog.isShowing() : (!TextUtils.isEmpty(binding.tvUserWeightValue.getText().toString()) ? checkWeight() && !dialog.isShowing() : !dialog.isShowing()))) {
+        } else if (checkSpecialChars(binding.tvUserNameValue.getText().toString()) && (!TextUtils.isEmpty(binding.tvUserHeightValue.getText().toString()) ? checkHeight() && (TextUtils.isEmpty(binding.tvUserWeightValue.getText().toString()) || checkWeight()) && !dialog.isShowing() : (!TextUtils.isEmpty(binding.tvUserWeightValue.getText().toString()) ? checkWeight() && !dialog.isShowing() : !dialog.isShowing()))) {
             // The confirm button of this dialog calls onConfirmClick, which calls submitUserInfo.
             // Submission happens only through the dialog.
             dialog.show();
@@ -288,7 +288,13 @@ public class UserInfoConfigActivity extends BaseActivity
     public final boolean checkHeight() {
         if (!TextUtils.isEmpty(binding.tvUserHeightValue.getText().toString().trim())) {
             // Double.parseDouble throws on text that is not a number, such as a lone ".".
-            double height = Double.parseDouble(binding.tvUserHeightValue.getText().toString());
+            double height;
+            try {
+                height = Double.parseDouble(binding.tvUserHeightValue.getText().toString());
+            } catch (NumberFormatException e) {
+                postMessage("请输入0.1cm~500cm的身高");
+                return false;
+            }
             
             // The accepted range is 0.1 to 500 inclusive.
             if (height < 0.1) {
@@ -329,7 +335,13 @@ public class UserInfoConfigActivity extends BaseActivity
     public final boolean checkWeight() {
         if (!TextUtils.isEmpty(binding.tvUserWeightValue.getText().toString().trim())) {
             // The same rules as checkHeight apply, with a range of 0.1 to 1000.
-            double weight = Double.parseDouble(binding.tvUserWeightValue.getText().toString());
+            double weight;
+            try {
+                weight = Double.parseDouble(binding.tvUserWeightValue.getText().toString());
+            } catch (NumberFormatException e) {
+                postMessage("请输入0.1kg~1000kg的体重");
+                return false;
+            }
             
             if (weight < 0.1) {
                 postMessage("请输入0.1kg~1000kg的体重");
