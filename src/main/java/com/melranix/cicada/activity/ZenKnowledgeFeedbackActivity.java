@@ -95,8 +95,9 @@ public class ZenKnowledgeFeedbackActivity extends BaseActivity {
         if (!TextUtils.isEmpty(tag) && MemberActivity.class.getSimpleName().
                 equals(getIntent().getStringExtra(tag))){
             typePopup.setCheckedPosition(2);
-            // typeId is left at 0 here, so the label shows index 2 while typeId still holds 0
-            // until the user picks from the list.
+            // typeId is set to 2 here, so the label and the submitted id agree even if the user
+            // never picks from the list.
+            typeId = 2;
             binding.tvFeedbackType.setText(questionTypes[2]);
         }
     }
