@@ -242,6 +242,7 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
                             //其他异常
                             postMessage(throwable.getMessage());
                         }
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
 
                     @Override
@@ -251,9 +252,11 @@ public class ZenKnowledgeQuestionActivity extends BaseActivity {
                         ArrayList<KnowledgeSchoolHotDetailsBean> appResponseBeans = response.body().getResponsedata();
                         if (appResponseBeans != null && appResponseBeans.size() > 0) {
                             List<KnowledgeSchoolHotDetailsBean> searchBeans = adapter.getData();
-                            // Search results replace the list instead of appending to it, so each
-                            // later page overwrites the previous one.
-                            searchBeans.clear();
+                            // The first page of search results replaces the list; later pages are
+                            // appended to it.
+                            if (pageIndex == 1) {
+                                searchBeans.clear();
+                            }
                             searchBeans.addAll(appResponseBeans);
                             adapter.notifyDataSetChanged();
                             View customView = getLayoutInflater().inflate(R.layout.item_search_foot, null);
