@@ -81,13 +81,13 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
                 // Loading is cleared before the error branches, so the screen is usable again
                 // whichever message is shown.
                 setLoadingState(View.GONE, true);
-                // These comparisons call equals on the message, so a failure with a null message
-                // throws here.
-                if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                // These comparisons call equals on the constant; a failure with a null message
+                // posts nothing, as the toast handler cannot show null.
+                if ("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())) {
                     showLoginDialog(LoginActivity.class);
-                } else if (e.getMessage().equals("暂无网络连接")) {
+                } else if ("暂无网络连接".equals(e.getMessage())) {
                     postMessage(getResources().getString(R.string.net));
-                } else {
+                } else if (e.getMessage() != null) {
                     // Any message other than the two matched strings is shown to the user exactly
                     // as received.
                     postMessage(e.getMessage());
@@ -132,7 +132,10 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
                 binding.bgFragmentMemberMenuIndicator.setSelectedColor(getResources().getColor(R.color.zen_member_service_terms));
                 // Opens the tab whose index is stored under "ICON_POSITION_ZEN", or 0 if none is
                 // stored.
-                binding.tlZenMemberPrivilege.getTabAt(SpUtils.getOrDefault("ICON_POSITION_ZEN", 0)).select();
+                int tabPosition = SpUtils.getOrDefault("ICON_POSITION_ZEN", 0);
+                if (binding.tlZenMemberPrivilege.getTabAt(tabPosition) != null) {
+                    binding.tlZenMemberPrivilege.getTabAt(tabPosition).select();
+                }
             }
         });
     }
@@ -148,11 +151,11 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
             @Override
             public void onFail(Throwable e) {
                 setLoadingState(View.GONE, true);
-                if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())) {
                     showLoginDialog(LoginActivity.class);
-                } else if (e.getMessage().equals("暂无网络连接")) {
+                } else if ("暂无网络连接".equals(e.getMessage())) {
                     postMessage(getResources().getString(R.string.net));
-                } else {
+                } else if (e.getMessage() != null) {
                     postMessage(e.getMessage());
                 }
             }
@@ -175,11 +178,11 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
         CicadaServiceFactory.createCicadaProtocol().getVipUserInfo("Bearer " + currentUser.getToken(), currentUser.getUid()).enqueue(new CicadaCallBack<CicadaResponse<UserInformationBean>>() {
             @Override
             public void onFail(Throwable e) {
-                if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())) {
                     showLoginDialog(LoginActivity.class);
-                } else if (e.getMessage().equals("暂无网络连接")) {
+                } else if ("暂无网络连接".equals(e.getMessage())) {
                     postMessage(getResources().getString(R.string.net));
-                } else {
+                } else if (e.getMessage() != null) {
                     postMessage(e.getMessage());
                 }
             }
