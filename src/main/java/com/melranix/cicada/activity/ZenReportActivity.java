@@ -47,6 +47,7 @@ public class ZenReportActivity extends BaseActivity {
     private UserInformationBean userInfo;
     private ZenReportBinding binding;
     private String[] rangeOptions = {"最近一周","最近两周","最近一个月","最近三个月"};
+    private String sliFrom;
 
     private ArrayList<BrainTrendLineDataBean> buildSliLineBeans(ArrayList<MeditationRecordBean> records) {
         ArrayList<BrainTrendLineDataBean> items = new ArrayList<>();
@@ -149,9 +150,9 @@ public class ZenReportActivity extends BaseActivity {
                 // size, so a null data list would throw there.
                 ZenReportActivity.this.renderAreaReport(response.body().getResponsedata());
                 // The SLI request starts only after the area result has been rendered, so the two
-                // calls on the first load run one after the other. The SLI window is always the
-                // last seven days, whatever range was picked for the area chart.
-                ZenReportActivity.this.fetchSliAvgList(DateUtils.shiftDate(-6),DateUtils.shiftDate(0));
+                // calls on the first load run one after the other. The SLI window keeps the start
+                // last requested for the average chart, or the last seven days at first.
+                ZenReportActivity.this.fetchSliAvgList(sliFrom != null ? sliFrom : DateUtils.shiftDate(-6),DateUtils.shiftDate(0));
             }
         });
     }
@@ -162,6 +163,7 @@ public class ZenReportActivity extends BaseActivity {
     }
 
     private void fetchSliAvgList(String from, String to) {
+        sliFrom = from;
         userInfo = SpUtils.get("USER_INFORMATION",null);
         ZenReportQueryMapFilterBean filterBean = new ZenReportQueryMapFilterBean();
         filterBean.setUid(userInfo.getUid());
