@@ -166,11 +166,13 @@ public class CreateMemberActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                // Removes the trailing "-" left by the loop.
-                                String substring = sb.substring(0, sb.length() - 1);
+                                if (sb.length() > 0) {
+                                    // Removes the trailing "-" left by the loop.
+                                    String substring = sb.substring(0, sb.length() - 1);
 
-                                TraceLogger.log(substring);
-                                industryPopup.setNameArray(substring);
+                                    TraceLogger.log(substring);
+                                    industryPopup.setNameArray(substring);
+                                }
                             }
                         }
                         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(CreateMemberActivity.this);
@@ -275,6 +277,8 @@ public class CreateMemberActivity extends BaseActivity {
                     showLoading(false);
                     ToastUtils2.show(res.getResponsemessage());
                 }
+            } else {
+                showLoading(false);
             }
         } else {
             showLoading(false);
@@ -325,7 +329,7 @@ public class CreateMemberActivity extends BaseActivity {
                      return;
                  }
                  String inputStr = s.toString();
-                 if (!TextUtils.isEmpty(inputStr)) {
+                 if (!TextUtils.isEmpty(inputStr) && !".".equals(inputStr)) {
                      double input = Double.parseDouble(inputStr);
                      // An entry below the minimum is kept as typed, because partial input such as
                      // "1" on the way to "170" must stay editable. Only the toast is shown, and
@@ -400,7 +404,7 @@ public class CreateMemberActivity extends BaseActivity {
             binding.etWeight.setHint("请输入您的体重");
         }
         UserInformationBean user = SpUtils.get("USER_INFORMATION", new UserInformationBean());
-        String s = user.getHy_bm();
+        String s = infoBean.getHy_bm();
         if (!TextUtils.isEmpty(s)) {
             String[] s1 = s.split("\\-");
             // Only the last code of the dash-joined chain is resolved, so the deepest industry
@@ -433,6 +437,7 @@ public class CreateMemberActivity extends BaseActivity {
             @Override
             public void onFail(final Throwable ex) {
                 dismissLoading();
+                showLoading(false);
                 if (ex.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
                     showLoginDialog(LoginActivity.class);
                 } else {
@@ -499,6 +504,7 @@ public class CreateMemberActivity extends BaseActivity {
             @Override
             public void onFail(final Throwable ex) {
                 dismissLoading();
+                showLoading(false);
                 if (ex.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
                     showLoginDialog(LoginActivity.class);
                 } else {
@@ -1098,9 +1104,12 @@ public class CreateMemberActivity extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = queryFilePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids are appended to the public downloads URI to find the row.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = queryFilePath(contentUri, null);
+                // Numeric download document ids are appended to the public downloads URI to find
+                // the row. Other ids leave the path null.
+                if (TextUtils.isDigitsOnly(docId)) {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = queryFilePath(contentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = queryFilePath(uri, null);
