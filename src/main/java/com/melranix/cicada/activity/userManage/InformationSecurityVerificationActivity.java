@@ -302,13 +302,13 @@ public class InformationSecurityVerificationActivity extends BaseActivity {
                 SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid()).enqueue(new CicadaCallBack<CicadaResponse<UserInformationBean>>() {
             @Override
             public void onFail(Throwable e) {
-                // The failure message is compared as a string, so a throwable with a null message
-                // would throw here.
-                if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                // The failure message is compared as a string; a throwable with a null message
+                // posts nothing, as the toast handler cannot show null.
+                if ("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())) {
                     showLoginDialog(LoginActivity.class);
-                } else if (e.getMessage().equals("暂无网络连接")) {
+                } else if ("暂无网络连接".equals(e.getMessage())) {
                     postMessage(getResources().getString(R.string.net));
-                } else {
+                } else if (e.getMessage() != null) {
                     postMessage(e.getMessage());
                 }
             }
