@@ -137,8 +137,8 @@ public class SelectItemActivity extends BaseActivity {
 
                 attachPopup.show();
                 bubblePopup = attachPopup;
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
 
@@ -221,6 +221,9 @@ public class SelectItemActivity extends BaseActivity {
             binding.sideIndexBar.setHintTextView(binding.sideBarHintText);
             binding.sideIndexBar.setNeedRealIndex(true);
             binding.sideIndexBar.setLayoutManager(layoutManager);
+        } else if (binding.userList.getAdapter() != groupMemberAdapter) {
+            binding.userList.setAdapter(groupMemberAdapter);
+            binding.userList.addItemDecoration(indexDecoration);
         }
 
         // 统计不重复的索引字母
@@ -241,8 +244,7 @@ public class SelectItemActivity extends BaseActivity {
             }
         }
         TraceLogger.log("-------------------------------------------------------");
-        // The comparator returns -1 whenever either side's pinyin is "#", even when both are, so
-        // the ordering of those entries is not consistent.
+        // The comparator places entries whose pinyin is "#" after all others.
         Collections.sort(responsedata, this::compareMembers);
         TraceLogger.log("-------------------------------------------------------");
         for (UserGroupMembersAsync member : responsedata) {
@@ -291,7 +293,7 @@ public class SelectItemActivity extends BaseActivity {
         String lhsPinyin = toPinyin(lhsName);
         String rhsPinyin = toPinyin(rhsName);
         if ("#".equals(lhsPinyin) || "#".equals(rhsPinyin)) {
-            return -1;
+            return Boolean.compare("#".equals(lhsPinyin), "#".equals(rhsPinyin));
         }
         return lhsPinyin.compareTo(rhsPinyin);
     }
@@ -473,7 +475,7 @@ public class SelectItemActivity extends BaseActivity {
 
 
     /**
-     * Posts the user with group id 0, then on success reloads members with filter 0.
+     * Posts the user with group id 0, then on success reloads members with the group's filter.
      */
     public final void moveUserToGroup(int id) {
         setLoadingState(true);
@@ -487,7 +489,7 @@ public class SelectItemActivity extends BaseActivity {
                 setLoadingState(false);
                 if (response != null) {
                     if (response.isSuccess()) {
-                        loadMembers(0);
+                        loadMembers(groupBean.getTag()==1?groupBean.getType_id():0);
                     } else {
                         ToastUtils.showShort(response.getResponsemessage());
                     }
