@@ -395,7 +395,13 @@ public class SelectUserAddGroupActivity extends BaseActivity {
         String key1 = getIndexKey(name1);
         String key2 = getIndexKey(name2);
 
-        if ("#".equals(key1) || "#".equals(key2)) {
+        if ("#".equals(key1) && "#".equals(key2)) {
+            return 0;
+        }
+        if ("#".equals(key1)) {
+            return 1;
+        }
+        if ("#".equals(key2)) {
             return -1;
         }
 
@@ -430,10 +436,10 @@ public class SelectUserAddGroupActivity extends BaseActivity {
         StringBuffer userIds = new StringBuffer();
         for (int i = 0; i < userAdapter.getData().size(); i++) {
             if (userAdapter.getData().get(i).isSelected()) {
-                userIds.append(userAdapter.getData().get(i).getId());
-                if(i<userAdapter.getData().size()-1){
+                if(userIds.length()>0){
                     userIds.append(",");
                 }
+                userIds.append(userAdapter.getData().get(i).getId());
             }
         }
 
@@ -461,10 +467,10 @@ public class SelectUserAddGroupActivity extends BaseActivity {
         StringBuffer userIds = new StringBuffer();
         for (int i = 0; i < userAdapter.getData().size(); i++) {
             if (userAdapter.getData().get(i).isSelected()) {
-                userIds.append(userAdapter.getData().get(i).getId());
-                if(i<userAdapter.getData().size()-1){
+                if(userIds.length()>0){
                     userIds.append(",");
                 }
+                userIds.append(userAdapter.getData().get(i).getId());
             }
         }
 
