@@ -257,9 +257,12 @@ public class SelectUserRemoveActivity extends BaseActivity
         String name2 = TextUtils.isEmpty(bean2.getRemark()) ? bean2.getUser_name() : bean2.getRemark();
         String index1 = toIndexKey(name1);
         String index2 = toIndexKey(name2);
-        // Any comparison involving a "#" key returns -1 in both directions, so the order is not
-        // symmetric. Names under "#" end up in no defined place in the sort.
-        return "#".equals(index1) || "#".equals(index2) ? -1 : index1.compareTo(index2);
+        // Names under a "#" key are placed after all other names.
+        if ("#".equals(index1) || "#".equals(index2))
+        {
+            return "#".equals(index1) ? ("#".equals(index2) ? 0 : 1) : -1;
+        }
+        return index1.compareTo(index2);
     }
 
     public final void toggleSelectAll()
@@ -362,13 +365,13 @@ public class SelectUserRemoveActivity extends BaseActivity
     }
 
     /**
-     * memberAdapter only exists after the first applyMembers, so calling this before data has
-     * loaded would dereference null.
+     * memberAdapter only exists after the first applyMembers, so it is skipped until data has
+     * loaded.
      */
     public final void refreshAdapters()
     {
         selectUserAdapter.notifyDataSetChanged();
-        memberAdapter.notifyDataSetChanged();
+        if (memberAdapter != null) memberAdapter.notifyDataSetChanged();
     }
 
     public final void applyMembers(ArrayList<UserGroupMembersAsync> arrayList)
@@ -456,11 +459,9 @@ public class SelectUserRemoveActivity extends BaseActivity
         {
             if(selectUserAdapter.getData().get(i).isSelected())
             {
+                // A comma goes before every id but the first, so no trailing comma is left.
+                if(buffer.length()>0) buffer.append(",");
                 buffer.append(selectUserAdapter.getData().get(i).getId());
-                // The comma depends on the row's position, not on whether later rows are selected.
-                // For example, with rows 1,2,3 and only 1 and 2 selected, the result is "1,2,",
-                // with a trailing comma.
-                if(i<selectUserAdapter.getData().size()-1) buffer.append(",");
             }
         }
         addUserBody2.setUids(buffer.toString());
@@ -504,9 +505,9 @@ public class SelectUserRemoveActivity extends BaseActivity
         {
             if(selectUserAdapter.getData().get(i).isSelected())
             {
+                // Same id joining as in moveToGroup.
+                if(buffer.length()>0) buffer.append(",");
                 buffer.append(selectUserAdapter.getData().get(i).getId());
-                // Same id joining as in moveToGroup, with the same trailing comma case.
-                if(i<selectUserAdapter.getData().size()-1) buffer.append(",");
             }
         }
         TraceLogger.log(buffer.toString());
