@@ -246,9 +246,10 @@ public class UserInfoDetailActivity  extends BaseActivity {
                 dismissLoading();
                 // This error message means the session was taken over on another device, so the
                 // login dialog is shown instead of a plain message.
-                if (e.getMessage().equals("LOGGED_ON_OTHER_DEVICE")) {
+                if ("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())) {
                     showLoginDialog(LoginActivity.class);
-                } else {
+                } else if (e.getMessage() != null) {
+                    // A null message is not posted, as the toast handler cannot show null.
                     postMessage(e.getMessage());
                 }
             }
