@@ -146,11 +146,13 @@ public class ReportTestStateBottomPopup extends BottomPopupView {
             public void afterTextChanged(Editable s) {
                 int selectionStart = etContent.getSelectionStart();
                 int selectionEnd = etContent.getSelectionEnd();
-                // Past 8 characters, the character before the cursor is deleted; a paste of
-                // several characters loses only one.
+                // Past 8 characters, the extra characters before the cursor are deleted, so a
+                // paste of several characters is trimmed back to 8.
                 if (temp.length() > 8) {
                     ToastUtils2.show("你输入的字数已经超过了限制,最多可以输入8个字符");
-                    s.delete(selectionStart - 1, selectionEnd);
+                    int excess = temp.length() - 8;
+                    int deleteEnd = Math.max(selectionEnd, excess);
+                    s.delete(deleteEnd - excess, deleteEnd);
                     etContent.setText(s);
                     etContent.setSelection(8);
                 }
