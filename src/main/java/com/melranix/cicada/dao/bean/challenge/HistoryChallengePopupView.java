@@ -128,9 +128,10 @@ public class HistoryChallengePopupView extends PartShadowPopupView {
                     @Override
                     public void onFail(Throwable t) {
                         progressView.setVisibility(GONE);
-                        // On failure the page counter is not rolled back, so the next load-more
-                        // requests the page after the failed one.
-                        adapter.getLoadMoreModule().loadMoreComplete();
+                        // On failure the page counter is rolled back, so the next load-more
+                        // requests the failed page again.
+                        currentPage--;
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
     }
