@@ -182,7 +182,15 @@ public class SearchPopupView extends PartShadowPopupView {
                     Toast.makeText(getContext(), "请填写最高积分", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if(Integer.parseInt(currentMinIntegral) >= Integer.parseInt(currentMaxIntegral)){
+                int minIntegral, maxIntegral;
+                try {
+                    minIntegral = Integer.parseInt(currentMinIntegral);
+                    maxIntegral = Integer.parseInt(currentMaxIntegral);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getContext(), "请填写有效的积分", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if(minIntegral >= maxIntegral){
                     Toast.makeText(getContext(), "最高积分必须大于最低积分", Toast.LENGTH_SHORT).show();
                     return;
                 }
