@@ -56,11 +56,11 @@ public class MeditationRecordBean implements Serializable {
     }
 
     /**
-     * Splits the trimmed time on spaces and the first token on '-'. For example, "a-b-c x" gives
+     * Splits the trimmed time on whitespace and the first token on '-'. For example, "a-b-c x" gives
      * "b-c". Fewer than three '-' parts throws ArrayIndexOutOfBoundsException.
      */
     public String getSimpleCreateTime() {
-        String[] timeArr = getCreate_time().split(" ");
+        String[] timeArr = getCreate_time().split("\\s+");
         String timePart = timeArr[0];
         String[] timeParts = timePart.split("-");
         return timeParts[1] + "-" + timeParts[2];
