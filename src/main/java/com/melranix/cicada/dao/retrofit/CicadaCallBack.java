@@ -38,9 +38,11 @@ public abstract class CicadaCallBack<T> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
         TraceLogger.log(call.request().toString());
         TraceLogger.log(t.getMessage());
-        // These two messages come from a cancelled call, so they are logged and reported to
-        // neither onSuccess nor onFail.
-        if (t.getMessage().equals("Socket closed") || t.getMessage().equals("Canceled")) {
+        // A failure without a message is reported with the generic text. "Socket closed" and
+        // "Canceled" come from a cancelled call and are reported to neither onSuccess nor onFail.
+        if (t.getMessage() == null) {
+            onFail(new Throwable("网络请求错误！"));
+        } else if (t.getMessage().equals("Socket closed") || t.getMessage().equals("Canceled")) {
             // cancelled requests are not reported to the caller
         } else if (t.getMessage().contains("timeout")) {
             onFail(new Throwable("连接超时"));
@@ -96,14 +98,13 @@ public abstract class CicadaCallBack<T> implements Callback<T> {
                         } else if (b.getResponsecode() == 500||b.getResponsecode() == 400) {
                             onSuccess(call, response);
                         } else if (b.getResponsecode() == 401) {
-                            // Scans every header value, not name, for "WWW-Authenticate"; each
-                            // match spends one retry, so several matches in one response can start
-                            // several refreshes.
+                            // Looks for a header named "WWW-Authenticate"; a match spends one
+                            // retry.
                             Set<String> names = response.headers().names();
                             TraceLogger.log("----------------header----------------");
                             for (String name : names) {
                                 TraceLogger.log(name + ":" + response.headers().get(name));
-                                if (response.headers().get(name).contains("WWW-Authenticate")) {
+                                if (name.equalsIgnoreCase("WWW-Authenticate")) {
                                     if (maxCallCount > 0) {
                                         maxCallCount--;
                                         TraceLogger.log("ToKen 超时或失效，重新请求Token...");
@@ -129,24 +130,28 @@ public abstract class CicadaCallBack<T> implements Callback<T> {
         } else if (response.code() == StatusCodes.Status400BadRequest) {
             // A 400 body that is not a CicadaResponse produces no specific message, only the
             // generic one below.
+            boolean reported = false;
             if (body != null) {
                 if (body instanceof CicadaResponse) {
 
                     CicadaResponse b = (CicadaResponse) body;
                     onFail(new Throwable(b.getResponsemessage()));
+                    reported = true;
                 }
             } else {
                 try {
                     String errorJson = response.errorBody().string();
                     CicadaResponse cicadaResponse = new Gson().fromJson(errorJson, CicadaResponse.class);
                     onFail(new Throwable(cicadaResponse.getResponsemessage()));
+                    reported = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            // Runs after any message above, so a 400 can call onFail twice, with the generic text
-            // last.
-            onFail(new Throwable("网络请求错误！"));
+            // Runs only when no specific message was reported above.
+            if (!reported) {
+                onFail(new Throwable("网络请求错误！"));
+            }
             TraceLogger.log("--------------------------------------");
         } else if (response.code() == StatusCodes.Status401Unauthorized) {
             // HTTP 401 refreshes without the network check made for the in-body 401.
