@@ -379,9 +379,13 @@ public class HealthyStockMarketFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Call<CicadaResponse<GamblingInitialInfoBean>> call, Response<CicadaResponse<GamblingInitialInfoBean>> response) {
-                // initialInfo is used right away without a null check. The later null test cannot
-                // guard the header text written above it.
+                // A missing data field stops here, before initialInfo is used for the header text.
                 HealthyStockMarketFragment.this.initialInfo = response.body().getResponsedata();
+                if (HealthyStockMarketFragment.this.initialInfo == null) {
+                    HealthyStockMarketFragment.this.binding.refreshLayout.setRefreshing(false);
+                    HealthyStockMarketFragment.this.setLoading(false);
+                    return;
+                }
                 SpUtils.put("GAMBLING_INFO", HealthyStockMarketFragment.this.initialInfo);
                 SpUtils.put("LIMIT_ID", HealthyStockMarketFragment.this.initialInfo.getGambling_limit_id());
                 HealthyStockMarketFragment.this.checkUserInGambling();
@@ -576,6 +580,7 @@ public class HealthyStockMarketFragment extends BaseFragment {
                                     HealthyStockMarketFragment.this.challengeModeDialog.show();
                                 }
                             } else {
+                                HealthyStockMarketFragment.this.setLoading(false);
                                 HealthyStockMarketFragment.this.showToast("不满足挑战段位条件！");
                             }
                         }
