@@ -480,12 +480,9 @@ public class MyChallengeFragment extends BaseFragment {
                     SpUtils.put("LIMIT_ID", limitBean.getGambling_limit_id());
                     //是否需要充值
                     int credits = (int) (limitBean.getCredits() + limitBean.getExchangeable_credits());
-                    // needRecharge is only ever set to true in this class; a later load with
-                    // enough credits does not clear it, so the recharge dialog keeps winning in
-                    // openChallengeMode until the fragment is recreated.
-                    if (credits < 250) {
-                        needRecharge = true;
-                    }
+                    // needRecharge follows the latest load, so the recharge dialog only wins in
+                    // openChallengeMode while credits are below 250.
+                    needRecharge = credits < 250;
 
                     if (limitBean.getIssharedinfamily() == 0) {
                         binding.creditsText.setText("投资积分" + (int) limitBean.getCredits());
@@ -609,6 +606,8 @@ public class MyChallengeFragment extends BaseFragment {
                     adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                     pageNumber = 1;
+                    adapter.getLoadMoreModule().setEnableLoadMore(true);
+                    adapter.getLoadMoreModule().setAutoLoadMore(true);
                     loadRecordData();  //加载数据
                 }
             }
