@@ -92,6 +92,12 @@ public class TopFragment extends Fragment {
         adapter.setOnItemClickListener(new DebouncedItemClickListener() {
             @Override
             public void onDebouncedClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (dictionary == null) {
+                    dictionary = SpUtils.get("DICT_ALL", null);
+                    if (dictionary == null) {
+                        return;
+                    }
+                }
                 TextView tvFilter = view.findViewById(R.id.tv_top_filter);
                 BasePopupView popupView = null;
                 List<String> filter = new ArrayList<>();
@@ -196,8 +202,11 @@ public class TopFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // New page fragments are built on every resume, so the pager and tab mediator are set up
-        // again each time the screen comes back.
+        // The page fragments, pager and tab mediator are set up once per view, on the first resume
+        // after the view is created.
+        if (binding.vpTop.getAdapter() != null) {
+            return;
+        }
         final ArrayList<Fragment> fragments = new ArrayList<>();
         TopRankingFragment player = new TopRankingFragment();
         TopPlayerFragment master = new TopPlayerFragment();
