@@ -133,7 +133,7 @@ public class GroupUserFragment extends BaseFragment {
                 builder.asCustom(attachPopup);
                 attachPopup.show();
                 popupView = attachPopup;
-                return false;
+                return true;
             }
         });
 
