@@ -82,16 +82,15 @@ public class SignUserFragment extends BaseFragment {
     }
     /**
      * Ordering key is the remark when it is non-empty, otherwise the user name, reduced to a sort
-     * letter by PinyinUtils.getSortLetter. If either side maps to "#", this returns -1 without
-     * looking at the other letter, so the order of "#" entries depends on the order in which the
-     * sort compares them.
+     * letter by PinyinUtils.getSortLetter. Entries that map to "#" are ordered after all others
+     * and compare equal among themselves.
      */
     private int compareMembers(UserGroupMembersAsync member1,UserGroupMembersAsync member2){
         String name1 = TextUtils.isEmpty(member1.getRemark())?member1.getUser_name():member1.getRemark();
         String name2 = TextUtils.isEmpty(member2.getRemark())?member2.getUser_name():member2.getRemark();
         String target1 = toIndexLetter(name1),target2 = toIndexLetter(name2);
         if("#".equals(target1)||"#".equals(target2)){
-            return -1;
+            return "#".equals(target1)?("#".equals(target2)?0:1):-1;
         }else{
             return target1.compareTo(target2);
         }
@@ -135,9 +134,9 @@ public class SignUserFragment extends BaseFragment {
                 builder.asCustom(bubblePopup);
                 bubblePopup.show();
                 popup = bubblePopup;
-                // Returning false leaves the long press unconsumed. The popup is kept in the field
+                // Returning true consumes the long press. The popup is kept in the field
                 // so its menu click can dismiss it.
-                return false;
+                return true;
             }
         });
         binding.addIcon.setOnClickListener(this::onMarkClick);
@@ -218,14 +217,15 @@ public class SignUserFragment extends BaseFragment {
                                 binding.userList.setAdapter(null);
                                 showEmptyView();
                                 binding.userList.setAdapter(memberAdapter);
+                                headerAdapter = null;
                             }
                         }else{
                             binding.indexBar.setVisibility(View.VISIBLE);
                             Glide.with(selectActivity).load(R.drawable.ic_svg_select).into(binding.changeIcon);
                             binding.changeIcon.setEnabled(true);
                             // The header adapter, index decoration and index bar wiring are built
-                            // once, on the first non-empty load. Later loads only refresh their
-                            // data.
+                            // on a non-empty load when none are attached. Later loads only refresh
+                            // their data.
                             if (headerAdapter == null) {
                                 headerAdapter = new GroupMemberAdapter(memberAdapter) {
 
@@ -273,6 +273,7 @@ public class SignUserFragment extends BaseFragment {
                             Collections.sort(temps,(t0,t1)->{
                                 return compareMembers(t0,t1);
                             });
+                            memberAdapter.setList(temps);
                             showMembers(temps,tags.size());
                         }
                     }else{
