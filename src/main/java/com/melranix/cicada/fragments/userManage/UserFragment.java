@@ -364,6 +364,11 @@ public class UserFragment extends BaseFragment {
                 /* 无其他成员时隐藏索引栏 */
                 if (datas.size() == 0) {
                     binding.indexBar.setVisibility(View.GONE);
+                    userManageAdapter.setList(datas);
+                    if (adapter != null) {
+                        mDecoration.setData(datas);
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     binding.indexBar.setVisibility(View.VISIBLE);
 
@@ -416,16 +421,16 @@ public class UserFragment extends BaseFragment {
                     }
 
                     TraceLogger.log("-------------------------------------------------------");
-                    // The comparator returns -1 whenever either side is "#", so it is not
-                    // antisymmetric; Collections.sort may throw IllegalArgumentException
-                    // ("Comparison method violates its general contract") on larger lists
-                    // containing several "#" entries.
+                    // Entries indexed "#" are placed after all lettered entries, and equal
+                    // among themselves.
                     Collections.sort(datas, (o1, o2) -> {
                         String resol1 = getIndexLetter(TextUtils.isEmpty(o1.getRemark()) ? o1.getUser_name() : o1.getRemark());
                         String resol2 = getIndexLetter(TextUtils.isEmpty(o2.getRemark()) ? o2.getUser_name() : o2.getRemark());
 
-                        if ("#".equals(resol1) || "#".equals(resol2)) {
-                            return -1;
+                        boolean other1 = "#".equals(resol1);
+                        boolean other2 = "#".equals(resol2);
+                        if (other1 || other2) {
+                            return other1 == other2 ? 0 : (other1 ? 1 : -1);
                         }
                         return resol1.compareTo(resol2);
                     });
@@ -515,7 +520,10 @@ public class UserFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // selectedMember is only set once a list containing the current user has loaded;
-                // clicks before that find it null.
+                // clicks before that are ignored.
+                if (selectedMember == null) {
+                    return;
+                }
                 selectedMember.setTag(3);
                 startActivityWithExtras(UserInfoDetailActivity.class, "infobean", selectedMember,
                         1);
@@ -526,6 +534,9 @@ public class UserFragment extends BaseFragment {
         binding.llUserManage.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectedMember == null) {
+                    return;
+                }
                 requestMemberDetail(selectedMember.getId());
             }
         });
