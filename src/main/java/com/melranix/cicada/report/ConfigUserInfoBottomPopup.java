@@ -78,7 +78,7 @@ public class ConfigUserInfoBottomPopup extends BottomPopupView {
                 items.add(new UserInfoPopBean("女"));
                 break;
             case 2:
-                titleView.setText("出生日期");
+                titleView.setText("职务");
                 for (int i = 0; i < dictBean.getDictposition().size(); i++) {
                     items.add(new UserInfoPopBean(dictBean.getDictposition().get(i).getZw_mc()));
                 }
