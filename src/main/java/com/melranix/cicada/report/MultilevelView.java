@@ -54,9 +54,8 @@ public class MultilevelView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Nothing is drawn for a null or empty list. With exactly one bean, rectGap divides by
-        // zero and becomes infinite, but it is only multiplied by i = 0, so the single bar still
-        // starts at 0.
+        // Nothing is drawn for a null or empty list. With exactly one bean there is no gap, so
+        // rectGap is 0 and the single bar starts at 0.
         if(beans == null || beans.size() == 0) return;
 
         int width = getMeasuredWidth();
@@ -66,7 +65,7 @@ public class MultilevelView extends View {
         // gives 10 px of gaps; with 5 beans each bar is 158 px wide and each gap is 2.5 px.
         float redundance = width / 80.0f;
         float itemWidth = (width - redundance) / beans.size();
-        float rectGap   = redundance / (beans.size() - 1);
+        float rectGap   = beans.size() > 1 ? redundance / (beans.size() - 1) : 0;
 
         float rectHeight        = DisplayUtils.scaleWidth(getContext(), 8);
         float textPaddingTop    = DisplayUtils.scaleWidth(getContext(), 12);
