@@ -51,10 +51,10 @@ public class IndexItemDecoration extends RecyclerView.ItemDecoration {
         if (datas == null || position < 0 || position >= datas.size()) {
             return false;
         }
-        if (position == 0) {
-            return true;
-        }
         String tag = datas.get(position).getIndexTag();
+        if (position == 0) {
+            return tag != null;
+        }
         return tag != null && !tag.equals(datas.get(position - 1).getIndexTag());
     }
 
