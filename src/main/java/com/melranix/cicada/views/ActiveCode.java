@@ -173,10 +173,11 @@ public class ActiveCode extends RelativeLayout {
                 codeViews.get(pos).setText(str.substring(pos == 0 ? pos * 4 : pos * 4, codes.size()));
             }
         }
-        // Boxes beyond the entry count are cleared from the last one backwards. Example: two
-        // entries clear boxes 3 and 2.
-        if (codes.size() < codeViews.size()) {
-            for (int i = 0; i < codeViews.size() - codes.size(); i++) {
+        // Boxes beyond those holding entries are cleared from the last one backwards. Example: two
+        // entries clear boxes 3, 2 and 1.
+        int usedViews = (codes.size() + 3) / 4;
+        if (usedViews < codeViews.size()) {
+            for (int i = 0; i < codeViews.size() - usedViews; i++) {
                 codeViews.get(codeViews.size() - 1 - i).setText("");
             }
         }
