@@ -297,7 +297,8 @@ public class ScanBackgroundMusicView extends FrameLayout {
         //设置当前目录为上一级目录
         ScanFileBean backFileBean;
         if (navStack.size() > 1) {
-            backFileBean = navStack.remove(navStack.size() - 1);
+            navStack.remove(navStack.size() - 1);
+            backFileBean = navStack.get(navStack.size() - 1);
         } else {
             backFileBean = root;
         }
@@ -439,8 +440,8 @@ public class ScanBackgroundMusicView extends FrameLayout {
             if (!file.exists()) return;
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
-                // listFiles can return null for an unreadable directory; this loop assumes it does
-                // not.
+                // An unreadable directory gives null from listFiles and is skipped.
+                if (files == null) return;
                 for (File subFile : files) {
                     //检查文件是否是目录
                     if (subFile.isDirectory()) {
@@ -500,7 +501,8 @@ public class ScanBackgroundMusicView extends FrameLayout {
         // 获取目录中的所有文件
         if (dir.isDirectory()) {
             File[] files = dir.listFiles();
-            // As in scanBean, a null result from listFiles is not handled here.
+            // An unreadable directory gives null from listFiles and is skipped.
+            if (files == null) return;
             for (File file : files) {
                 if (file.isDirectory()) {
                     //跳过排除的文件夹与以 . 开头的文件夹，其余递归扫描
@@ -525,19 +527,22 @@ public class ScanBackgroundMusicView extends FrameLayout {
     public final ScanFileBean.SelectModle computeSelectModle(ScanFileBean dir) {
         // 统计选中项数量
         int count = 0;
-        // Only direct children marked ALL are counted; a child in SINGLE state counts as
-        // unselected, so a parent with one partial child and no full ones becomes NONE.
+        boolean partial = false;
+        // Only direct children marked ALL are counted; a child in SINGLE state keeps the parent
+        // at least SINGLE.
         for (int i = 0; i < dir.list.size(); i++) {
             ScanFileBean bean = dir.list.get(i);
             if (bean.selectModle == ScanFileBean.SelectModle.ALL) {
                 count += 1;
+            } else if (bean.selectModle == ScanFileBean.SelectModle.SINGLE) {
+                partial = true;
             }
         }
         // 根据选中项数量计算选择状态
         ScanFileBean.SelectModle selectModle;
         // An empty list gives count 0 and size 0, and the first branch wins, so an empty folder is
         // always NONE, never ALL.
-        if (count == 0) {
+        if (count == 0 && !partial) {
             selectModle = ScanFileBean.SelectModle.NONE;
         } else if (count == dir.list.size()) {
             selectModle = ScanFileBean.SelectModle.ALL;
@@ -973,6 +978,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
         root.file = new File(PathUtils.getExternalStoragePath());
         //获取根目录下的所有文件和文件夹
         File[] files = root.file.listFiles();
+        if (files == null) files = new File[0];
         //存储符合条件的文件夹
         ArrayList<ScanFileBean> tempList = new ArrayList<>();
         for (File subFile : files) {
@@ -1165,9 +1171,10 @@ public class ScanBackgroundMusicView extends FrameLayout {
                 // seen until the tree is rebuilt.
                 if (item.list == null) {
                     File[] files = item.file.listFiles();
+                    if (files == null) files = new File[0];
                     ArrayList<ScanFileBean> tempList = new ArrayList<>();
-                    // listFiles can return null for an unreadable folder; this loop assumes it
-                    // does not.
+                    // listFiles can return null for an unreadable folder; it is shown as
+                    // empty.
                     for (File subFile : files) {
                         if (subFile.isDirectory()) {
                             //过滤名称包含排除关键字的文件夹
@@ -1255,7 +1262,7 @@ public class ScanBackgroundMusicView extends FrameLayout {
                         for (File folder : files) {
                             if (!folder.isDirectory()) continue;
                             File[] audios = folder.listFiles();
-                            // listFiles on a subfolder can return null here; this is not checked.
+                            if (audios == null) continue;
                             for (File audio : audios) {
                                 selectablePathCount++;
                                 scanPaths.add(audio.getPath());
@@ -1270,9 +1277,11 @@ public class ScanBackgroundMusicView extends FrameLayout {
             // Progress for a full scan covers the second level of the storage root; each entry is
             // dropped as scanDirectory reaches it.
             File[] files = new File(PathUtils.getExternalStoragePath()).listFiles();
+            if (files == null) files = new File[0];
             for (File folder : files) {
                 if (!folder.isDirectory()) continue;
                 File[] audios = folder.listFiles();
+                if (audios == null) continue;
                 for (File audio : audios) {
                     selectablePathCount++;
                     scanPaths.add(audio.getPath());
