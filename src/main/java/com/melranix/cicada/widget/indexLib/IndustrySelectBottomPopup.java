@@ -85,8 +85,8 @@ public class IndustrySelectBottomPopup extends BottomPopupView {
         // level because only names are stored.
         if (!TextUtils.isEmpty(nameArray)) {
             String[] split = nameArray.split("\\-");
-            // Assumes every name in the path exists; a missing name leaves stepList shorter than
-            // currentTab and later lookups fail.
+            // Names missing from the current data add no step; currentTab is set from stepList
+            // once the path has been walked.
             currentTab = split.length - 1;
             currentList = rootList;
             for (String name : split) {
@@ -106,6 +106,10 @@ public class IndustrySelectBottomPopup extends BottomPopupView {
                     }
                 }
             }
+            if (stepList.isEmpty()) {
+                stepList.add(new IntustryStepBean(0, "请选择", true));
+            }
+            currentTab = stepList.size() - 1;
             TraceLogger.log("有" + stepList.size() + "个层级");
             displayList.addAll(currentList);
         } else {
