@@ -105,7 +105,7 @@ public class ReportWebViewActivity extends BaseActivity implements H5WebView.Web
 
         if (data.indexOf("-&&") != -1) {
             String[] regxArr = data.split("-&&");
-            if (regxArr.length > 1)
+            if (regxArr.length > 3)
                 if (regxArr[0].equals("next")) {
                     String route = regxArr[1];
                     String params = regxArr[2];
