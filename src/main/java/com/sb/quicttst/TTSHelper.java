@@ -105,16 +105,17 @@ public class TTSHelper {
                 // Cached files must be raw 16 kHz mono 16-bit PCM to play correctly on this track.
                 int targetSampleRate = 16000; //此处对应于pcm的采样频率
                 int targetMinBufferSize = AudioTrack.getMinBufferSize(targetSampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
-                audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
+                final AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC,
                         targetSampleRate, AudioFormat.CHANNEL_OUT_MONO,
                         AudioFormat.ENCODING_PCM_16BIT, targetMinBufferSize,
                         AudioTrack.MODE_STREAM);
-                audioTrack.setStereoVolume(0.5f, 0.5f);
+                audioTrack = track;
+                track.setStereoVolume(0.5f, 0.5f);
 
                 InputStream inputStream = null;
                 try {
                     byte[] tempBuf = new byte[targetMinBufferSize];
-                    audioTrack.play();
+                    track.play();
                     // speakMode is read when the thread runs, not when playFile is called, so a
                     // mode change in between picks another directory.
                     if (speakMode == SPEAK_MODE.GUIDE_ZEN)
@@ -127,13 +128,13 @@ public class TTSHelper {
                     int readCount = 0;
                     while (true) {
                         readCount = inputStream.read(tempBuf);
-                        // Stops at end of file, or when another thread has already released the
-                        // track. In both cases stopAndRelease runs next.
-                        if (readCount != -1 && audioTrack != null && audioTrack != null) {
+                        // Stops at end of file, or when another thread has already released or
+                        // replaced the track. stopAndRelease runs next only if this track is still current.
+                        if (readCount != -1 && audioTrack == track) {
                             // 此处对应于运行音频PCM文件，直接播放
-                            audioTrack.write(tempBuf, 0, readCount);
+                            track.write(tempBuf, 0, readCount);
                         } else {
-                            stopAndRelease();
+                            if (audioTrack == track) stopAndRelease();
                             break;
                         }
 
@@ -353,19 +354,17 @@ public class TTSHelper {
                     + ".pcm");
             temp = saveFile1.toString();
         }
-        // An existing file is never overwritten or appended to, so data is written only while the
-        // file is absent.
+        // The first chunk of a synthesis creates the file; later chunks are appended to it.
         if (fileExists(temp)) {
             String tttt = text + "文件已存在";
-        } else {
-            try {
-                FileOutputStream randomFile = null;
-                randomFile = new FileOutputStream(saveFile);
-                randomFile.write(data);
-                randomFile.close();
-            } catch (Throwable e) {
-                e.getMessage();
-            }
+        }
+        try {
+            FileOutputStream randomFile = null;
+            randomFile = new FileOutputStream(saveFile, true);
+            randomFile.write(data);
+            randomFile.close();
+        } catch (Throwable e) {
+            e.getMessage();
         }
 
     }
