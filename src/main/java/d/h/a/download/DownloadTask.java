@@ -55,7 +55,9 @@ public class DownloadTask extends AsyncTask<String, Integer ,String> {
             output.flush();
             output.close();
             input.close();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            return e.toString();
+        }
 
         return null;
     }
@@ -67,7 +69,7 @@ public class DownloadTask extends AsyncTask<String, Integer ,String> {
         finished = true;
         //结束回调
         if(listener != null){
-            listener.onDownloadFinished(true);
+            listener.onDownloadFinished(s == null);
         }
     }
 
