@@ -114,7 +114,7 @@ public class BluetoothEegClient {
             int size;
             // The loop ends when the thread is interrupted through stop or release. A blocking
             // read returns only when data arrives or the socket errors.
-            while (!readThread.isInterrupted() && socket.isConnected()) {
+            while (!Thread.currentThread().isInterrupted() && socket.isConnected()) {
                 size = inputStream.read(buffer);
                 if (size <= 0) continue;
                 //发送拷贝数据
