@@ -53,7 +53,7 @@ public class TargetDetailAdapter extends BaseQuickAdapter<Targetdetails, BaseVie
 
         TextView tv_num = helper.findView(R.id.tv_rv_report_more_num);
         //设置数值背景
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_zreo);
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_rv_report_index_zreo).mutate();
         drawable.setColor(Color.parseColor(RiskColorUtils.getReportColor(getContext(), item.getTargetvar(), item.getStatusname())));
         // An alpha of 20 out of 255 gives the background a faint tint of the risk color.
         drawable.setAlpha(20);
