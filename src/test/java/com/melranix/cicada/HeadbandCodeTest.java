@@ -102,6 +102,7 @@ public class HeadbandCodeTest {
 
         Phone.tap(code.findViewById(R.id.tvCommit));
         HeadringListActivity bound = Phone.start(MenuTest.next(code));
+        assertEquals("1", bound.leader); // the family's leader, as on the list the binding began from
         Phone.waitFor(() -> bound.adapter.getItemCount() == 2);
         assertEquals("YFHT2002", MenuTest.text(bound.binding.rvHeadringList, 1, R.id.tvHeadringCode));
     }
