@@ -36,8 +36,8 @@ public class GroupMemberDictAdapter extends BaseQuickAdapter<UserGroupMembersAsy
 
     public GroupMemberDictAdapter(int layoutResId, @Nullable List<UserGroupMembersAsync> data) {
         super(layoutResId, data);
-        // The dictionary is read once here. convert dereferences it, so DICT_ALL must already be
-        // stored when the adapter is created.
+        // The dictionary is read once here; while DICT_ALL is not stored yet, convert shows no
+        // address.
         dictBean = SpUtils.get("DICT_ALL", null);
     }
 
@@ -48,7 +48,7 @@ public class GroupMemberDictAdapter extends BaseQuickAdapter<UserGroupMembersAsy
         String userName = item.getUser_name();
         // Maps the stored address code to its display name. The lookup result is used directly, so
         // the code has to exist in the dictionary.
-        String area_address = DictLookup.findDzByCode(item.getAddress(), dictBean.getDictaddress()).getDz_mc();
+        String area_address = dictBean == null ? "" : DictLookup.findDzByCode(item.getAddress(), dictBean.getDictaddress()).getDz_mc();
         // A remark turns the name into "Remark[Name]", the form setTruncatedName splits on.
         if (!TextUtils.isEmpty(remark)) userName = remark + "[" + userName + "]";
         setTruncatedName(helper, userName);//最后一个固定不动；
