@@ -40,9 +40,9 @@ public final class ActivityRemarksBinding implements ViewBinding {
   @NonNull
   public final SpinKitView progressView;
   @NonNull
-  public final TextView commitText;
-  @NonNull
   public final TextView currentDateText;
+  @NonNull
+  public final TextView textNumberText;
 
   /**
    * The three trailing TextView arguments share a type, so their position alone decides which view
@@ -57,9 +57,9 @@ public final class ActivityRemarksBinding implements ViewBinding {
                                  @NonNull RelativeLayout feedbackLayout,
                                  @NonNull RecyclerView remarkList,
                                  @NonNull SpinKitView progressView,
-                                 @NonNull TextView textNumberText,
                                  @NonNull TextView commitText,
-                                 @NonNull TextView currentDateText) {
+                                 @NonNull TextView currentDateText,
+                                 @NonNull TextView textNumberText) {
     this.rootLayout = rootLayout;
     this.childClickableLayout = childClickableLayout;
     this.remarkEdit = remarkEdit;
@@ -68,8 +68,8 @@ public final class ActivityRemarksBinding implements ViewBinding {
     this.titleBar = titleBar;
     this.remarkList = remarkList;
     this.progressView = progressView;
-    this.commitText = commitText;
     this.currentDateText = currentDateText;
+    this.textNumberText = textNumberText;
   }
 
   @Override

@@ -153,7 +153,7 @@ public class RemarksActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        binding.commitText.setText(DateUtils.getCurrentDate());
+        binding.currentDateText.setText(DateUtils.getCurrentDate());
 
         eegFileName = getIntent().getStringExtra("name");
         TraceLogger.log("eegfilename:" + eegFileName);
@@ -194,7 +194,7 @@ public class RemarksActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 int remainLength = 200 - s.length();
-                binding.currentDateText.setText("剩余字数" + remainLength + "/200");
+                binding.textNumberText.setText("剩余字数" + remainLength + "/200");
             }
         });
 
