@@ -636,7 +636,7 @@ public final class BackendServer {
         });
     }
 
-    // ---- J8: main menu, my page, about ----
+    // ---- main menu, my page, about ----
 
     /** The account's VIP records ([] when none), as getVipUserInfo and the menu read them. */
     static JsonArray vipInfos(JsonObject acct) {
@@ -744,7 +744,7 @@ public final class BackendServer {
         });
     }
 
-    // ---- J5: WeChat and QQ sign-in and binding; the WeChat and QQ open APIs the app calls ----
+    // ---- WeChat and QQ sign-in and binding; the WeChat and QQ open APIs the app calls ----
 
     /** "wx" or "qq" for the app's third-party types: 1, 4, 6 WeChat; 2, 5, 7 QQ. */
     static String channel(int type) {
@@ -878,7 +878,7 @@ public final class BackendServer {
         });
     }
 
-    // ---- J6: account security (phone check, closing the account); J7: profile ----
+    // ---- account security (phone check, closing the account); profile ----
 
     static JsonObject orgGroups(String jgBm) {
         JsonObject all = seed.getAsJsonObject("organization_groups");
@@ -977,7 +977,7 @@ public final class BackendServer {
         });
     }
 
-    // ---- J10: headband codes of a family ----
+    // ---- headband codes of a family ----
 
     /** The headband with this code (its activation code), null if none was made with it. */
     static JsonObject headband(String code) {

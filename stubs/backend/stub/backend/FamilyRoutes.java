@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's family endpoints (J17, J18), part of the backend stand-in BackendServer:
+ * Stand-in for the backend's family endpoints, part of the backend stand-in BackendServer:
  * creating, joining (an invitation confirmed with the code texted to the invited phone, or a request
  * by family ID that the leader agrees to), the family's notices, renaming, member remarks, removing and
  * leaving, dissolving with a texted code, sharing one's service with the family, a member's details and

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in: what the lab's screens (J14, BrainLibActivity and LibBrightnessControlActivity)
+ * Part of the backend stand-in: what the lab's screens (BrainLibActivity and LibBrightnessControlActivity)
  * need besides the socket service of EegServices and getLockUserStatus of ZenRoutes (which the lab's video tool
  * calls with stage 7 and no headband name), for tests only:
  * - the stage that an account's real-time monitoring was last reported in;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's membership and health-credit endpoints (J20, J21), and for the WeChat pay
+ * Stand-in for the backend's membership and health-credit endpoints, and for the WeChat pay
  * merchant API's unified order (/pay/unifiedorder, answered in XML) that the app calls on the one server:
  * prices and privileges (seed keys member_prices, vip_privileges, vip_privilege_details,
  * recharge_actives), orders kept as the app makes them (generateWxOrder), their pay state, the orders list,

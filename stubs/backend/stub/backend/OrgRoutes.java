@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's organization user management (J19): the members an account keeps (seed
+ * Stand-in for the backend's organization user management: the members an account keeps (seed
  * "org_members", each with its owner uid; the account itself is the entry with id 0), their marks and
  * remarks, the account's own user groups ("user_groups"), the default groups ("default_groups": by
  * gender, and by the organization's groups of "organization_groups"), the industry tree ("industries"),

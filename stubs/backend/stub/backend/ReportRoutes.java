@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's report endpoints (J15, J16): the measurement reports of the seed's "reports"
+ * Stand-in for the backend's report endpoints: the measurement reports of the seed's "reports"
  * (each in the form of the app's SimpleReportListBean, with its measure reason, remarks and parameter values
  * "targets" kept beside it; "mid" the account's member it was made for, 0 or absent for the account itself),
  * their list, deletion, measure reasons, remarks, indicator feedback, the shared report, the parameter trends

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in: the endpoints of meditation and sleep induction (J12, J13).
+ * Part of the backend stand-in: the endpoints of meditation and sleep induction.
  * - getBackGroundMusic: the seed's "zen_music" of a type, each with a link to a file that the stand-in serves;
  *   music files ("*.mp3") are a short generated tone (tone()).
  * - getLockUserStatus / getEndRealTimeMonitor: which account has a headband in real-time monitoring (and of

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendServer;
 
-/** J6: account security from my page: change the phone, close the account. */
+/** Account security from my page: change the phone, close the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 

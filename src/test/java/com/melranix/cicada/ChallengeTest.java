@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import app.family.TopRankingFragment;
 
-/** J22: challenges from the menu: create, find, play, settle, history and rankings; the blacklist. */
+/** Challenges from the menu: create, find, play, settle, history and rankings; the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone of today's size: the challenge pages hold their lists under a tall head
 public class ChallengeTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.MemberRoutes;
 
-/** J21: health credits, their balance and records; zen coins that the balance covers buy a measurement package. */
+/** Health credits, their balance and records; zen coins that the balance covers buy a measurement package. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsTest {
 

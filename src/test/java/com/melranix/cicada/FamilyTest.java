@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import app.family.FamilyFragment;
 import stub.backend.BackendServer;
 
-/** J17: create a family and invite by phone with the texted code; J18: manage it. From my page. */
+/** Create a family and invite by phone with the texted code; manage it. From my page. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
 

@@ -19,7 +19,7 @@ import java.util.Objects;
 import app.ui.binding2.RegisterBinding;
 import stub.backend.BackendServer;
 
-/** J4: reset a forgotten password with an SMS code, then log in with the new one. */
+/** Reset a forgotten password with an SMS code, then log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

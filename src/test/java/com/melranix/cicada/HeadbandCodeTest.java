@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import app.family.FamilyFragment;
 
-/** J10: a family's headband codes, from my page's family screens; the activation code scanned from a QR image. */
+/** A family's headband codes, from my page's family screens; the activation code scanned from a QR image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HeadbandCodeTest {

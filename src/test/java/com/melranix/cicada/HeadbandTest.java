@@ -33,7 +33,7 @@ import java.util.List;
 import app.storage.prefs.SpUtils;
 import stub.headband.Headband;
 
-/** J9: finding and pairing the headband from the main menu. */
+/** Finding and pairing the headband from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadbandTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the knowledge school from the menu's tile: search, an item found, feedback. */
+/** The knowledge school from the menu's tile: search, an item found, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeSchoolTest {
 

@@ -29,7 +29,7 @@ import java.util.Collections;
 
 import stub.backend.LabRoutes;
 
-/** J14: the lab's video tool, whose screen brightness follows the brain state that the socket service sends down. */
+/** The lab's video tool, whose screen brightness follows the brain state that the socket service sends down. */
 @RunWith(RobolectricTestRunner.class)
 public class LabTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.storage.prefs.SpUtils;
 
-/** J2: log in with phone and password on the login screen. */
+/** Log in with phone and password on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -45,7 +45,7 @@ import app.storage.prefs.SpUtils;
 import com.melranix.cicada.dao.bean.UserInformationBean;
 import stub.backend.BackendServer;
 
-/** J11: a brain-state measurement from the menu, its upload, the scale and the report; one made for a member (J19). */
+/** A brain-state measurement from the menu, its upload, the scale and the report; one made for a member. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first measurement finds the account's two uses
 public class MeasurementTest {

@@ -43,7 +43,7 @@ import app.util.ui.CaptchaManager;
 import app.wechat.WechatHelper;
 import stub.backend.MemberRoutes;
 
-/** J20: membership bought with WeChat pay, unpaid on the stand-in unless the test pays the order; the orders list. */
+/** Membership bought with WeChat pay, unpaid on the stand-in unless the test pays the order; the orders list. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

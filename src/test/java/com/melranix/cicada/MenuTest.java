@@ -38,7 +38,7 @@ import stub.backend.BackendServer;
 
 import app.storage.prefs.SpUtils;
 
-/** J8: the main menu after login, its tiles and settings; my page. */
+/** The main menu after login, its tiles and settings; my page. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -50,7 +50,7 @@ import java.util.Arrays;
 import app.storage.prefs.SpUtils;
 import com.melranix.cicada.dao.bean.UserInformationBean;
 
-/** J19: an organization account's users, from my page: members, remarks, marks, groups, search. */
+/** An organization account's users, from my page: members, remarks, marks, groups, search. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrgUsersTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ui.binding2.RegisterBinding;
 import stub.backend.BackendServer;
 
-/** J3: register with the SMS code, then log in with the new account. */
+/** Register with the SMS code, then log in with the new account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

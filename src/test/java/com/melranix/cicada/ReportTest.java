@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
 
-/** J15: the menu's report tile, the report list, a report's page, deleting a report; a report's remarks. */
+/** The menu's report tile, the report list, a report's page, deleting a report; a report's remarks. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

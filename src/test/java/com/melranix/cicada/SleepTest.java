@@ -38,7 +38,7 @@ import app.ftp.FtpUploader;
 import app.storage.prefs.SpUtils;
 import app.ui.base.AppPaths;
 
-/** J13: a sleep induction from the menu's tile, with the server's sleep music, to its report. */
+/** A sleep induction from the menu's tile, with the server's sleep music, to its report. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTest {
 

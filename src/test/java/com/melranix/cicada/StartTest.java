@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import app.storage.prefs.SpUtils;
 
-/** J1: the app's start, from the launcher entry of the manifest. */
+/** The app's start, from the launcher entry of the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -28,7 +28,7 @@ import app.storage.prefs.SpUtils;
 import app.wechat.WechatHelper;
 import stub.backend.BackendServer;
 
-/** J5: log in with WeChat; an unbound WeChat account is bound to a phone with its texted code. */
+/** Log in with WeChat; an unbound WeChat account is bound to a phone with its texted code. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 

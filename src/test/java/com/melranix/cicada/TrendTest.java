@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 
 import app.storage.prefs.SpUtils;
 
-/** J16: the menu's trend tile, a parameter's series over the account's reports, another parameter picked. */
+/** The menu's trend tile, a parameter's series over the account's reports, another parameter picked. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendTest {
 

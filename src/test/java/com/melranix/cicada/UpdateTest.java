@@ -37,7 +37,7 @@ import app.ui.base.AppPaths;
 
 import stub.backend.BackendServer;
 
-/** J8: the update check on the about screen, reached from my page. */
+/** The update check on the about screen, reached from my page. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

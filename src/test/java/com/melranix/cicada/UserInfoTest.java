@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.storage.prefs.SpUtils;
 import app.ui.binding2.UserInfoConfigBinding;
 
-/** J7: the profile shows what the server holds; edits made with the pickers are saved and shown on reload. */
+/** The profile shows what the server holds; edits made with the pickers are saved and shown on reload. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 

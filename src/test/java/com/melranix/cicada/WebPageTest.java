@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.config.AppConfig;
 
 /**
- * J24: an in-app web page (AppH5WebView) opened from the screen that links to it; Robolectric runs no
+ * An in-app web page (AppH5WebView) opened from the screen that links to it; Robolectric runs no
  * script, so the page's calls of its JS api are made here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import app.storage.prefs.SpUtils;
 import app.ui.base.AppPaths;
 
-/** J12: a meditation from the menu's tile, with its music and spoken guidance, to its report. */
+/** A meditation from the menu's tile, with its music and spoken guidance, to its report. */
 @RunWith(RobolectricTestRunner.class)
 public class ZenTest {
 
