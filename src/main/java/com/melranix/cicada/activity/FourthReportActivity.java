@@ -343,7 +343,7 @@ public class FourthReportActivity extends BaseActivity {
         dialogBuilder.setWidth(DisplayUtils.dp2px(this, 600));
         dialogBuilder.setTitle("基本信息");
         dialogBuilder.setResubmitItems(list);
-        dialogBuilder.setVisibility(4);
+        dialogBuilder.setVisibility(View.INVISIBLE);
         dialogBuilder.setImageUrl(imgUrl);
         dialogBuilder.setCloseListener(this::onImmersiveClick);
         dialog = dialogBuilder.build();

@@ -397,7 +397,7 @@ public class UserInfoConfigActivity extends BaseActivity
                 .init();
         
         // 设置标题
-        binding.llTitleBar.rightIcon.setVisibility(4);
+        binding.llTitleBar.rightIcon.setVisibility(View.INVISIBLE);
         binding.llTitleBar.titleText.setText("个人信息修改");
         
         // 构建确认对话框

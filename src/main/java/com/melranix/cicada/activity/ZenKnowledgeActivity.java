@@ -150,9 +150,8 @@ public class ZenKnowledgeActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Zero is RecyclerView.SCROLL_STATE_IDLE; both dragging and settling count as
-                // scrolling.
-                isScrolling = newState != 0;
+                // Both dragging and settling count as scrolling.
+                isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
             }
 
             @Override

@@ -257,7 +257,7 @@ public class HealthyStockMarketFragment extends BaseFragment {
         builder.setWidth(DisplayUtils.scaleWidth(this.context, 600));
         builder.setTitle("擂主信息");
         builder.setResubmitItems(arrayList);
-        builder.setVisibility(0);
+        builder.setVisibility(View.VISIBLE);
         builder.setImageUrl(gamblingListBean.getHeadimg());
         if (!(this.infoDialog = builder.build()).isShowing()) {
             this.infoDialog.show();
@@ -732,10 +732,10 @@ public class HealthyStockMarketFragment extends BaseFragment {
         if (loading) {
             ProgressBar progressBar = this.binding.progressView;
             clickable = false;
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             childClickableLinearLayout = this.binding.healthyStockMarketLayout;
         } else {
-            this.binding.progressView.setVisibility(8);
+            this.binding.progressView.setVisibility(View.GONE);
             childClickableLinearLayout = this.binding.healthyStockMarketLayout;
             clickable = true;
         }
@@ -954,7 +954,7 @@ public class HealthyStockMarketFragment extends BaseFragment {
         this.binding.refreshLayout.setOnRefreshListener(() -> onRefresh());
         RequestOptions transform = RequestOptions.bitmapTransform(new RoundedCorners(20));
         Glide.with(this).load("https://assets.example/img/other/24.png").centerCrop().apply(transform).into(this.binding.headBinding.ivBackground);
-        this.binding.headBinding.shadowView.setVisibility(0);
+        this.binding.headBinding.shadowView.setVisibility(View.VISIBLE);
         ChallengeModeDialog modeBuilder = ChallengeModeDialog.create(this.context);
         modeBuilder.setWidth(DisplayUtils.scaleWidth(this.context, 580));
         modeBuilder.setItems(this.gameIndexList);

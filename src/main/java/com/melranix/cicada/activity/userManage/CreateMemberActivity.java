@@ -1180,9 +1180,8 @@ public class CreateMemberActivity extends BaseActivity {
                                            final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // 0 equals PackageManager.PERMISSION_GRANTED. Request code 1 is the camera request
-            // made from the photo popup.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Request code 1 is the camera request made from the photo popup.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 launchCamera();
             }else {
                 ToastUtils.showShort("请打开相机权限！");
