@@ -15,7 +15,7 @@ import com.melranix.cicada.menu.VersionLeadImgBean;
 
 import java.util.List;
 
-import app.ui.binding2.GuidePageBinding2;
+import app.ui.binding2.ItemGuidePageBinding;
 
 /**
  * Pages of the first-run guide for a ViewPager: one fragment per guide entry, showing its picture,
@@ -60,7 +60,7 @@ public class GuideFragmentAdapter extends FragmentStatePagerAdapter {
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                  @Nullable Bundle savedInstanceState) {
-            GuidePageBinding2 binding = GuidePageBinding2.inflate(inflater, container, false);
+            ItemGuidePageBinding binding = ItemGuidePageBinding.inflate(inflater, container, false);
             GuideRecyclerAdapter.bindPage(binding, (VersionLeadImgBean) requireArguments().getSerializable(KEY_GUIDE));
             return binding.getRoot();
         }

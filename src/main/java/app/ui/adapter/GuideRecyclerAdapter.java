@@ -12,7 +12,7 @@ import com.melranix.cicada.menu.VersionLeadImgBean;
 
 import java.util.List;
 
-import app.ui.binding2.GuidePageBinding2;
+import app.ui.binding2.ItemGuidePageBinding;
 
 /**
  * Pages of the first-run guide for a ViewPager2: each page shows a guide entry's picture, title
@@ -31,7 +31,7 @@ public class GuideRecyclerAdapter extends RecyclerView.Adapter<GuideRecyclerAdap
     @NonNull
     @Override
     public PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new PageHolder(GuidePageBinding2.inflate(LayoutInflater.from(context), parent, false));
+        return new PageHolder(ItemGuidePageBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override
@@ -47,16 +47,16 @@ public class GuideRecyclerAdapter extends RecyclerView.Adapter<GuideRecyclerAdap
     /**
      * Fills one guide page; the fragment pages of GuideFragmentAdapter use it too.
      */
-    public static void bindPage(GuidePageBinding2 binding, VersionLeadImgBean bean) {
+    public static void bindPage(ItemGuidePageBinding binding, VersionLeadImgBean bean) {
         binding.tvGuideTitle.setText(bean.getTitle());
         binding.tvGuideSlogan.setText(bean.getDescription());
         Glide.with(binding.ivGuide).load(bean.getContent_img()).centerCrop().into(binding.ivGuide);
     }
 
     public static class PageHolder extends RecyclerView.ViewHolder {
-        public final GuidePageBinding2 binding;
+        public final ItemGuidePageBinding binding;
 
-        public PageHolder(GuidePageBinding2 binding) {
+        public PageHolder(ItemGuidePageBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

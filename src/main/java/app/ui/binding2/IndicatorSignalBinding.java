@@ -50,7 +50,7 @@ public final class IndicatorSignalBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      // Uses the camel-case id llTitleBar, unlike RegisterBinding3, which looks up ll_title_bar.
+      // Uses the camel-case id llTitleBar, unlike ActivityRegisterBinding, which looks up ll_title_bar.
       id = R.id.llTitleBar;
       View titleBar = rootView.findViewById(id);
       if (titleBar == null) {

@@ -25,7 +25,7 @@ import app.core.TraceLogger;
 import app.listener.EmailValidator;
 import app.listener.NetworkUtils2;
 import app.listener.SafeClickListener;
-import app.ui.binding2.RegisterBinding3;
+import app.ui.binding2.ActivityRegisterBinding;
 import app.storage.prefs.SpUtils;
 
 import java.security.SecureRandom;
@@ -38,7 +38,7 @@ import retrofit2.Response;
 
 public class RegisterActivity extends BaseActivity {
 
-    public RegisterBinding3 binding;
+    public ActivityRegisterBinding binding;
 
     public String appType;
 
@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        binding = RegisterBinding3.inflate(LayoutInflater.from(this));
+        binding = ActivityRegisterBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -13,14 +13,14 @@ import com.melranix.cicada.R;
  * Binds the register screen, which nests a full RegisterBinding for the included form and a
  * TitleBarBinding.
  */
-public final class RegisterBinding3 implements ViewBinding {
+public final class ActivityRegisterBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final RegisterBinding registerInclude;
 
   public final ItemTitleBarBinding titleBar;
 
-  public RegisterBinding3(LinearLayout root, RegisterBinding registerInclude,
+  public ActivityRegisterBinding(LinearLayout root, RegisterBinding registerInclude,
       ItemTitleBarBinding titleBar) {
     this.root = root;
     this.registerInclude = registerInclude;
@@ -32,11 +32,11 @@ public final class RegisterBinding3 implements ViewBinding {
     return root;
   }
 
-  public static RegisterBinding3 inflate(LayoutInflater inflater) {
+  public static ActivityRegisterBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static RegisterBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivityRegisterBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflated detached; attachToParent adds the view to parent afterwards, so parent must be
     // non-null in that case.
@@ -47,7 +47,7 @@ public final class RegisterBinding3 implements ViewBinding {
     return bind(root);
   }
 
-  public static RegisterBinding3 bind(View rootView) {
+  public static ActivityRegisterBinding bind(View rootView) {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
@@ -68,7 +68,7 @@ public final class RegisterBinding3 implements ViewBinding {
       }
       ItemTitleBarBinding binding_titleBar = ItemTitleBarBinding.bind(titleBar);
 
-      return new RegisterBinding3((LinearLayout) rootView, binding_registerInclude,
+      return new ActivityRegisterBinding((LinearLayout) rootView, binding_registerInclude,
           binding_titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

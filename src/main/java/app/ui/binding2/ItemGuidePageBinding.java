@@ -16,7 +16,7 @@ import com.melranix.cicada.R;
 /**
  * Holds the views of one guide page item, whose root is a RelativeLayout.
  */
-public final class GuidePageBinding2 implements ViewBinding {
+public final class ItemGuidePageBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -32,7 +32,7 @@ public final class GuidePageBinding2 implements ViewBinding {
   /**
    * The four corner images are checked by bind but not kept, so no field exposes them.
    */
-  public GuidePageBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView ivGuide,
+  public ItemGuidePageBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivGuide,
       @NonNull ImageView ivLeftDown, @NonNull ImageView ivLeftUp, @NonNull ImageView ivRightDown,
       @NonNull ImageView ivRightUp, @NonNull TextView tvGuideSlogan,
       @NonNull TextView tvGuideTitle) {
@@ -49,12 +49,12 @@ public final class GuidePageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static GuidePageBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemGuidePageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static GuidePageBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemGuidePageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root view comes back itself, then adds it by hand;
     // attachToParent true with a null parent throws NullPointerException.
@@ -66,7 +66,7 @@ public final class GuidePageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static GuidePageBinding2 bind(@NonNull View rootView) {
+  public static ItemGuidePageBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.
     int id;
     // Each lookup stores its id before searching, so a break always leaves the id of the first
@@ -116,7 +116,7 @@ public final class GuidePageBinding2 implements ViewBinding {
 
       // The root must be a RelativeLayout; any other type throws ClassCastException rather than
       // the missing-view error.
-      return new GuidePageBinding2((RelativeLayout) rootView, ivGuide, ivLeftDown, ivLeftUp,
+      return new ItemGuidePageBinding((RelativeLayout) rootView, ivGuide, ivLeftDown, ivLeftUp,
           ivRightDown, ivRightUp, tvGuideSlogan, tvGuideTitle);
     }
     // Only reached through a break; the resource name is looked up only for the failure message.
