@@ -47,7 +47,7 @@ public class ChallengeFilterAdapter extends com.chad.library.adapter.base.BaseQu
         helper.setText(R.id.tv_challenge_filter, item.getTitle());
 
 
-        LinearLayout filter = (LinearLayout) helper.findView(R.id.ll_challenge_filter);
+        LinearLayout filter = helper.findView(R.id.ll_challenge_filter);
         filter.setOnClickListener(v->showFilterPopup(helper, v));
     }
 

@@ -30,7 +30,7 @@ public class ChallengeFiltrateAdapter extends com.chad.library.adapter.base.Base
     public void convert(BaseViewHolder helper, ChallengeFiltratePopBean item) {
         helper.setText(R.id.tv_rv_filtrate, item.getFiltrate());
 
-        CheckBox checkBox = (CheckBox) helper.findView(R.id.tv_rv_filtrate);
+        CheckBox checkBox = helper.findView(R.id.tv_rv_filtrate);
         checkBox.setChecked(items.get(helper.getLayoutPosition()).isChecked());
         checkBox.setTextColor(Color.parseColor(items.get(helper.getLayoutPosition()).isChecked()
                 ?"#339EFE"

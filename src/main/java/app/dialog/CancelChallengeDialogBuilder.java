@@ -85,12 +85,12 @@ public class CancelChallengeDialogBuilder {
 
     public AlertDialog build(){
         View v = View.inflate(context, R.layout.dialog_item_cancel_challenge,null);
-        TextView tv_dialog_title = (TextView) v.findViewById(R.id.tv_dialog_title);
-        TextView tv_challenge_cancal = (TextView) v.findViewById(R.id.tv_challenge_cancal);
-        TextView tv_challenge_confirm = (TextView) v.findViewById(R.id.tv_challenge_confirm);
-        RelativeLayout rl_dialog_content = (RelativeLayout) v.findViewById(R.id.rl_dialog_content);
-        TextView tv_dialog_message = (TextView) v.findViewById(R.id.tv_dialog_cancel_message);
-        TextView tv_dialog_hint = (TextView) v.findViewById(R.id.tv_dialog_cancel_hint);
+        TextView tv_dialog_title = v.findViewById(R.id.tv_dialog_title);
+        TextView tv_challenge_cancal = v.findViewById(R.id.tv_challenge_cancal);
+        TextView tv_challenge_confirm = v.findViewById(R.id.tv_challenge_confirm);
+        RelativeLayout rl_dialog_content = v.findViewById(R.id.rl_dialog_content);
+        TextView tv_dialog_message = v.findViewById(R.id.tv_dialog_cancel_message);
+        TextView tv_dialog_hint = v.findViewById(R.id.tv_dialog_cancel_hint);
         tv_dialog_message.setText(message);
         tv_dialog_hint.setText(hint);
 

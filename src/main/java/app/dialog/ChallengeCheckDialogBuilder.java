@@ -105,12 +105,12 @@ public class ChallengeCheckDialogBuilder {
 
     public AlertDialog build(){
         View v = View.inflate(context, R.layout.dialog_item_challenge_check_integral,null);
-        TextView tv_dialog_title = (TextView) v.findViewById(R.id.tv_dialog_title);
-        TextView tv_challenge_cancal = (TextView) v.findViewById(R.id.tv_challenge_cancal);
-        TextView tv_challenge_confirm = (TextView) v.findViewById(R.id.tv_challenge_confirm);
-        RelativeLayout rl_dialog_content = (RelativeLayout) v.findViewById(R.id.rl_dialog_content);
-        TextView tv_mode = (TextView) v.findViewById(R.id.tv_dialog_mode);
-        TextView tv_winlost = (TextView) v.findViewById(R.id.tv_dialog_winlost);
+        TextView tv_dialog_title = v.findViewById(R.id.tv_dialog_title);
+        TextView tv_challenge_cancal = v.findViewById(R.id.tv_challenge_cancal);
+        TextView tv_challenge_confirm = v.findViewById(R.id.tv_challenge_confirm);
+        RelativeLayout rl_dialog_content = v.findViewById(R.id.rl_dialog_content);
+        TextView tv_mode = v.findViewById(R.id.tv_dialog_mode);
+        TextView tv_winlost = v.findViewById(R.id.tv_dialog_winlost);
 
         // The opponent name is always shown, even when empty.
         tv_mode.setText(buildChallengeText(opponentName));

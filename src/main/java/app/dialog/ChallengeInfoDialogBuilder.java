@@ -86,11 +86,11 @@ public class ChallengeInfoDialogBuilder {
 
     public AlertDialog build(){
         View v = View.inflate(context, R.layout.dialog_item_challenge_info,null);
-        TextView tv_dialog_title = (TextView) v.findViewById(R.id.tv_dialog_title);
-        ImageView iv_top = (ImageView) v.findViewById(R.id.iv_top);
-        ImageView iv_bottom = (ImageView) v.findViewById(R.id.iv_bottom);
-        ImageView iv_info = (ImageView) v.findViewById(R.id.iv_info);
-        RecyclerView rv_dialog_info = (RecyclerView) v.findViewById(R.id.rv_dialog_info);
+        TextView tv_dialog_title = v.findViewById(R.id.tv_dialog_title);
+        ImageView iv_top = v.findViewById(R.id.iv_top);
+        ImageView iv_bottom = v.findViewById(R.id.iv_bottom);
+        ImageView iv_info = v.findViewById(R.id.iv_info);
+        RecyclerView rv_dialog_info = v.findViewById(R.id.rv_dialog_info);
 
         // The list is passed as given; items should be set before build().
         ResubmitAdapter adapter = new ResubmitAdapter(R.layout.item_rv_info, resubmitItems);

@@ -105,8 +105,8 @@ public class ChallengeModeDialog {
      */
     public AlertDialog build() {
         View builderView = View.inflate(context, R.layout.dialog_item_challenge_mode, null);
-        TextView tvDialogTitle = (TextView) builderView.findViewById(R.id.tv_dialog_title);
-        RecyclerView rvDialogChallengeMode = (RecyclerView) builderView.findViewById(R.id.rv_dialog_challenge_mode);
+        TextView tvDialogTitle = builderView.findViewById(R.id.tv_dialog_title);
+        RecyclerView rvDialogChallengeMode = builderView.findViewById(R.id.rv_dialog_challenge_mode);
         // The adapter holds the items list given to setItems. If items is null, the list starts
         // empty.
         BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_rv_challenge_mode, items) {

@@ -100,11 +100,11 @@ public class CloseAccountDialog {
     public AlertDialog build() {
         View builderView = View.inflate(context, R.layout.dialog_close_acount, null);
 
-        TextView tvContent = (TextView) builderView.findViewById(R.id.tv_content);
-        TextView tvPositive = (TextView) builderView.findViewById(R.id.tv_positive);
-        TextView tvPassive = (TextView) builderView.findViewById(R.id.tv_passive);
-        ImageView ivClose = (ImageView) builderView.findViewById(R.id.iv_close);
-        ImageView ivError = (ImageView) builderView.findViewById(R.id.iv_error);
+        TextView tvContent = builderView.findViewById(R.id.tv_content);
+        TextView tvPositive = builderView.findViewById(R.id.tv_positive);
+        TextView tvPassive = builderView.findViewById(R.id.tv_passive);
+        ImageView ivClose = builderView.findViewById(R.id.iv_close);
+        ImageView ivError = builderView.findViewById(R.id.iv_error);
         View vLineHorizontal = builderView.findViewById(R.id.v_line_horizontal);
         // The default of 0 is View.VISIBLE, so the divider shows unless the field is changed.
         vLineHorizontal.setVisibility(dividerVisibility);

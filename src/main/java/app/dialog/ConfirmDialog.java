@@ -70,8 +70,8 @@ public class ConfirmDialog {
 
     public AlertDialog build() {
         View builderView = View.inflate(context, R.layout.dialog_confirm, null);
-        TextView tvDialogTitle = (TextView) builderView.findViewById(R.id.tv_dialog_title);
-        RelativeLayout rlDialogContent = (RelativeLayout) builderView.findViewById(R.id.rl_dialog_content);
+        TextView tvDialogTitle = builderView.findViewById(R.id.tv_dialog_title);
+        RelativeLayout rlDialogContent = builderView.findViewById(R.id.rl_dialog_content);
         bindText(tvDialogTitle, title);
 
         // The view is inflated without a parent, so the callback sees it before it is attached or

@@ -75,8 +75,8 @@ public class DeleteReportDialog {
 
     public AlertDialog build() {
         View builderView = View.inflate(context, R.layout.dialog_item_delete_report, null);
-        TextView tvCancel = (TextView) builderView.findViewById(R.id.tvCancel);
-        TextView tvConfirm = (TextView) builderView.findViewById(R.id.tvConfirm);
+        TextView tvCancel = builderView.findViewById(R.id.tvCancel);
+        TextView tvConfirm = builderView.findViewById(R.id.tvConfirm);
         bindText(tvCancel, cancelText);
         bindText(tvConfirm, confirmText);
         bindClick(tvCancel, cancelListener);

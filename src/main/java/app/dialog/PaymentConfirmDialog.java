@@ -102,12 +102,12 @@ public class PaymentConfirmDialog {
         // Each text field is applied only if it is non-empty, so unset fields keep the text from
         // the layout.
         View builderView = View.inflate(context, R.layout.dialog_cride_payment_confim, null);
-        TextView tvDialogTitle = (TextView) builderView.findViewById(R.id.tv_dialog_title);
-        TextView tvPositive = (TextView) builderView.findViewById(R.id.tv_positive);
-        TextView tvPassive = (TextView) builderView.findViewById(R.id.tv_passive);
-        TextView tv_dialog_message = (TextView) builderView.findViewById(R.id.tv_dialog_message);
-        TextView tv_dialog_hint = (TextView) builderView.findViewById(R.id.tv_dialog_hint);
-        TextView tv_dialog_count = (TextView) builderView.findViewById(R.id.tv_dialog_count);
+        TextView tvDialogTitle = builderView.findViewById(R.id.tv_dialog_title);
+        TextView tvPositive = builderView.findViewById(R.id.tv_positive);
+        TextView tvPassive = builderView.findViewById(R.id.tv_passive);
+        TextView tv_dialog_message = builderView.findViewById(R.id.tv_dialog_message);
+        TextView tv_dialog_hint = builderView.findViewById(R.id.tv_dialog_hint);
+        TextView tv_dialog_count = builderView.findViewById(R.id.tv_dialog_count);
         bindText(tvDialogTitle, title);
         bindText(tvPositive, positiveText);
         bindText(tvPassive, passiveText);

@@ -119,11 +119,11 @@ public class QuickDialog {
 
     public AlertDialog build() {
         View builderView = View.inflate(context, R.layout.dialog_quick, null);
-        TextView tvDialogTitle = (TextView) builderView.findViewById(R.id.tv_dialog_title);
-        TextView tvContent = (TextView) builderView.findViewById(R.id.tv_content);
-        TextView tvPositive = (TextView) builderView.findViewById(R.id.tv_positive);
-        TextView tvPassive = (TextView) builderView.findViewById(R.id.tv_passive);
-        ImageView ivClose = (ImageView) builderView.findViewById(R.id.iv_close);
+        TextView tvDialogTitle = builderView.findViewById(R.id.tv_dialog_title);
+        TextView tvContent = builderView.findViewById(R.id.tv_content);
+        TextView tvPositive = builderView.findViewById(R.id.tv_positive);
+        TextView tvPassive = builderView.findViewById(R.id.tv_passive);
+        ImageView ivClose = builderView.findViewById(R.id.iv_close);
         // A null or empty value leaves the layout's own text for that view.
         bindText(tvDialogTitle, title);
         bindText(tvContent, content);

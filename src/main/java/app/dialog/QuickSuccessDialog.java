@@ -78,10 +78,10 @@ public class QuickSuccessDialog {
 
     public AlertDialog build() {
         View builderView = View.inflate(context, R.layout.dialog_item_quick_success, null);
-        ImageView ivHead = (ImageView) builderView.findViewById(R.id.iv_head);
-        ImageView ivClose = (ImageView) builderView.findViewById(R.id.iv_close);
-        TextView tvSure = (TextView) builderView.findViewById(R.id.tvSure);
-        TextView tvMyTouxiang = (TextView) builderView.findViewById(R.id.tv_my_touxiang);
+        ImageView ivHead = builderView.findViewById(R.id.iv_head);
+        ImageView ivClose = builderView.findViewById(R.id.iv_close);
+        TextView tvSure = builderView.findViewById(R.id.tvSure);
+        TextView tvMyTouxiang = builderView.findViewById(R.id.tv_my_touxiang);
         // The close icon only dismisses the dialog; the confirm listener runs only from tvSure.
         bindClick(ivClose, null);
         bindClick(tvSure, positiveListener);

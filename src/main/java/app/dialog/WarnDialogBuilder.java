@@ -92,11 +92,11 @@ public class WarnDialogBuilder {
 
     public AlertDialog build(){
         View v = View.inflate(context, R.layout.dialog_warn,null);
-        TextView tv_dialog_title = (TextView) v.findViewById(R.id.tv_dialog_title);
-        TextView tv_content = (TextView) v.findViewById(R.id.tv_content);
+        TextView tv_dialog_title = v.findViewById(R.id.tv_dialog_title);
+        TextView tv_content = v.findViewById(R.id.tv_content);
 
-        TextView tv_positive = (TextView) v.findViewById(R.id.tv_positive);
-        TextView tv_passive = (TextView) v.findViewById(R.id.tv_passive);
+        TextView tv_positive = v.findViewById(R.id.tv_positive);
+        TextView tv_passive = v.findViewById(R.id.tv_passive);
 
         // Empty or null strings leave the text from the layout in place.
         setTextIfNotEmpty(tv_dialog_title, title);

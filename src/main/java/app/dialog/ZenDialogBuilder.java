@@ -114,11 +114,11 @@ public class ZenDialogBuilder {
 
     public AlertDialog build(){
         View v = View.inflate(context, R.layout.dialog_zen,null);
-        TextView tv_dialog_title = (TextView) v.findViewById(R.id.tv_dialog_title);
+        TextView tv_dialog_title = v.findViewById(R.id.tv_dialog_title);
 
-        TextView tv_positive = (TextView) v.findViewById(R.id.tv_positive);
-        TextView tv_passive = (TextView) v.findViewById(R.id.tv_passive);
-        RelativeLayout rl_dialog_content = (RelativeLayout) v.findViewById(R.id.rl_dialog_content);
+        TextView tv_positive = v.findViewById(R.id.tv_positive);
+        TextView tv_passive = v.findViewById(R.id.tv_passive);
+        RelativeLayout rl_dialog_content = v.findViewById(R.id.rl_dialog_content);
 
         setTextIfNotEmpty(tv_dialog_title, title);
         // content is written to the positive button and positiveText to the passive button; there

@@ -60,8 +60,8 @@ public class GroupMemberDictAdapter extends BaseQuickAdapter<UserGroupMembersAsy
         // stored user is re-read on every bind.
         helper.setGone(R.id.tvRvCurrent, SpUtils.get("USER_INFORMATION", new UserInformationBean()).getMid() == item.getId() ? false : true);
 
-        ImageView head = (ImageView) helper.getView(R.id.ivRvHeadPhoto);
-        TextView viewById = (TextView) helper.getView(R.id.tv_my_touxiang);
+        ImageView head = helper.getView(R.id.ivRvHeadPhoto);
+        TextView viewById = helper.getView(R.id.tv_my_touxiang);
         if (!TextUtils.isEmpty(item.getHead_img())) {
             viewById.setVisibility(View.GONE);
             head.setVisibility(View.VISIBLE);

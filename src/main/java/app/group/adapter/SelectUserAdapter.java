@@ -50,8 +50,8 @@ public class SelectUserAdapter extends BaseQuickAdapter<UserGroupMembersAsync, B
         helper.setGone(R.id.ivRvRemark, item.getIs_signed() == 0 ? true : false);
         helper.setGone(R.id.tvRvGroup, TextUtils.isEmpty(item.getGroup_name()));
 
-        ImageView head = (ImageView) helper.getView(R.id.ivRvHeadPhoto);
-        TextView viewById = (TextView) helper.getView(R.id.tv_my_touxiang);
+        ImageView head = helper.getView(R.id.ivRvHeadPhoto);
+        TextView viewById = helper.getView(R.id.tv_my_touxiang);
         if (!TextUtils.isEmpty(item.getHead_img())) {
             viewById.setVisibility(View.GONE);
             head.setVisibility(View.VISIBLE);

@@ -64,7 +64,7 @@ public class RiskReportAdapter extends BaseQuickAdapter<Snlist, BaseViewHolder> 
 
     @Override
     public void convert(BaseViewHolder helper, Snlist item) {
-        RelativeLayout lay = (RelativeLayout) helper.findView(R.id.rlRvReportTitleIndex);
+        RelativeLayout lay = helper.findView(R.id.rlRvReportTitleIndex);
         LinearLayout lay1 = helper.findView(R.id.ll_rv_report_title_index1);
         // This field is overwritten on every bind and ends up holding whichever row was bound
         // last.

@@ -38,13 +38,13 @@ public class ItemSegmentAdapter extends BaseQuickAdapter<ItemSegmentBean, BaseVi
 
         helper.setText(R.id.tv_value_name,item.getTitle()+" "+item.getValue());
 
-        SegmentView segmentView = (SegmentView) helper.getView(R.id.sv_segment);
+        SegmentView segmentView = helper.getView(R.id.sv_segment);
         // The same list drives both the segment view and the estimate badge, so they always agree.
         ArrayList<SegmentBean> segmentBeans = item.getSegmentBean(getContext());
 
         segmentView.setDataBeans(segmentBeans);
 
-        TextView estimateView = (TextView) helper.getView(R.id.tv_estimate);
+        TextView estimateView = helper.getView(R.id.tv_estimate);
         // If several segments are marked as targets, the last one wins. If none is marked, the
         // badge is left empty.
         estimateView.setText("");

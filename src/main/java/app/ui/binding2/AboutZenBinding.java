@@ -52,29 +52,29 @@ public final class AboutZenBinding implements ViewBinding {
         if (findViewById != null) {
             TitleBarLayoutBinding bind = TitleBarLayoutBinding.bind(findViewById);
             i2 = R.id.ivLogo;
-            RoundedImageView roundedImageView = (RoundedImageView) view.findViewById(R.id.ivLogo);
+            RoundedImageView roundedImageView = view.findViewById(R.id.ivLogo);
             if (roundedImageView != null) {
                 i2 = R.id.llAppInfo;
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llAppInfo);
+                LinearLayout linearLayout = view.findViewById(R.id.llAppInfo);
                 if (linearLayout != null) {
                     i2 = R.id.title_bar;
                     View findViewById2 = view.findViewById(R.id.title_bar);
                     if (findViewById2 != null) {
                         ItemTitleBarBinding bind2 = ItemTitleBarBinding.bind(findViewById2);
                         i2 = R.id.tvAppName;
-                        TextView textView = (TextView) view.findViewById(R.id.tvAppName);
+                        TextView textView = view.findViewById(R.id.tvAppName);
                         if (textView != null) {
                             i2 = R.id.tvAppVersionNum;
-                            TextView textView2 = (TextView) view.findViewById(R.id.tvAppVersionNum);
+                            TextView textView2 = view.findViewById(R.id.tvAppVersionNum);
                             if (textView2 != null) {
                                 i2 = R.id.tvIntroduction;
-                                TextView textView3 = (TextView) view.findViewById(R.id.tvIntroduction);
+                                TextView textView3 = view.findViewById(R.id.tvIntroduction);
                                 if (textView3 != null) {
                                     i2 = R.id.tvPrivacy;
-                                    TextView textView4 = (TextView) view.findViewById(R.id.tvPrivacy);
+                                    TextView textView4 = view.findViewById(R.id.tvPrivacy);
                                     if (textView4 != null) {
                                         i2 = R.id.tvPrivacy1;
-                                        TextView textView5 = (TextView) view.findViewById(R.id.tvPrivacy1);
+                                        TextView textView5 = view.findViewById(R.id.tvPrivacy1);
                                         if (textView5 != null) {
                                             return new AboutZenBinding((RelativeLayout) view, bind, roundedImageView, linearLayout, bind2, textView, textView2, textView3, textView4, textView5);
                                         }

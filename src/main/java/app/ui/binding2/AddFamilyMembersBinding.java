@@ -123,25 +123,25 @@ public final class AddFamilyMembersBinding implements ViewBinding {
       // Field names differ from the layout ids, for example phoneNumberInput for etPhoneNumber;
       // renaming either side needs only this method updated.
       id = R.id.etPhoneNumber;
-      EditText phoneNumberInput = (EditText) rootView.findViewById(id);
+      EditText phoneNumberInput = rootView.findViewById(id);
       if (phoneNumberInput == null) {
         break missingId;
       }
 
       id = R.id.iv_family_setting;
-      ImageView familySettingIcon = (ImageView) rootView.findViewById(id);
+      ImageView familySettingIcon = rootView.findViewById(id);
       if (familySettingIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView leftIcon = (ImageView) rootView.findViewById(id);
+      ImageView leftIcon = rootView.findViewById(id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.llTitleBar;
-      LinearLayout titleBar = (LinearLayout) rootView.findViewById(id);
+      LinearLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
@@ -149,43 +149,43 @@ public final class AddFamilyMembersBinding implements ViewBinding {
       // The progress view's id is resolved from another library's R class, so the layout must
       // reference that library's id.
       id = com.ixravia.zenlibrary.R.id.sv_progress;
-      SpinKitView progress = (SpinKitView) rootView.findViewById(id);
+      SpinKitView progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tvCommit;
-      TextView commitButton = (TextView) rootView.findViewById(id);
+      TextView commitButton = rootView.findViewById(id);
       if (commitButton == null) {
         break missingId;
       }
 
       id = R.id.tvFamilyId;
-      TextView familyIdText = (TextView) rootView.findViewById(id);
+      TextView familyIdText = rootView.findViewById(id);
       if (familyIdText == null) {
         break missingId;
       }
 
       id = R.id.tvHint;
-      TextView hintText = (TextView) rootView.findViewById(id);
+      TextView hintText = rootView.findViewById(id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.tvItem;
-      TextView itemText = (TextView) rootView.findViewById(id);
+      TextView itemText = rootView.findViewById(id);
       if (itemText == null) {
         break missingId;
       }
 
       id = R.id.tvRedHint;
-      TextView redHintText = (TextView) rootView.findViewById(id);
+      TextView redHintText = rootView.findViewById(id);
       if (redHintText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }

@@ -144,55 +144,55 @@ public final class BrainParameterTrendBinding implements ViewBinding {
     // that one even when several are absent.
     missingId: {
       id = R.id.btvSingleTrend;
-      BrainTrendLineChartView btvSingleTrend = (BrainTrendLineChartView) rootView.findViewById(id);
+      BrainTrendLineChartView btvSingleTrend = rootView.findViewById(id);
       if (btvSingleTrend == null) {
         break missingId;
       }
 
       id = R.id.ccll;
-      ChildClickableLinearLayout ccll = (ChildClickableLinearLayout) rootView.findViewById(id);
+      ChildClickableLinearLayout ccll = rootView.findViewById(id);
       if (ccll == null) {
         break missingId;
       }
 
       id = R.id.iv_times_multiple;
-      ImageView ivTimesMultiple = (ImageView) rootView.findViewById(id);
+      ImageView ivTimesMultiple = rootView.findViewById(id);
       if (ivTimesMultiple == null) {
         break missingId;
       }
 
       id = R.id.iv_times_single;
-      ImageView ivTimesSingle = (ImageView) rootView.findViewById(id);
+      ImageView ivTimesSingle = rootView.findViewById(id);
       if (ivTimesSingle == null) {
         break missingId;
       }
 
       id = R.id.lc_multiple;
-      LineChart lcMultiple = (LineChart) rootView.findViewById(id);
+      LineChart lcMultiple = rootView.findViewById(id);
       if (lcMultiple == null) {
         break missingId;
       }
 
       id = R.id.ll_multi_parameter;
-      LinearLayout llMultiParameter = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMultiParameter = rootView.findViewById(id);
       if (llMultiParameter == null) {
         break missingId;
       }
 
       id = R.id.ll_single_parameter;
-      LinearLayout llSingleParameter = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSingleParameter = rootView.findViewById(id);
       if (llSingleParameter == null) {
         break missingId;
       }
 
       id = R.id.ll_times_multiple;
-      LinearLayout llTimesMultiple = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTimesMultiple = rootView.findViewById(id);
       if (llTimesMultiple == null) {
         break missingId;
       }
 
       id = R.id.ll_times_single;
-      LinearLayout llTimesSingle = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTimesSingle = rootView.findViewById(id);
       if (llTimesSingle == null) {
         break missingId;
       }
@@ -209,61 +209,61 @@ public final class BrainParameterTrendBinding implements ViewBinding {
       ItemTitleBarBinding binding_llTitleBar = ItemTitleBarBinding.bind(llTitleBar);
 
       id = R.id.rv_multiple_description;
-      RecyclerView rvMultipleDescription = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvMultipleDescription = rootView.findViewById(id);
       if (rvMultipleDescription == null) {
         break missingId;
       }
 
       id = R.id.rvSingleTrendLabel;
-      RecyclerView rvSingleTrendLabel = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvSingleTrendLabel = rootView.findViewById(id);
       if (rvSingleTrendLabel == null) {
         break missingId;
       }
 
       id = R.id.svProgress;
-      SpinKitView svProgress = (SpinKitView) rootView.findViewById(id);
+      SpinKitView svProgress = rootView.findViewById(id);
       if (svProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) rootView.findViewById(id);
+      TextView tvDescription = rootView.findViewById(id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_description_name;
-      TextView tvDescriptionName = (TextView) rootView.findViewById(id);
+      TextView tvDescriptionName = rootView.findViewById(id);
       if (tvDescriptionName == null) {
         break missingId;
       }
 
       id = R.id.tv_multi_parameter;
-      TextView tvMultiParameter = (TextView) rootView.findViewById(id);
+      TextView tvMultiParameter = rootView.findViewById(id);
       if (tvMultiParameter == null) {
         break missingId;
       }
 
       id = R.id.tv_parameter_name;
-      TextView tvParameterName = (TextView) rootView.findViewById(id);
+      TextView tvParameterName = rootView.findViewById(id);
       if (tvParameterName == null) {
         break missingId;
       }
 
       id = R.id.tv_single_parameter;
-      TextView tvSingleParameter = (TextView) rootView.findViewById(id);
+      TextView tvSingleParameter = rootView.findViewById(id);
       if (tvSingleParameter == null) {
         break missingId;
       }
 
       id = R.id.tv_times_multiple;
-      TextView tvTimesMultiple = (TextView) rootView.findViewById(id);
+      TextView tvTimesMultiple = rootView.findViewById(id);
       if (tvTimesMultiple == null) {
         break missingId;
       }
 
       id = R.id.tv_times_single;
-      TextView tvTimesSingle = (TextView) rootView.findViewById(id);
+      TextView tvTimesSingle = rootView.findViewById(id);
       if (tvTimesSingle == null) {
         break missingId;
       }

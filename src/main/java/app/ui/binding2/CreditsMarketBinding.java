@@ -43,14 +43,14 @@ public final class CreditsMarketBinding implements ViewBinding {
 
     public static CreditsMarketBinding bind(View view) {
         int i2 = R.id.rv_credits_market;
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_credits_market);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_credits_market);
         if (recyclerView != null) {
             i2 = R.id.title_bar;
             View findViewById = view.findViewById(R.id.title_bar);
             if (findViewById != null) {
                 ItemTitleBarBinding bind = ItemTitleBarBinding.bind(findViewById);
                 int i3 = R.id.tv_for_record;
-                TextView textView = (TextView) view.findViewById(R.id.tv_for_record);
+                TextView textView = view.findViewById(R.id.tv_for_record);
                 if (textView != null) {
                     return new CreditsMarketBinding((LinearLayout) view, recyclerView, bind, textView);
                 }

@@ -157,121 +157,121 @@ public final class EditInformationBinding implements ViewBinding {
         missingId:
         {
             id = R.id.ccl_RelativeLayout;
-            ChildClickableLinearLayout cclRelativeLayout = (ChildClickableLinearLayout) rootView.findViewById(id);
+            ChildClickableLinearLayout cclRelativeLayout = rootView.findViewById(id);
             if (cclRelativeLayout == null) {
                 break missingId;
             }
 
             id = R.id.etHeight;
-            EditText etHeight = (EditText) rootView.findViewById(id);
+            EditText etHeight = rootView.findViewById(id);
             if (etHeight == null) {
                 break missingId;
             }
 
             id = R.id.etName;
-            EditText etName = (EditText) rootView.findViewById(id);
+            EditText etName = rootView.findViewById(id);
             if (etName == null) {
                 break missingId;
             }
 
             id = R.id.etPhone;
-            EditText etPhone = (EditText) rootView.findViewById(id);
+            EditText etPhone = rootView.findViewById(id);
             if (etPhone == null) {
                 break missingId;
             }
 
             id = R.id.etWeight;
-            EditText etWeight = (EditText) rootView.findViewById(id);
+            EditText etWeight = rootView.findViewById(id);
             if (etWeight == null) {
                 break missingId;
             }
 
             id = R.id.ivClearName;
-            ImageView clearNameIcon = (ImageView) rootView.findViewById(id);
+            ImageView clearNameIcon = rootView.findViewById(id);
             if (clearNameIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivClearPhone;
-            ImageView clearPhoneIcon = (ImageView) rootView.findViewById(id);
+            ImageView clearPhoneIcon = rootView.findViewById(id);
             if (clearPhoneIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivGender;
-            ImageView genderIcon = (ImageView) rootView.findViewById(id);
+            ImageView genderIcon = rootView.findViewById(id);
             if (genderIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivHeadImg;
-            ImageView headImageView = (ImageView) rootView.findViewById(id);
+            ImageView headImageView = rootView.findViewById(id);
             if (headImageView == null) {
                 break missingId;
             }
 
             id = R.id.ivIndustryGroup;
-            ImageView ivIndustryGroup = (ImageView) rootView.findViewById(id);
+            ImageView ivIndustryGroup = rootView.findViewById(id);
             if (ivIndustryGroup == null) {
                 break missingId;
             }
 
             id = R.id.ivIndustryInvolved;
-            ImageView industryInvolvedIcon = (ImageView) rootView.findViewById(id);
+            ImageView industryInvolvedIcon = rootView.findViewById(id);
             if (industryInvolvedIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivIndustryOrgan;
-            ImageView ivIndustryOrgan = (ImageView) rootView.findViewById(id);
+            ImageView ivIndustryOrgan = rootView.findViewById(id);
             if (ivIndustryOrgan == null) {
                 break missingId;
             }
 
             id = R.id.ivLeft;
-            ImageView leftIcon = (ImageView) rootView.findViewById(id);
+            ImageView leftIcon = rootView.findViewById(id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = R.id.llGender;
-            LinearLayout genderLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout genderLayout = rootView.findViewById(id);
             if (genderLayout == null) {
                 break missingId;
             }
 
             id = R.id.llGroup;
-            LinearLayout groupLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout groupLayout = rootView.findViewById(id);
             if (groupLayout == null) {
                 break missingId;
             }
 
             id = R.id.llInvolved;
-            LinearLayout involvedLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout involvedLayout = rootView.findViewById(id);
             if (involvedLayout == null) {
                 break missingId;
             }
 
             id = R.id.llOrganization;
-            LinearLayout organizationLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout organizationLayout = rootView.findViewById(id);
             if (organizationLayout == null) {
                 break missingId;
             }
 
             id = R.id.llTitleBar;
-            LinearLayout titleBarLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout titleBarLayout = rootView.findViewById(id);
             if (titleBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.rlBirthday;
-            RelativeLayout birthdayLayout = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout birthdayLayout = rootView.findViewById(id);
             if (birthdayLayout == null) {
                 break missingId;
             }
 
             id = R.id.rlGender;
-            RelativeLayout genderRowLayout = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout genderRowLayout = rootView.findViewById(id);
             if (genderRowLayout == null) {
                 break missingId;
             }
@@ -279,13 +279,13 @@ public final class EditInformationBinding implements ViewBinding {
             // This id comes from a different library's R class than the other lookups. The layout
             // must use that library's id, or this check fails.
             id = com.ixravia.zenlibrary.R.id.sv_progress;
-            SpinKitView progressView = (SpinKitView) rootView.findViewById(id);
+            SpinKitView progressView = rootView.findViewById(id);
             if (progressView == null) {
                 break missingId;
             }
 
             id = R.id.tvBirthday;
-            TextView birthdayText = (TextView) rootView.findViewById(id);
+            TextView birthdayText = rootView.findViewById(id);
             if (birthdayText == null) {
                 break missingId;
             }
@@ -293,56 +293,56 @@ public final class EditInformationBinding implements ViewBinding {
             // The hint view is required even though the binding does not keep it, so removing it
             // from the layout breaks binding.
             id = R.id.tvBirthdayHint;
-            TextView birthdayHintText = (TextView) rootView.findViewById(id);
+            TextView birthdayHintText = rootView.findViewById(id);
             if (birthdayHintText == null) {
                 break missingId;
             }
 
             id = R.id.tvComplete;
-            TextView completeText = (TextView) rootView.findViewById(id);
+            TextView completeText = rootView.findViewById(id);
             if (completeText == null) {
                 break missingId;
             }
 
             id = R.id.tvGender;
-            TextView genderText = (TextView) rootView.findViewById(id);
+            TextView genderText = rootView.findViewById(id);
             if (genderText == null) {
                 break missingId;
             }
 
             id = R.id.tvGenderHint;
-            TextView genderHintText = (TextView) rootView.findViewById(id);
+            TextView genderHintText = rootView.findViewById(id);
             if (genderHintText == null) {
                 break missingId;
             }
 
             id = R.id.tvIndustryGroup;
-            TextView industryGroupText = (TextView) rootView.findViewById(id);
+            TextView industryGroupText = rootView.findViewById(id);
             if (industryGroupText == null) {
                 break missingId;
             }
 
             id = R.id.tvIndustryInvolved;
-            TextView tvIndustryInvolved = (TextView) rootView.findViewById(id);
+            TextView tvIndustryInvolved = rootView.findViewById(id);
             if (tvIndustryInvolved == null) {
                 break missingId;
             }
 
             id = R.id.tvIndustryOrgan;
-            TextView tvIndustryOrgan = (TextView) rootView.findViewById(id);
+            TextView tvIndustryOrgan = rootView.findViewById(id);
             if (tvIndustryOrgan == null) {
                 break missingId;
             }
 
             id = R.id.tvPermanentAddress;
-            TextView tvPermanentAddress = (TextView) rootView.findViewById(id);
+            TextView tvPermanentAddress = rootView.findViewById(id);
             if (tvPermanentAddress == null) {
                 break missingId;
             }
 
             // Like the other unstored views, the title must still be present in the layout.
             id = R.id.tvTitle;
-            TextView titleText = (TextView) rootView.findViewById(id);
+            TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }

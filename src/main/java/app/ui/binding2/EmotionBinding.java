@@ -53,7 +53,7 @@ public final class EmotionBinding implements ViewBinding {
 
     public static EmotionBinding bind(View view) {
         int i2 = R.id.iv_right;
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_right);
+        ImageView imageView = view.findViewById(R.id.iv_right);
         if (imageView != null) {
             i2 = R.id.ll_report42;
             View findViewById = view.findViewById(R.id.ll_report42);
@@ -64,20 +64,20 @@ public final class EmotionBinding implements ViewBinding {
                 if (findViewById2 != null) {
                     ReportTitleBinding bind2 = ReportTitleBinding.bind(findViewById2);
                     i2 = R.id.nsv_third_report;
-                    NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(R.id.nsv_third_report);
+                    NestedScrollView nestedScrollView = view.findViewById(R.id.nsv_third_report);
                     if (nestedScrollView != null) {
                         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view;
                         i2 = R.id.rv_report41;
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_report41);
+                        RecyclerView recyclerView = view.findViewById(R.id.rv_report41);
                         if (recyclerView != null) {
                             i2 = R.id.rv_report42;
-                            RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rv_report42);
+                            RecyclerView recyclerView2 = view.findViewById(R.id.rv_report42);
                             if (recyclerView2 != null) {
                                 i2 = R.id.rv_report43;
-                                RecyclerView recyclerView3 = (RecyclerView) view.findViewById(R.id.rv_report43);
+                                RecyclerView recyclerView3 = view.findViewById(R.id.rv_report43);
                                 if (recyclerView3 != null) {
                                     i2 = com.smarttop.library.R.id.textView;
-                                    TextView textView = (TextView) view.findViewById(com.smarttop.library.R.id.textView);
+                                    TextView textView = view.findViewById(com.smarttop.library.R.id.textView);
                                     if (textView != null) {
                                         return new EmotionBinding(smartRefreshLayout, imageView, bind, bind2, nestedScrollView, smartRefreshLayout, recyclerView, recyclerView2, recyclerView3, textView);
                                     }

@@ -74,33 +74,33 @@ public final class FamilyDetailBinding implements ViewBinding {
         missingId:
         {
             id = R.id.ccll;
-            ChildClickableLinearLayout clickableLayout = (ChildClickableLinearLayout) rootView.findViewById(id);
+            ChildClickableLinearLayout clickableLayout = rootView.findViewById(id);
             if (clickableLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_left;
-            ImageView leftIcon = (ImageView) rootView.findViewById(id);
+            ImageView leftIcon = rootView.findViewById(id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_title;
-            LinearLayout titleLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout titleLayout = rootView.findViewById(id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             // Uses the app's svProgress id, not the library's sv_progress.
             id = R.id.svProgress;
-            SpinKitView progressView = (SpinKitView) rootView.findViewById(id);
+            SpinKitView progressView = rootView.findViewById(id);
             if (progressView == null) {
                 break missingId;
             }
 
             // Expects the older ViewPager type, not ViewPager2.
             id = R.id.vp;
-            ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+            ViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;
             }

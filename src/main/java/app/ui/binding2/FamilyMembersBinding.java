@@ -53,25 +53,25 @@ public final class FamilyMembersBinding implements ViewBinding {
     public static FamilyMembersBinding bind(View view) {
         ChildClickableRelativeLayout childClickableRelativeLayout = (ChildClickableRelativeLayout) view;
         int i2 = R.id.iv_family_setting;
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_family_setting);
+        ImageView imageView = view.findViewById(R.id.iv_family_setting);
         if (imageView != null) {
             i2 = R.id.iv_left;
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_left);
+            ImageView imageView2 = view.findViewById(R.id.iv_left);
             if (imageView2 != null) {
                 i2 = R.id.ll_title;
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_title);
+                LinearLayout linearLayout = view.findViewById(R.id.ll_title);
                 if (linearLayout != null) {
                     i2 = R.id.rvFamilyMemberItems;
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvFamilyMemberItems);
+                    RecyclerView recyclerView = view.findViewById(R.id.rvFamilyMemberItems);
                     if (recyclerView != null) {
                         i2 = R.id.svProgress;
-                        SpinKitView spinKitView = (SpinKitView) view.findViewById(R.id.svProgress);
+                        SpinKitView spinKitView = view.findViewById(R.id.svProgress);
                         if (spinKitView != null) {
                             i2 = R.id.tvAdd;
-                            TextView textView = (TextView) view.findViewById(R.id.tvAdd);
+                            TextView textView = view.findViewById(R.id.tvAdd);
                             if (textView != null) {
                                 i2 = R.id.tvTitle;
-                                TextView textView2 = (TextView) view.findViewById(R.id.tvTitle);
+                                TextView textView2 = view.findViewById(R.id.tvTitle);
                                 if (textView2 != null) {
                                     return new FamilyMembersBinding(childClickableRelativeLayout, childClickableRelativeLayout, imageView, imageView2, linearLayout, recyclerView, spinKitView, textView, textView2);
                                 }

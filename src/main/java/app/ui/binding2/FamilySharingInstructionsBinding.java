@@ -98,19 +98,19 @@ public final class FamilySharingInstructionsBinding implements ViewBinding {
       // This uses the app's own svProgress id, while AddFamilyMembersBinding uses a library's
       // sv_progress.
       id = R.id.svProgress;
-      SpinKitView progress = (SpinKitView) rootView.findViewById(id);
+      SpinKitView progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tvCreateFamily;
-      TextView createFamilyText = (TextView) rootView.findViewById(id);
+      TextView createFamilyText = rootView.findViewById(id);
       if (createFamilyText == null) {
         break missingId;
       }
 
       id = R.id.tvRich;
-      TextView richText = (TextView) rootView.findViewById(id);
+      TextView richText = rootView.findViewById(id);
       if (richText == null) {
         break missingId;
       }

@@ -74,13 +74,13 @@ public final class FragmentHealthBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) rootView.findViewById(id);
+      ImageView ivRight = rootView.findViewById(id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.nsv_third_report;
-      NestedScrollView nsvThirdReport = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView nsvThirdReport = rootView.findViewById(id);
       if (nsvThirdReport == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class FragmentHealthBinding implements ViewBinding {
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
       id = R.id.rvReport;
-      RecyclerView rvReport = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvReport = rootView.findViewById(id);
       if (rvReport == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class FragmentHealthBinding implements ViewBinding {
       // This id comes from another library's R class, so the layout must use that library's id,
       // not an app id of the same name.
       id = com.smarttop.library.R.id.textView;
-      TextView textView = (TextView) rootView.findViewById(id);
+      TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }

@@ -177,79 +177,79 @@ public final class GameBrainGravitationBinding implements ViewBinding {
             ChildClickableRelativeLayout cclXmlId = (ChildClickableRelativeLayout) rootView;
 
             id = R.id.cv_count_down;
-            CountdownView countdown = (CountdownView) rootView.findViewById(id);
+            CountdownView countdown = rootView.findViewById(id);
             if (countdown == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView closeButton = (ImageView) rootView.findViewById(id);
+            ImageView closeButton = rootView.findViewById(id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.iv_compass;
-            ImageView compassImage = (ImageView) rootView.findViewById(id);
+            ImageView compassImage = rootView.findViewById(id);
             if (compassImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_compass_pointer;
-            ImageView compassPointer = (ImageView) rootView.findViewById(id);
+            ImageView compassPointer = rootView.findViewById(id);
             if (compassPointer == null) {
                 break missingId;
             }
 
             id = R.id.iv_hint_left;
-            ImageView leftHintImage = (ImageView) rootView.findViewById(id);
+            ImageView leftHintImage = rootView.findViewById(id);
             if (leftHintImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_hint_right;
-            ImageView rightHintImage = (ImageView) rootView.findViewById(id);
+            ImageView rightHintImage = rootView.findViewById(id);
             if (rightHintImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_player_right;
-            ImageView rightPlayerImage = (ImageView) rootView.findViewById(id);
+            ImageView rightPlayerImage = rootView.findViewById(id);
             if (rightPlayerImage == null) {
                 break missingId;
             }
 
             id = R.id.lc_sli_left;
-            LineChart leftChart = (LineChart) rootView.findViewById(id);
+            LineChart leftChart = rootView.findViewById(id);
             if (leftChart == null) {
                 break missingId;
             }
 
             id = R.id.lc_sli_right;
-            LineChart rightChart = (LineChart) rootView.findViewById(id);
+            LineChart rightChart = rootView.findViewById(id);
             if (rightChart == null) {
                 break missingId;
             }
 
             id = R.id.ll_compass;
-            LinearLayout compassLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout compassLayout = rootView.findViewById(id);
             if (compassLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_prepare;
-            LinearLayout prepareLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout prepareLayout = rootView.findViewById(id);
             if (prepareLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_compass;
-            RelativeLayout compassRoot = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout compassRoot = rootView.findViewById(id);
             if (compassRoot == null) {
                 break missingId;
             }
 
             id = R.id.stv_guide;
-            ScaleTextView guideText = (ScaleTextView) rootView.findViewById(id);
+            ScaleTextView guideText = rootView.findViewById(id);
             if (guideText == null) {
                 break missingId;
             }
@@ -257,103 +257,103 @@ public final class GameBrainGravitationBinding implements ViewBinding {
             // The progress view id comes from the library's R class, so the layout must declare it
             // with that library id.
             id = com.ixravia.zenlibrary.R.id.sv_progress;
-            SpinKitView progressView = (SpinKitView) rootView.findViewById(id);
+            SpinKitView progressView = rootView.findViewById(id);
             if (progressView == null) {
                 break missingId;
             }
 
             id = R.id.tv_left_player_info;
-            TextView leftPlayerInfo = (TextView) rootView.findViewById(id);
+            TextView leftPlayerInfo = rootView.findViewById(id);
             if (leftPlayerInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_left_player_name;
-            TextView leftPlayerName = (TextView) rootView.findViewById(id);
+            TextView leftPlayerName = rootView.findViewById(id);
             if (leftPlayerName == null) {
                 break missingId;
             }
 
             id = R.id.tv_lv_left;
-            TextView leftLevel = (TextView) rootView.findViewById(id);
+            TextView leftLevel = rootView.findViewById(id);
             if (leftLevel == null) {
                 break missingId;
             }
 
             id = R.id.tv_lv_right;
-            TextView rightLevel = (TextView) rootView.findViewById(id);
+            TextView rightLevel = rootView.findViewById(id);
             if (rightLevel == null) {
                 break missingId;
             }
 
             id = R.id.tv_mode_left;
-            TextView leftMode = (TextView) rootView.findViewById(id);
+            TextView leftMode = rootView.findViewById(id);
             if (leftMode == null) {
                 break missingId;
             }
 
             id = R.id.tv_mode_right;
-            TextView rightMode = (TextView) rootView.findViewById(id);
+            TextView rightMode = rootView.findViewById(id);
             if (rightMode == null) {
                 break missingId;
             }
 
             id = R.id.tv_next;
-            TextView nextButton = (TextView) rootView.findViewById(id);
+            TextView nextButton = rootView.findViewById(id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_point_score_left;
-            TextView leftPointScore = (TextView) rootView.findViewById(id);
+            TextView leftPointScore = rootView.findViewById(id);
             if (leftPointScore == null) {
                 break missingId;
             }
 
             id = R.id.tv_point_score_right;
-            TextView rightPointScore = (TextView) rootView.findViewById(id);
+            TextView rightPointScore = rootView.findViewById(id);
             if (rightPointScore == null) {
                 break missingId;
             }
 
             id = R.id.tv_right_player_createtime;
-            TextView rightCreateTime = (TextView) rootView.findViewById(id);
+            TextView rightCreateTime = rootView.findViewById(id);
             if (rightCreateTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_right_player_info;
-            TextView rightPlayerInfo = (TextView) rootView.findViewById(id);
+            TextView rightPlayerInfo = rootView.findViewById(id);
             if (rightPlayerInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_right_player_name;
-            TextView rightPlayerName = (TextView) rootView.findViewById(id);
+            TextView rightPlayerName = rootView.findViewById(id);
             if (rightPlayerName == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_left;
-            TextView leftScore = (TextView) rootView.findViewById(id);
+            TextView leftScore = rootView.findViewById(id);
             if (leftScore == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_right;
-            TextView rightScore = (TextView) rootView.findViewById(id);
+            TextView rightScore = rootView.findViewById(id);
             if (rightScore == null) {
                 break missingId;
             }
 
             id = R.id.tv_sli_left;
-            TextView leftSli = (TextView) rootView.findViewById(id);
+            TextView leftSli = rootView.findViewById(id);
             if (leftSli == null) {
                 break missingId;
             }
 
             id = R.id.tv_sli_right;
-            TextView rightSli = (TextView) rootView.findViewById(id);
+            TextView rightSli = rootView.findViewById(id);
             if (rightSli == null) {
                 break missingId;
             }
@@ -373,7 +373,7 @@ public final class GameBrainGravitationBinding implements ViewBinding {
             }
 
             id = R.id.zv_wave;
-            ZenSurfaceWaveView waveView = (ZenSurfaceWaveView) rootView.findViewById(id);
+            ZenSurfaceWaveView waveView = rootView.findViewById(id);
             if (waveView == null) {
                 break missingId;
             }

@@ -115,55 +115,55 @@ public final class HeadRingCodeBinding implements ViewBinding {
     // block is left early.
     missingId: {
       id = R.id.active_code;
-      ActiveCode activeCode = (ActiveCode) rootView.findViewById(id);
+      ActiveCode activeCode = rootView.findViewById(id);
       if (activeCode == null) {
         break missingId;
       }
 
       id = R.id.ccll;
-      ChildClickableRelativeLayout ccll = (ChildClickableRelativeLayout) rootView.findViewById(id);
+      ChildClickableRelativeLayout ccll = rootView.findViewById(id);
       if (ccll == null) {
         break missingId;
       }
 
       id = R.id.etNum;
-      EditText etNum = (EditText) rootView.findViewById(id);
+      EditText etNum = rootView.findViewById(id);
       if (etNum == null) {
         break missingId;
       }
 
       id = R.id.etPrefix;
-      EditText etPrefix = (EditText) rootView.findViewById(id);
+      EditText etPrefix = rootView.findViewById(id);
       if (etPrefix == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) rootView.findViewById(id);
+      ImageView ivLeft = rootView.findViewById(id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.llRingNum;
-      LinearLayout llRingNum = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llRingNum = rootView.findViewById(id);
       if (llRingNum == null) {
         break missingId;
       }
 
       id = R.id.llScan;
-      LinearLayout llScan = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llScan = rootView.findViewById(id);
       if (llScan == null) {
         break missingId;
       }
 
       id = R.id.llTitleBar;
-      LinearLayout llTitleBar = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTitleBar = rootView.findViewById(id);
       if (llTitleBar == null) {
         break missingId;
       }
 
       id = R.id.svProgress;
-      SpinKitView svProgress = (SpinKitView) rootView.findViewById(id);
+      SpinKitView svProgress = rootView.findViewById(id);
       if (svProgress == null) {
         break missingId;
       }
@@ -173,25 +173,25 @@ public final class HeadRingCodeBinding implements ViewBinding {
       id = androidx.core.R.id.title;
       // The cast requires that view to be a LinearLayout; any other type throws ClassCastException
       // rather than the missing-view error.
-      LinearLayout title = (LinearLayout) rootView.findViewById(id);
+      LinearLayout title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvCommit;
-      TextView tvCommit = (TextView) rootView.findViewById(id);
+      TextView tvCommit = rootView.findViewById(id);
       if (tvCommit == null) {
         break missingId;
       }
 
       id = R.id.tvHint;
-      TextView tvHint = (TextView) rootView.findViewById(id);
+      TextView tvHint = rootView.findViewById(id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

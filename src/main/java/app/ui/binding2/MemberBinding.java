@@ -105,7 +105,7 @@ public final class MemberBinding implements ViewBinding {
         missingId:
         {
             id = R.id.cb_fragment_member_agree;
-            AppCompatCheckBox agreeCheckBox = (AppCompatCheckBox) rootView.findViewById(id);
+            AppCompatCheckBox agreeCheckBox = rootView.findViewById(id);
             if (agreeCheckBox == null) {
                 break missingId;
             }
@@ -115,37 +115,37 @@ public final class MemberBinding implements ViewBinding {
             ChildClickableLinearLayout childClickableLayout = (ChildClickableLinearLayout) rootView;
 
             id = R.id.enter;
-            ImageView enterIcon = (ImageView) rootView.findViewById(id);
+            ImageView enterIcon = rootView.findViewById(id);
             if (enterIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_left;
-            ImageView ivLeft = (ImageView) rootView.findViewById(id);
+            ImageView ivLeft = rootView.findViewById(id);
             if (ivLeft == null) {
                 break missingId;
             }
 
             id = R.id.ll_challenge_help;
-            LinearLayout challengeHelpLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout challengeHelpLayout = rootView.findViewById(id);
             if (challengeHelpLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_fragment_member_agree;
-            LinearLayout fragmentMemberAgreeLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout fragmentMemberAgreeLayout = rootView.findViewById(id);
             if (fragmentMemberAgreeLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_magic_indicator;
-            LinearLayout magicIndicatorLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout magicIndicatorLayout = rootView.findViewById(id);
             if (magicIndicatorLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_tab;
-            LinearLayout tabContainerLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout tabContainerLayout = rootView.findViewById(id);
             if (tabContainerLayout == null) {
                 break missingId;
             }
@@ -153,56 +153,56 @@ public final class MemberBinding implements ViewBinding {
             // Requires the app's own scroll view subclass; a plain NestedScrollView with this id
             // fails the cast.
             id = R.id.nsv_member;
-            MyNestedScrollView memberScrollView = (MyNestedScrollView) rootView.findViewById(id);
+            MyNestedScrollView memberScrollView = rootView.findViewById(id);
             if (memberScrollView == null) {
                 break missingId;
             }
 
             id = R.id.rl_title;
-            LinearLayout titleLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout titleLayout = rootView.findViewById(id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             // This id comes from the library's R class, not the app's.
             id = com.ixravia.zenlibrary.R.id.sv_progress;
-            SpinKitView progressView = (SpinKitView) rootView.findViewById(id);
+            SpinKitView progressView = rootView.findViewById(id);
             if (progressView == null) {
                 break missingId;
             }
 
             id = R.id.tl_top;
-            TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
+            TabLayout tabLayout = rootView.findViewById(id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_explain;
-            TextView explainText = (TextView) rootView.findViewById(id);
+            TextView explainText = rootView.findViewById(id);
             if (explainText == null) {
                 break missingId;
             }
 
             id = R.id.tv_fragment_member_agree;
-            TextView agreeText = (TextView) rootView.findViewById(id);
+            TextView agreeText = rootView.findViewById(id);
             if (agreeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_fragment_member_contact_service;
-            TextView contactServiceText = (TextView) rootView.findViewById(id);
+            TextView contactServiceText = rootView.findViewById(id);
             if (contactServiceText == null) {
                 break missingId;
             }
 
             id = R.id.tv_member_open;
-            TextView memberOpenText = (TextView) rootView.findViewById(id);
+            TextView memberOpenText = rootView.findViewById(id);
             if (memberOpenText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = (TextView) rootView.findViewById(id);
+            TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }

@@ -128,139 +128,139 @@ public final class MemberFragmentBinding implements ViewBinding {
         // normally is impossible because it always returns.
         missingId: {
             id = R.id.bg_fragment_member_menu_indicator;
-            PageIndicatorView menuIndicator = (PageIndicatorView) rootView.findViewById(id);
+            PageIndicatorView menuIndicator = rootView.findViewById(id);
             if (menuIndicator == null) {
                 break missingId;
             }
 
             id = R.id.ccl_LinearLayout;
-            ChildClickableLinearLayout cclXmlId = (ChildClickableLinearLayout) rootView.findViewById(id);
+            ChildClickableLinearLayout cclXmlId = rootView.findViewById(id);
             if (cclXmlId == null) {
                 break missingId;
             }
 
             id = R.id.iv_fragment_member_touxiang;
-            ImageView avatarImage = (ImageView) rootView.findViewById(id);
+            ImageView avatarImage = rootView.findViewById(id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = R.id.ll_user_info;
-            LinearLayout userInfoLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout userInfoLayout = rootView.findViewById(id);
             if (userInfoLayout == null) {
                 break missingId;
             }
 
             id = R.id.parent_layout;
-            RelativeLayout parentLayout = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout parentLayout = rootView.findViewById(id);
             if (parentLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_my_information;
-            LinearLayout myInformationLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout myInformationLayout = rootView.findViewById(id);
             if (myInformationLayout == null) {
                 break missingId;
             }
 
             id = R.id.rv_fragment_member_money;
-            RecyclerView moneyList = (RecyclerView) rootView.findViewById(id);
+            RecyclerView moneyList = rootView.findViewById(id);
             if (moneyList == null) {
                 break missingId;
             }
 
             id = R.id.rvFriend;
-            RecyclerView friendList = (RecyclerView) rootView.findViewById(id);
+            RecyclerView friendList = rootView.findViewById(id);
             if (friendList == null) {
                 break missingId;
             }
 
             id = R.id.svip_card;
-            CardView svipCard = (CardView) rootView.findViewById(id);
+            CardView svipCard = rootView.findViewById(id);
             if (svipCard == null) {
                 break missingId;
             }
 
             id = R.id.tv_fragment_member_kdhjf;
-            TextView kdhjfLabel = (TextView) rootView.findViewById(id);
+            TextView kdhjfLabel = rootView.findViewById(id);
             if (kdhjfLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_fragment_member_ljjh;
-            TextView ljjhLabel = (TextView) rootView.findViewById(id);
+            TextView ljjhLabel = rootView.findViewById(id);
             if (ljjhLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_fragment_member_name;
-            TextView memberName = (TextView) rootView.findViewById(id);
+            TextView memberName = rootView.findViewById(id);
             if (memberName == null) {
                 break missingId;
             }
 
             id = R.id.tv_fragment_member_sex;
-            TextView memberSex = (TextView) rootView.findViewById(id);
+            TextView memberSex = rootView.findViewById(id);
             if (memberSex == null) {
                 break missingId;
             }
 
             id = R.id.tv_fragment_member_tzjf;
-            TextView tzjfLabel = (TextView) rootView.findViewById(id);
+            TextView tzjfLabel = rootView.findViewById(id);
             if (tzjfLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_fragment_member_wdkq;
-            TextView wdkqLabel = (TextView) rootView.findViewById(id);
+            TextView wdkqLabel = rootView.findViewById(id);
             if (wdkqLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvKdhjf;
-            TextView kdhjfValue = (TextView) rootView.findViewById(id);
+            TextView kdhjfValue = rootView.findViewById(id);
             if (kdhjfValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_touxiang;
-            TextView myTouxiangLabel = (TextView) rootView.findViewById(id);
+            TextView myTouxiangLabel = rootView.findViewById(id);
             if (myTouxiangLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView nameLabel = (TextView) rootView.findViewById(id);
+            TextView nameLabel = rootView.findViewById(id);
             if (nameLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_privilege_count;
-            TextView privilegeCount = (TextView) rootView.findViewById(id);
+            TextView privilegeCount = rootView.findViewById(id);
             if (privilegeCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_recharge_active;
-            TextView rechargeActive = (TextView) rootView.findViewById(id);
+            TextView rechargeActive = rootView.findViewById(id);
             if (rechargeActive == null) {
                 break missingId;
             }
 
             id = R.id.tvTimes;
-            TextView timesText = (TextView) rootView.findViewById(id);
+            TextView timesText = rootView.findViewById(id);
             if (timesText == null) {
                 break missingId;
             }
 
             id = R.id.tvTzjf;
-            TextView tzjfValue = (TextView) rootView.findViewById(id);
+            TextView tzjfValue = rootView.findViewById(id);
             if (tzjfValue == null) {
                 break missingId;
             }
 
             id = R.id.vp_fragment_member_menu;
-            ViewPager menuPager = (ViewPager) rootView.findViewById(id);
+            ViewPager menuPager = rootView.findViewById(id);
             if (menuPager == null) {
                 break missingId;
             }

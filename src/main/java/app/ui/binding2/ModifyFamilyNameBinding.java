@@ -102,7 +102,7 @@ public final class ModifyFamilyNameBinding implements ViewBinding {
       }
 
       id = R.id.etFamilyName;
-      EditText familyNameInput = (EditText) rootView.findViewById(id);
+      EditText familyNameInput = rootView.findViewById(id);
       if (familyNameInput == null) {
         break missingId;
       }
@@ -110,37 +110,37 @@ public final class ModifyFamilyNameBinding implements ViewBinding {
       // Checked only so that a layout lacking this icon fails at bind time; the view is dropped
       // afterwards.
       id = R.id.iv_family_setting;
-      ImageView familySettingIcon = (ImageView) rootView.findViewById(id);
+      ImageView familySettingIcon = rootView.findViewById(id);
       if (familySettingIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView leftIcon = (ImageView) rootView.findViewById(id);
+      ImageView leftIcon = rootView.findViewById(id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.llTitleBar;
-      LinearLayout titleBar = (LinearLayout) rootView.findViewById(id);
+      LinearLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.svProgress;
-      SpinKitView progress = (SpinKitView) rootView.findViewById(id);
+      SpinKitView progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tvCommit;
-      TextView commitButton = (TextView) rootView.findViewById(id);
+      TextView commitButton = rootView.findViewById(id);
       if (commitButton == null) {
         break missingId;
       }
 
       id = R.id.tvId;
-      TextView idText = (TextView) rootView.findViewById(id);
+      TextView idText = rootView.findViewById(id);
       if (idText == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class ModifyFamilyNameBinding implements ViewBinding {
       // This uses tv_title with an underscore, unlike tvTitle in AddFamilyMembersBinding; the ids
       // are distinct resources.
       id = R.id.tv_title;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }

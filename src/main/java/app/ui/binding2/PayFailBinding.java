@@ -69,19 +69,19 @@ public final class PayFailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_pay_back;
-      Button btnPayBack = (Button) rootView.findViewById(id);
+      Button btnPayBack = rootView.findViewById(id);
       if (btnPayBack == null) {
         break missingId;
       }
 
       id = R.id.btnToOrder;
-      Button btnToOrder = (Button) rootView.findViewById(id);
+      Button btnToOrder = rootView.findViewById(id);
       if (btnToOrder == null) {
         break missingId;
       }
 
       id = R.id.iv_success;
-      ImageView ivSuccess = (ImageView) rootView.findViewById(id);
+      ImageView ivSuccess = rootView.findViewById(id);
       if (ivSuccess == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class PayFailBinding implements ViewBinding {
       PaySettingItemBinding binding_payTitleBar = PaySettingItemBinding.bind(payTitleBar);
 
       id = R.id.tv_pay_fail;
-      TextView tvPayFail = (TextView) rootView.findViewById(id);
+      TextView tvPayFail = rootView.findViewById(id);
       if (tvPayFail == null) {
         break missingId;
       }

@@ -80,25 +80,25 @@ public final class QrCodeAuthBinding implements ViewBinding {
         // failed lookup gets reported by name.
         missingId: {
             id = R.id.iv_left;
-            ImageView leftIcon = (ImageView) rootView.findViewById(id);
+            ImageView leftIcon = rootView.findViewById(id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_QRcde;
-            ImageView qrCodeImage = (ImageView) rootView.findViewById(id);
+            ImageView qrCodeImage = rootView.findViewById(id);
             if (qrCodeImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_user_head;
-            ImageView userHeadImage = (ImageView) rootView.findViewById(id);
+            ImageView userHeadImage = rootView.findViewById(id);
             if (userHeadImage == null) {
                 break missingId;
             }
 
             id = R.id.ll_title;
-            LinearLayout titleLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout titleLayout = rootView.findViewById(id);
             if (titleLayout == null) {
                 break missingId;
             }
@@ -106,31 +106,31 @@ public final class QrCodeAuthBinding implements ViewBinding {
             // This id comes from the library's R class instead of the app's, so the layout has to
             // use the library's tv_more id or the lookup returns null.
             id = com.ixravia.zenlibrary.R.id.tv_more;
-            TextView moreText = (TextView) rootView.findViewById(id);
+            TextView moreText = rootView.findViewById(id);
             if (moreText == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_touxiang;
-            TextView myTouxiangText = (TextView) rootView.findViewById(id);
+            TextView myTouxiangText = rootView.findViewById(id);
             if (myTouxiangText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = (TextView) rootView.findViewById(id);
+            TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_info;
-            TextView userInfoText = (TextView) rootView.findViewById(id);
+            TextView userInfoText = rootView.findViewById(id);
             if (userInfoText == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_name;
-            TextView userNameText = (TextView) rootView.findViewById(id);
+            TextView userNameText = rootView.findViewById(id);
             if (userNameText == null) {
                 break missingId;
             }

@@ -51,43 +51,43 @@ public final class RegisterBinding implements ViewBinding {
 
     public static RegisterBinding bind(View view) {
         int i2 = R.id.cb_fragment_member_agree;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) view.findViewById(R.id.cb_fragment_member_agree);
+        AppCompatCheckBox appCompatCheckBox = view.findViewById(R.id.cb_fragment_member_agree);
         if (appCompatCheckBox != null) {
             i2 = R.id.ccrl;
-            ChildClickableRelativeLayout childClickableRelativeLayout = (ChildClickableRelativeLayout) view.findViewById(R.id.ccrl);
+            ChildClickableRelativeLayout childClickableRelativeLayout = view.findViewById(R.id.ccrl);
             if (childClickableRelativeLayout != null) {
                 i2 = R.id.et_register_confirmpassword;
-                EditText editText = (EditText) view.findViewById(R.id.et_register_confirmpassword);
+                EditText editText = view.findViewById(R.id.et_register_confirmpassword);
                 if (editText != null) {
                     i2 = R.id.et_register_password;
-                    EditText editText2 = (EditText) view.findViewById(R.id.et_register_password);
+                    EditText editText2 = view.findViewById(R.id.et_register_password);
                     if (editText2 != null) {
                         i2 = R.id.et_register_phone;
-                        EditText editText3 = (EditText) view.findViewById(R.id.et_register_phone);
+                        EditText editText3 = view.findViewById(R.id.et_register_phone);
                         if (editText3 != null) {
                             i2 = R.id.et_register_security;
-                            EditText editText4 = (EditText) view.findViewById(R.id.et_register_security);
+                            EditText editText4 = view.findViewById(R.id.et_register_security);
                             if (editText4 != null) {
                                 i2 = R.id.ivLogo;
-                                ImageView imageView = (ImageView) view.findViewById(R.id.ivLogo);
+                                ImageView imageView = view.findViewById(R.id.ivLogo);
                                 if (imageView != null) {
                                     i2 = R.id.llAgree;
-                                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llAgree);
+                                    LinearLayout linearLayout = view.findViewById(R.id.llAgree);
                                     if (linearLayout != null) {
                                         i2 = R.id.ll_fragment_member_agree;
-                                        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_fragment_member_agree);
+                                        LinearLayout linearLayout2 = view.findViewById(R.id.ll_fragment_member_agree);
                                         if (linearLayout2 != null) {
                                             i2 = com.ixravia.zenlibrary.R.id.sv_progress;
-                                            SpinKitView spinKitView = (SpinKitView) view.findViewById(com.ixravia.zenlibrary.R.id.sv_progress);
+                                            SpinKitView spinKitView = view.findViewById(com.ixravia.zenlibrary.R.id.sv_progress);
                                             if (spinKitView != null) {
                                                 i2 = R.id.tv_fragment_member_agree;
-                                                TextView textView = (TextView) view.findViewById(R.id.tv_fragment_member_agree);
+                                                TextView textView = view.findViewById(R.id.tv_fragment_member_agree);
                                                 if (textView != null) {
                                                     i2 = R.id.tv_register_register;
-                                                    TextView textView2 = (TextView) view.findViewById(R.id.tv_register_register);
+                                                    TextView textView2 = view.findViewById(R.id.tv_register_register);
                                                     if (textView2 != null) {
                                                         i2 = R.id.tv_register_sendmessage;
-                                                        TextView textView3 = (TextView) view.findViewById(R.id.tv_register_sendmessage);
+                                                        TextView textView3 = view.findViewById(R.id.tv_register_sendmessage);
                                                         if (textView3 != null) {
                                                             return new RegisterBinding((LinearLayout) view, appCompatCheckBox, childClickableRelativeLayout, editText, editText2, editText3, editText4, imageView, linearLayout, linearLayout2, spinKitView, textView, textView2, textView3);
                                                         }

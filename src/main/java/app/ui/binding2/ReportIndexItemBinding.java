@@ -68,7 +68,7 @@ public final class ReportIndexItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_rv_third_report;
-      ImageView ivRvThirdReport = (ImageView) rootView.findViewById(id);
+      ImageView ivRvThirdReport = rootView.findViewById(id);
       if (ivRvThirdReport == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ReportIndexItemBinding implements ViewBinding {
       LinearLayout rvReportIndexItem = (LinearLayout) rootView;
 
       id = R.id.ll_rv_report_title_index;
-      LinearLayout llRvReportTitleIndex = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llRvReportTitleIndex = rootView.findViewById(id);
       if (llRvReportTitleIndex == null) {
         break missingId;
       }
@@ -86,37 +86,37 @@ public final class ReportIndexItemBinding implements ViewBinding {
       // Despite the rl prefix the view is cast to LinearLayout; a RelativeLayout with this id
       // would throw ClassCastException.
       id = R.id.rl_my_information;
-      LinearLayout rlMyInformation = (LinearLayout) rootView.findViewById(id);
+      LinearLayout rlMyInformation = rootView.findViewById(id);
       if (rlMyInformation == null) {
         break missingId;
       }
 
       id = R.id.rvRvReportIndex;
-      RecyclerView rvRvReportIndex = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvRvReportIndex = rootView.findViewById(id);
       if (rvRvReportIndex == null) {
         break missingId;
       }
 
       id = R.id.tv_rv_report_risklevel;
-      TextView tvRvReportRisklevel = (TextView) rootView.findViewById(id);
+      TextView tvRvReportRisklevel = rootView.findViewById(id);
       if (tvRvReportRisklevel == null) {
         break missingId;
       }
 
       id = R.id.tv_rv_report_title;
-      TextView tvRvReportTitle = (TextView) rootView.findViewById(id);
+      TextView tvRvReportTitle = rootView.findViewById(id);
       if (tvRvReportTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_rv_report_title_index;
-      TextView tvRvReportTitleIndex = (TextView) rootView.findViewById(id);
+      TextView tvRvReportTitleIndex = rootView.findViewById(id);
       if (tvRvReportTitleIndex == null) {
         break missingId;
       }
 
       id = R.id.tv_rv_report_title_index_hint;
-      TextView tvRvReportTitleIndexHint = (TextView) rootView.findViewById(id);
+      TextView tvRvReportTitleIndexHint = rootView.findViewById(id);
       if (tvRvReportTitleIndexHint == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ public final class SelectUserBinding implements ViewBinding {
 
     public static SelectUserBinding bind(View view) {
         int i2 = R.id.ctlMenuNavigation;
-        CommonTabLayout commonTabLayout = (CommonTabLayout) view.findViewById(R.id.ctlMenuNavigation);
+        CommonTabLayout commonTabLayout = view.findViewById(R.id.ctlMenuNavigation);
         if (commonTabLayout != null) {
             i2 = R.id.vpPage2;
             ViewPager2 viewPager2 = (ViewPager2) view.findViewById(R.id.vpPage2);

@@ -113,73 +113,73 @@ public final class SelectUserRemoveBinding implements ViewBinding {
         missingId:
         {
             id = R.id.ccrl;
-            ChildClickableRelativeLayout clickableLayout = (ChildClickableRelativeLayout) rootView.findViewById(id);
+            ChildClickableRelativeLayout clickableLayout = rootView.findViewById(id);
             if (clickableLayout == null) {
                 break missingId;
             }
 
             id = R.id.indexBar;
-            IndexBar indexBar = (IndexBar) rootView.findViewById(id);
+            IndexBar indexBar = rootView.findViewById(id);
             if (indexBar == null) {
                 break missingId;
             }
 
             id = R.id.ivBottomRemove;
-            ImageView ivBottomRemove = (ImageView) rootView.findViewById(id);
+            ImageView ivBottomRemove = rootView.findViewById(id);
             if (ivBottomRemove == null) {
                 break missingId;
             }
 
             id = R.id.ivCancelSign;
-            ImageView ivCancelSign = (ImageView) rootView.findViewById(id);
+            ImageView ivCancelSign = rootView.findViewById(id);
             if (ivCancelSign == null) {
                 break missingId;
             }
 
             id = R.id.ivRemoveMember;
-            ImageView ivRemoveMember = (ImageView) rootView.findViewById(id);
+            ImageView ivRemoveMember = rootView.findViewById(id);
             if (ivRemoveMember == null) {
                 break missingId;
             }
 
             id = R.id.llBottomRemove;
-            LinearLayout bottomRemoveLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout bottomRemoveLayout = rootView.findViewById(id);
             if (bottomRemoveLayout == null) {
                 break missingId;
             }
 
             id = R.id.llCancelSign;
-            LinearLayout cancelSignLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout cancelSignLayout = rootView.findViewById(id);
             if (cancelSignLayout == null) {
                 break missingId;
             }
 
             id = R.id.llRemoveMember;
-            LinearLayout removeMemberLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout removeMemberLayout = rootView.findViewById(id);
             if (removeMemberLayout == null) {
                 break missingId;
             }
 
             id = R.id.llRemoveTo;
-            LinearLayout removeToLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout removeToLayout = rootView.findViewById(id);
             if (removeToLayout == null) {
                 break missingId;
             }
 
             id = R.id.llSign;
-            LinearLayout signLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout signLayout = rootView.findViewById(id);
             if (signLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_title;
-            LinearLayout titleLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout titleLayout = rootView.findViewById(id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvUserManage;
-            RecyclerView userList = (RecyclerView) rootView.findViewById(id);
+            RecyclerView userList = rootView.findViewById(id);
             if (userList == null) {
                 break missingId;
             }
@@ -187,50 +187,50 @@ public final class SelectUserRemoveBinding implements ViewBinding {
             // Unlike the member and edit screens, this lookup uses the app's own svProgress id,
             // not the library's sv_progress.
             id = R.id.svProgress;
-            SpinKitView progressView = (SpinKitView) rootView.findViewById(id);
+            SpinKitView progressView = rootView.findViewById(id);
             if (progressView == null) {
                 break missingId;
             }
 
             id = R.id.tvAllSelect;
-            TextView allSelectText = (TextView) rootView.findViewById(id);
+            TextView allSelectText = rootView.findViewById(id);
             if (allSelectText == null) {
                 break missingId;
             }
 
             id = R.id.tvBottomRemove;
-            TextView bottomRemoveText = (TextView) rootView.findViewById(id);
+            TextView bottomRemoveText = rootView.findViewById(id);
             if (bottomRemoveText == null) {
                 break missingId;
             }
 
             id = R.id.tvCancel;
-            TextView cancelText = (TextView) rootView.findViewById(id);
+            TextView cancelText = rootView.findViewById(id);
             if (cancelText == null) {
                 break missingId;
             }
 
             id = R.id.tvCancelSign;
-            TextView cancelSignText = (TextView) rootView.findViewById(id);
+            TextView cancelSignText = rootView.findViewById(id);
             if (cancelSignText == null) {
                 break missingId;
             }
 
             id = R.id.tvRemoveMember;
-            TextView removeMemberText = (TextView) rootView.findViewById(id);
+            TextView removeMemberText = rootView.findViewById(id);
             if (removeMemberText == null) {
                 break missingId;
             }
 
             id = R.id.tvSideBarHint;
-            TextView sideBarHintText = (TextView) rootView.findViewById(id);
+            TextView sideBarHintText = rootView.findViewById(id);
             if (sideBarHintText == null) {
                 break missingId;
             }
 
             // The title is required but not stored.
             id = R.id.tvTitle;
-            TextView titleText = (TextView) rootView.findViewById(id);
+            TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }

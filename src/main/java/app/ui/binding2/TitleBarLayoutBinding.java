@@ -57,13 +57,13 @@ public final class TitleBarLayoutBinding implements ViewBinding {
     // leaves id naming the first view that was not found.
     missingId: {
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) rootView.findViewById(id);
+      ImageView ivRight = rootView.findViewById(id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_setting_left;
-      ImageView ivSettingLeft = (ImageView) rootView.findViewById(id);
+      ImageView ivSettingLeft = rootView.findViewById(id);
       if (ivSettingLeft == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class TitleBarLayoutBinding implements ViewBinding {
       LinearLayout llTitleBar = (LinearLayout) rootView;
 
       id = R.id.tv_right;
-      TextView tvRight = (TextView) rootView.findViewById(id);
+      TextView tvRight = rootView.findViewById(id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_title;
-      TextView tvSettingTitle = (TextView) rootView.findViewById(id);
+      TextView tvSettingTitle = rootView.findViewById(id);
       if (tvSettingTitle == null) {
         break missingId;
       }

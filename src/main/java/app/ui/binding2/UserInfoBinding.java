@@ -116,13 +116,13 @@ public final class UserInfoBinding implements ViewBinding {
     // Lookups stop at the first missing view; id then names it for the exception below.
     missingId: {
       id = R.id.llGroup;
-      LinearLayout llGroup = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGroup = rootView.findViewById(id);
       if (llGroup == null) {
         break missingId;
       }
 
       id = R.id.llOrganization;
-      LinearLayout llOrganization = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llOrganization = rootView.findViewById(id);
       if (llOrganization == null) {
         break missingId;
       }
@@ -139,127 +139,127 @@ public final class UserInfoBinding implements ViewBinding {
       // This id is taken from the com.ixravia.zenlibrary resources rather than the app's R class, so
       // the layout has to use that library's id.
       id = com.ixravia.zenlibrary.R.id.sv_progress;
-      SpinKitView svProgress = (SpinKitView) rootView.findViewById(id);
+      SpinKitView svProgress = rootView.findViewById(id);
       if (svProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_user_address;
-      TextView tvUserAddress = (TextView) rootView.findViewById(id);
+      TextView tvUserAddress = rootView.findViewById(id);
       if (tvUserAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_user_addressValue;
-      TextView tvUserAddressValue = (TextView) rootView.findViewById(id);
+      TextView tvUserAddressValue = rootView.findViewById(id);
       if (tvUserAddressValue == null) {
         break missingId;
       }
 
       id = R.id.tv_user_birthday;
-      TextView tvUserBirthday = (TextView) rootView.findViewById(id);
+      TextView tvUserBirthday = rootView.findViewById(id);
       if (tvUserBirthday == null) {
         break missingId;
       }
 
       id = R.id.tv_user_birthdayValue;
-      TextView tvUserBirthdayValue = (TextView) rootView.findViewById(id);
+      TextView tvUserBirthdayValue = rootView.findViewById(id);
       if (tvUserBirthdayValue == null) {
         break missingId;
       }
 
       id = R.id.tv_userGroup;
-      TextView tvUserGroup = (TextView) rootView.findViewById(id);
+      TextView tvUserGroup = rootView.findViewById(id);
       if (tvUserGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_userGroupValue;
-      TextView tvUserGroupValue = (TextView) rootView.findViewById(id);
+      TextView tvUserGroupValue = rootView.findViewById(id);
       if (tvUserGroupValue == null) {
         break missingId;
       }
 
       id = R.id.tv_user_height;
-      TextView tvUserHeight = (TextView) rootView.findViewById(id);
+      TextView tvUserHeight = rootView.findViewById(id);
       if (tvUserHeight == null) {
         break missingId;
       }
 
       id = R.id.tv_user_heightValue;
-      TextView tvUserHeightValue = (TextView) rootView.findViewById(id);
+      TextView tvUserHeightValue = rootView.findViewById(id);
       if (tvUserHeightValue == null) {
         break missingId;
       }
 
       id = R.id.tv_user_industry;
-      TextView tvUserIndustry = (TextView) rootView.findViewById(id);
+      TextView tvUserIndustry = rootView.findViewById(id);
       if (tvUserIndustry == null) {
         break missingId;
       }
 
       id = R.id.tv_user_industryValue;
-      TextView tvUserIndustryValue = (TextView) rootView.findViewById(id);
+      TextView tvUserIndustryValue = rootView.findViewById(id);
       if (tvUserIndustryValue == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) rootView.findViewById(id);
+      TextView tvUserName = rootView.findViewById(id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tv_user_nameValue;
-      TextView tvUserNameValue = (TextView) rootView.findViewById(id);
+      TextView tvUserNameValue = rootView.findViewById(id);
       if (tvUserNameValue == null) {
         break missingId;
       }
 
       id = R.id.tv_user_organization;
-      TextView tvUserOrganization = (TextView) rootView.findViewById(id);
+      TextView tvUserOrganization = rootView.findViewById(id);
       if (tvUserOrganization == null) {
         break missingId;
       }
 
       id = R.id.tv_user_organizationValue;
-      TextView tvUserOrganizationValue = (TextView) rootView.findViewById(id);
+      TextView tvUserOrganizationValue = rootView.findViewById(id);
       if (tvUserOrganizationValue == null) {
         break missingId;
       }
 
       id = R.id.tv_user_phone;
-      TextView tvUserPhone = (TextView) rootView.findViewById(id);
+      TextView tvUserPhone = rootView.findViewById(id);
       if (tvUserPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_user_phoneValue;
-      TextView tvUserPhoneValue = (TextView) rootView.findViewById(id);
+      TextView tvUserPhoneValue = rootView.findViewById(id);
       if (tvUserPhoneValue == null) {
         break missingId;
       }
 
       id = R.id.tv_user_sex;
-      TextView tvUserSex = (TextView) rootView.findViewById(id);
+      TextView tvUserSex = rootView.findViewById(id);
       if (tvUserSex == null) {
         break missingId;
       }
 
       id = R.id.tv_user_sexValue;
-      TextView tvUserSexValue = (TextView) rootView.findViewById(id);
+      TextView tvUserSexValue = rootView.findViewById(id);
       if (tvUserSexValue == null) {
         break missingId;
       }
 
       id = R.id.tv_user_weight;
-      TextView tvUserWeight = (TextView) rootView.findViewById(id);
+      TextView tvUserWeight = rootView.findViewById(id);
       if (tvUserWeight == null) {
         break missingId;
       }
 
       id = R.id.tv_user_weightValue;
-      TextView tvUserWeightValue = (TextView) rootView.findViewById(id);
+      TextView tvUserWeightValue = rootView.findViewById(id);
       if (tvUserWeightValue == null) {
         break missingId;
       }

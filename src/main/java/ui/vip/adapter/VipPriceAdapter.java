@@ -36,14 +36,14 @@ public class VipPriceAdapter extends BaseQuickAdapter<VipPriceBean, BaseViewHold
 	 	helper.setGone(R.id.tv_cs_times,false);
 	 }
 	 helper.setText(R.id.tv_cs_times,"赠送"+item.getCs_times()+"次测量");
-        TextView textView = (TextView) helper.findView(R.id.tv_rv_fragment_guide);
+        TextView textView = helper.findView(R.id.tv_rv_fragment_guide);
         // An empty name drops the badge background. It is not restored for non-empty names on
         // recycled rows.
         if ("".equals(item.getName())){
             textView.setBackground(null);
         }
-        TextView tvRealMoney = (TextView) helper.findView(R.id.tv_rv_fragment_realMoney);
-        LinearLayout llMember = (LinearLayout)helper.findView(R.id.ll_rv_fragment_member);
+        TextView tvRealMoney = helper.findView(R.id.tv_rv_fragment_realMoney);
+        LinearLayout llMember = helper.findView(R.id.ll_rv_fragment_member);
         // setFlags replaces all paint flags, which is why anti-aliasing is passed along with
         // strike-through.
         tvRealMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);

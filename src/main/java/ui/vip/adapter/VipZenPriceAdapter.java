@@ -28,14 +28,14 @@ public class VipZenPriceAdapter extends BaseQuickAdapter<VipPriceBean, BaseViewH
 	 // This raw price is overwritten by the formatted one in the discount branch. It is left as
 	 // set when no discount applies, but the view is hidden then.
 	 helper.setText(R.id.tv_rv_zen_fragment_realMoney,item.getPrice()+"");
-        TextView textView = (TextView) helper.findView(R.id.tv_rv_zen_fragment_guide);
+        TextView textView = helper.findView(R.id.tv_rv_zen_fragment_guide);
         // This throws if the name is null. A non-empty name does not bring back the background on
         // a recycled row.
         if (item.getName().equals("")){
             textView.setBackground(null);
         }
-        TextView tvRealMoney = (TextView) helper.findView(R.id.tv_rv_zen_fragment_realMoney);
-        LinearLayout llMember = (LinearLayout)helper.findView(R.id.ll_rv_zen_fragment_member);
+        TextView tvRealMoney = helper.findView(R.id.tv_rv_zen_fragment_realMoney);
+        LinearLayout llMember = helper.findView(R.id.ll_rv_zen_fragment_member);
         tvRealMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
         // The discount is shown only when it is nonzero and differs from the price after stripping
         // zeros, so 0.00 counts as "0".

@@ -45,7 +45,7 @@ public class CreditsExchangeActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
 
         View emptyView = LayoutInflater.from(this).inflate(R.layout.item_null_data, null, false);
-        ImageView ivNullData = (ImageView) emptyView.findViewById(R.id.iv_null_data);
+        ImageView ivNullData = emptyView.findViewById(R.id.iv_null_data);
         TextView tvNullData = emptyView.findViewById(R.id.tv_null_data);
         tvNullData.setText("兑换活动暂时是空的~");
         ivNullData.setImageResource(R.mipmap.bg_fire_log_null);

@@ -842,10 +842,10 @@ public class MenuActivity extends BaseActivity {
             @Override
             public void onCreated(BasePopupView basePopupView) {
                 super.onCreated(basePopupView);
-                RecyclerView rvGift = (RecyclerView) popup.findViewById(R.id.rvGift);
-                ImageView ivError = (ImageView) popup.findViewById(R.id.ivError);
-                TextView tvDescription = (TextView) popup.findViewById(R.id.tvDescription);
-                TextView getGift = (TextView) popup.findViewById(R.id.getGift);
+                RecyclerView rvGift = popup.findViewById(R.id.rvGift);
+                ImageView ivError = popup.findViewById(R.id.ivError);
+                TextView tvDescription = popup.findViewById(R.id.tvDescription);
+                TextView getGift = popup.findViewById(R.id.getGift);
                 tvDescription.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 rvGift.setLayoutManager(new LinearLayoutManager(MenuActivity.this, LinearLayoutManager.VERTICAL, true));
                 RecyclerView.Adapter<BaseViewHolder> adapter;

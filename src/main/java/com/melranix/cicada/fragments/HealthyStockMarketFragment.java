@@ -458,8 +458,8 @@ public class HealthyStockMarketFragment extends BaseFragment {
                 } else {
                     TraceLogger.log("小于0");
                     View emptyView = LayoutInflater.from(HealthyStockMarketFragment.this.context).inflate(R.layout.item_null_data, null, false);
-                    ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_null_data);
-                    TextView textView = (TextView) emptyView.findViewById(R.id.tv_null_data);
+                    ImageView imageView = emptyView.findViewById(R.id.iv_null_data);
+                    TextView textView = emptyView.findViewById(R.id.tv_null_data);
                     imageView.setImageResource(R.mipmap.bg_challenge_null);
                     textView.setText("健康股市暂时是空的~");
                     HealthyStockMarketFragment.this.gamblingAdapter.setEmptyView(emptyView);

@@ -168,7 +168,7 @@ public class GroupUserFragment extends BaseFragment {
             ArrayList<CommonToolsBean> list = new ArrayList<>();
             list.add(new CommonToolsBean(R.drawable.ic_svg_edit_group, 0, "编辑群组", ""));
             list.add(new CommonToolsBean(R.drawable.ic_svg_delete_group, 0, "删除群组", ""));
-            RecyclerView rvMenu = (RecyclerView) findViewById(R.id.rv_menu);
+            RecyclerView rvMenu = findViewById(R.id.rv_menu);
             menuAdapter = new CommonToolsAdapter(R.layout.item_rv_menu, list);
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             manager.setOrientation(RecyclerView.VERTICAL);
