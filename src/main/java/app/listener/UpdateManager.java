@@ -194,9 +194,9 @@ public class UpdateManager {
     }
 
     /**
-     * 取消下载
+     * 继续下载：再次显示下载框并恢复下载
      */
-    public void cancelDownload() {
+    public void resumeDownload() {
         if (downloadDialog != null) {
             downloadDialog.show();
             downloadDialog.resume();

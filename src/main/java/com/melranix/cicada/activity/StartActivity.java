@@ -197,7 +197,7 @@ public class StartActivity extends BaseActivity {
                                 updateManager.setDecisionListener(decision -> onDecisionMade(decision));
                                 updateManager.setDismissCallback(() -> onDismissed());
                             } else {
-                                updateManager.cancelDownload();
+                                updateManager.resumeDownload();
                             }
                             return;
                         }
