@@ -22,10 +22,10 @@ public class SimpleDialog {
      * Builder state for a simple text dialog; fields are read once when build() runs.
      */
     public String title;
-    public String message;
-    public String hintText;
     public String confirmText;
+    public String message;
     public String cancelText;
+    public String hintText;
 
     /**
      * Width and height of 0 keep the window's default size; height has no setter and is set
@@ -55,13 +55,13 @@ public class SimpleDialog {
         return this;
     }
 
-    public SimpleDialog setConfirmText(String confirmText) {
-        this.confirmText = confirmText;
+    public SimpleDialog setCancelText(String cancelText) {
+        this.cancelText = cancelText;
         return this;
     }
 
-    public SimpleDialog setCancelText(String cancelText) {
-        this.cancelText = cancelText;
+    public SimpleDialog setHintText(String hintText) {
+        this.hintText = hintText;
         return this;
     }
 
@@ -77,8 +77,8 @@ public class SimpleDialog {
     }
 
 
-    public SimpleDialog setHintText(String hintText) {
-        this.hintText = hintText;
+    public SimpleDialog setMessage(String message) {
+        this.message = message;
         return this;
     }
 
@@ -88,10 +88,10 @@ public class SimpleDialog {
         binding = DialogQuickTextBinding.inflate(LayoutInflater.from(context), null, false);
         bindText(binding.tvDialogTitle, title);
         // Every text is written only when non-empty; otherwise the layout's default text stays.
-        bindText(binding.tvPositive, message);
-        bindText(binding.tvPassive, confirmText);
-        bindText(binding.tvDialogMessage, hintText);
-        bindText(binding.tvDialogHint, cancelText);
+        bindText(binding.tvPositive, confirmText);
+        bindText(binding.tvPassive, cancelText);
+        bindText(binding.tvDialogMessage, message);
+        bindText(binding.tvDialogHint, hintText);
 
         bindTextColor(binding.tvPositive, confirmColor);
         bindTextColor(binding.tvPassive, cancelColor);

@@ -285,10 +285,10 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
             SimpleDialog simpleDialog = SimpleDialog.create(ModifyBackgroundMusicActivity.this);
             simpleDialog.setWidth(DisplayUtils.scaleWidth(ModifyBackgroundMusicActivity.this, 700));
             simpleDialog.setTitle("提示");
-            simpleDialog.setHintText("确定背景音乐列表中删除该曲目吗？");
-            simpleDialog.setCancelText("提示：本操作不删除音乐源文件");
-            simpleDialog.setConfirmText("确定");
-            simpleDialog.setConfirmText("取消");
+            simpleDialog.setMessage("确定背景音乐列表中删除该曲目吗？");
+            simpleDialog.setHintText("提示：本操作不删除音乐源文件");
+            simpleDialog.setCancelText("确定");
+            simpleDialog.setCancelText("取消");
             simpleDialog.setConfirmListener(dialogView -> removeItem(position, dialogView));
             simpleDialog.build().show();
         }
