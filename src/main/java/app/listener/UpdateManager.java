@@ -24,6 +24,7 @@ import app.dialog.ZenDialogBuilder;
 import app.ui.base.AppPaths;
 
 import java.io.File;
+import java.math.BigDecimal;
 
 /**
  * @ClassName: UpdateManager
@@ -86,6 +87,27 @@ public class UpdateManager {
             e.printStackTrace();
             return "";
         }
+    }
+
+    /**
+     * Compares two versions segment by segment from the first; a missing segment or one without
+     * leading digits counts as 0.
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = versionPart(x, i).compareTo(versionPart(y, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static BigDecimal versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("^(\\d*).*$", "$1") : "";
+        return digits.isEmpty() ? BigDecimal.ZERO : new BigDecimal(digits);
     }
 
     /**

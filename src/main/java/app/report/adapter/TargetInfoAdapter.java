@@ -123,8 +123,7 @@ public class TargetInfoAdapter extends BaseQuickAdapter<Targetinfo, BaseViewHold
             }
             new PieChartHelper().setupChart(chart, list, item.getTiredtype(), item.getTargetvar(), getContext());
         } else {
-            PieChart hiddenChart = helper.findView(R.id.pc);
-            hiddenChart.setVisibility(View.GONE);
+            helper.setGone(R.id.pc, true);
         }
 
         BaseQuickAdapter<Targetdetails, BaseViewHolder> moreIndexAdapter = new TargetDetailAdapter(R.layout.item_rv_report_tired_more, item.getTargetdetails());

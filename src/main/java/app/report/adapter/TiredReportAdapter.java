@@ -124,8 +124,7 @@ public class TiredReportAdapter extends BaseQuickAdapter<Tiredreportinfo, BaseVi
             //调用饼图助手类的方法，设置饼图
             pieChartHelper.setupChart(pcSmallRisk, pieEntries, item.getTargetdescription().getUsertype(), item.getTargetdescription().getTargetvar(), getContext());
         }else {
-            PieChart pcEmpty = holder.findView(R.id.pc);
-            pcEmpty.setVisibility(View.GONE);
+            holder.setGone(R.id.pc, true);
         }
         // A single-entry list, so the nested list always shows exactly one segment chart for this
         // indicator.

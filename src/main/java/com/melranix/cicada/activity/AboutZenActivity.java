@@ -19,7 +19,6 @@ import app.ui.binding2.AboutZenBinding;
 
 import app.widget.toast.core.util.ToastUtils;
 
-import java.math.BigDecimal;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -123,19 +122,7 @@ public class AboutZenActivity extends BaseActivity  {
                 TraceLogger.log(currentVersion);
 
 
-                // split takes a regex, so the dot must be escaped. An unescaped "." would match
-                // every character and leave an empty array.
-                String[] t = currentVersion.split("\\.");
-                String[] beanVersion = beaninfo.getVersion().split("\\.");
-
-                // Segments are compared in order from the first, and a missing segment counts as 0.
-                // A non-numeric segment makes BigDecimal throw NumberFormatException.
-                int cmp = 0;
-                for (int i = 0; cmp == 0 && i < Math.max(t.length, beanVersion.length); i++) {
-                    BigDecimal c1 = i < t.length ? new BigDecimal(t[i]) : BigDecimal.ZERO;
-                    BigDecimal c2 = i < beanVersion.length ? new BigDecimal(beanVersion[i]) : BigDecimal.ZERO;
-                    cmp = c1.compareTo(c2);
-                }
+                int cmp = UpdateManager.compareVersions(currentVersion, beaninfo.getVersion());
 
 
                 // Equal strings, or a local version equal to or higher than the server's, count as

@@ -164,10 +164,10 @@ public class CreateMyFamilyActivity extends BaseActivity {
             @Override
             public void onFail(Throwable throwable) {
                 setLoadingState(View.GONE, true);
-                // A failure whose message is null shows no message.
+                // For a failure whose message is null the toast handler shows nothing.
                 if ("LOGGED_ON_OTHER_DEVICE".equals(throwable.getMessage())){
                     showLoginDialog(LoginActivity.class);
-                }else if (throwable.getMessage() != null) {
+                }else {
                     postMessage(throwable.getMessage());
                 }
             }
@@ -199,7 +199,7 @@ public class CreateMyFamilyActivity extends BaseActivity {
             public void onFail(Throwable throwable) {
                 if ("LOGGED_ON_OTHER_DEVICE".equals(throwable.getMessage())){
                     showLoginDialog(LoginActivity.class);
-                }else if (throwable.getMessage() != null) {
+                }else {
                     postMessage(throwable.getMessage());
                 }
             }

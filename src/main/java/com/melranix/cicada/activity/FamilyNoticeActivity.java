@@ -160,10 +160,10 @@ public class FamilyNoticeActivity extends BaseActivity {
                     public void onFail(Throwable t) {
 
                         setLoading(false);
-                        // getMessage may be null; then no message is shown.
+                        // getMessage may be null; the toast handler then shows nothing.
                         if ("LOGGED_ON_OTHER_DEVICE".equals(t.getMessage())) {
                             showLoginDialog(LoginActivity.class);
-                        } else if (t.getMessage() != null) {
+                        } else {
                             postMessage(t.getMessage());
                         }
                     }
@@ -230,7 +230,7 @@ public class FamilyNoticeActivity extends BaseActivity {
                         setLoading(false);
                         if ("LOGGED_ON_OTHER_DEVICE".equals(t.getMessage())) {
                             showLoginDialog(LoginActivity.class);
-                        } else if (t.getMessage() != null) {
+                        } else {
                             postMessage(t.getMessage());
                         }
                     }

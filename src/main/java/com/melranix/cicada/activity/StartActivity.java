@@ -54,7 +54,6 @@ import app.toast.ToastUtils2;
 
 import java.io.File;
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -188,7 +187,7 @@ public class StartActivity extends BaseActivity {
                     finish();
                 } else {
                     if (!apkNewVersionBean.getVersion().equals(curVersionName)){
-                        if (compareVersions(curVersionName, apkNewVersionBean.getVersion()) <= 0){
+                        if (UpdateManager.compareVersions(curVersionName, apkNewVersionBean.getVersion()) <= 0){
                             if (updateManager == null) {
                                 updateManager = new UpdateManager(StartActivity.this, apkNewVersionBean.getDownloadlink());
                                 if (!updateManager.isDownloading()) {
@@ -320,23 +319,6 @@ public class StartActivity extends BaseActivity {
         } catch (IOException e) {
             return false;
         }
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int c = versionPart(x, i).compareTo(versionPart(y, i));
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
-
-    private static BigDecimal versionPart(String[] parts, int i) {
-        String digits = i < parts.length ? parts[i].replaceAll("^(\\d*).*$", "$1") : "";
-        return digits.isEmpty() ? BigDecimal.ZERO : new BigDecimal(digits);
     }
 
     public final void registerNetworkReceiver() {

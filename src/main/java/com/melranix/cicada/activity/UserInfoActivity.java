@@ -191,15 +191,15 @@ public class UserInfoActivity extends BaseActivity {
                     ).svProgress.setVisibility(
                         View.GONE
                     );
-                    // Compares the message text. A null message is not posted, as the toast
-                    // handler cannot show null.
+                    // Compares the message text; for a null message the toast handler shows
+                    // nothing.
                     if ("LOGGED_ON_OTHER_DEVICE".equals(
                         error.getMessage()
                     )) {
                         showLoginDialog(LoginActivity.class);
                     } else {
                         // The no-network case returns silently, without posting a message.
-                        if (error.getMessage() == null || "暂无网络连接".equals(error.getMessage())) {
+                        if ("暂无网络连接".equals(error.getMessage())) {
                             return;
                         }
                         postMessage(error.getMessage());

@@ -81,13 +81,13 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
                 // Loading is cleared before the error branches, so the screen is usable again
                 // whichever message is shown.
                 setLoadingState(View.GONE, true);
-                // These comparisons call equals on the constant; a failure with a null message
-                // posts nothing, as the toast handler cannot show null.
+                // These comparisons call equals on the constant; for a failure with a null message
+                // the toast handler shows nothing.
                 if ("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())) {
                     showLoginDialog(LoginActivity.class);
                 } else if ("暂无网络连接".equals(e.getMessage())) {
                     postMessage(getResources().getString(R.string.net));
-                } else if (e.getMessage() != null) {
+                } else {
                     // Any message other than the two matched strings is shown to the user exactly
                     // as received.
                     postMessage(e.getMessage());
@@ -155,7 +155,7 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
                     showLoginDialog(LoginActivity.class);
                 } else if ("暂无网络连接".equals(e.getMessage())) {
                     postMessage(getResources().getString(R.string.net));
-                } else if (e.getMessage() != null) {
+                } else {
                     postMessage(e.getMessage());
                 }
             }
@@ -182,7 +182,7 @@ public class ZenMemberPrivilegeActivity extends BaseActivity {
                     showLoginDialog(LoginActivity.class);
                 } else if ("暂无网络连接".equals(e.getMessage())) {
                     postMessage(getResources().getString(R.string.net));
-                } else if (e.getMessage() != null) {
+                } else {
                     postMessage(e.getMessage());
                 }
             }

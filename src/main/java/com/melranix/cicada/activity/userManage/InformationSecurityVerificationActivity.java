@@ -302,13 +302,13 @@ public class InformationSecurityVerificationActivity extends BaseActivity {
                 SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid()).enqueue(new CicadaCallBack<CicadaResponse<UserInformationBean>>() {
             @Override
             public void onFail(Throwable e) {
-                // The failure message is compared as a string; a throwable with a null message
-                // posts nothing, as the toast handler cannot show null.
+                // The failure message is compared as a string; a null message is compared safely
+                // and the toast handler shows nothing for it.
                 if ("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())) {
                     showLoginDialog(LoginActivity.class);
                 } else if ("暂无网络连接".equals(e.getMessage())) {
                     postMessage(getResources().getString(R.string.net));
-                } else if (e.getMessage() != null) {
+                } else {
                     postMessage(e.getMessage());
                 }
             }

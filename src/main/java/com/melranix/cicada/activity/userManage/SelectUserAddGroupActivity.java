@@ -395,14 +395,8 @@ public class SelectUserAddGroupActivity extends BaseActivity {
         String key1 = getIndexKey(name1);
         String key2 = getIndexKey(name2);
 
-        if ("#".equals(key1) && "#".equals(key2)) {
-            return 0;
-        }
-        if ("#".equals(key1)) {
-            return 1;
-        }
-        if ("#".equals(key2)) {
-            return -1;
+        if ("#".equals(key1) || "#".equals(key2)) {
+            return Boolean.compare("#".equals(key1), "#".equals(key2));
         }
 
         return key1.compareTo(key2);

@@ -258,11 +258,7 @@ public class SelectUserRemoveActivity extends BaseActivity
         String index1 = toIndexKey(name1);
         String index2 = toIndexKey(name2);
         // Names under a "#" key are placed after all other names.
-        if ("#".equals(index1) || "#".equals(index2))
-        {
-            return "#".equals(index1) ? ("#".equals(index2) ? 0 : 1) : -1;
-        }
-        return index1.compareTo(index2);
+        return "#".equals(index1) || "#".equals(index2) ? Boolean.compare("#".equals(index1), "#".equals(index2)) : index1.compareTo(index2);
     }
 
     public final void toggleSelectAll()

@@ -248,8 +248,7 @@ public class UserInfoDetailActivity  extends BaseActivity {
                 // login dialog is shown instead of a plain message.
                 if ("LOGGED_ON_OTHER_DEVICE".equals(e.getMessage())) {
                     showLoginDialog(LoginActivity.class);
-                } else if (e.getMessage() != null) {
-                    // A null message is not posted, as the toast handler cannot show null.
+                } else {
                     postMessage(e.getMessage());
                 }
             }

@@ -90,7 +90,7 @@ public class SignUserFragment extends BaseFragment {
         String name2 = TextUtils.isEmpty(member2.getRemark())?member2.getUser_name():member2.getRemark();
         String target1 = toIndexLetter(name1),target2 = toIndexLetter(name2);
         if("#".equals(target1)||"#".equals(target2)){
-            return "#".equals(target1)?("#".equals(target2)?0:1):-1;
+            return Boolean.compare("#".equals(target1), "#".equals(target2));
         }else{
             return target1.compareTo(target2);
         }
