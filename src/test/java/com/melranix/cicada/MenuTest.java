@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.ParcelUuid;
 import android.view.View;
 import android.widget.TextView;
@@ -127,6 +129,20 @@ public class MenuTest {
         assertEquals(BrainLibActivity.class.getName(), next(menu).getComponent().getClassName());
         tapItem(menu.binding.rvSetting, 3);
         assertEquals(MyActivity.class.getName(), next(menu).getComponent().getClassName());
+    }
+
+    @Test
+    public void theBrainTrainingTileOpensTheGameAndGivesTheAccountToNoOtherProvider() {
+        MenuActivity menu = login("13800000003");
+        PackageInfo game = new PackageInfo(); // the game is installed
+        game.packageName = "com.bitbrain.betgamecentre";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        shadowOf(menu.getPackageManager()).installPackage(game);
+        tapItem(menu.binding.rvMode, 3);
+        assertEquals("com.bitbrain.betgamecentre", next(menu).getPackage());
+        // no app holds the game's provider: the phone and password go nowhere
+        assertEquals(0, shadowOf(menu.getContentResolver()).getInsertStatements().size());
     }
 
     @Test

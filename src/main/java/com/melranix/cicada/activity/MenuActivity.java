@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.content.res.Configuration;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -1772,6 +1773,9 @@ public class MenuActivity extends BaseActivity {
                                         downloadApk(url);
                                     }
                                 }
+                                // The account goes only to the game's own provider, not to another app that declares its authority.
+                                ProviderInfo provider = getPackageManager().resolveContentProvider(contentAuthority, 0);
+                                if (provider == null || !"com.bitbrain.betgamecentre".equals(provider.packageName)) break;
                                 ContentResolver resolver = getContentResolver();
                                 ContentValues values = new ContentValues();
                                 values.put("name", userInfo.getContactinformation() + "_" +
