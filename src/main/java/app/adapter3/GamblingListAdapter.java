@@ -191,7 +191,7 @@ public class GamblingListAdapter extends com.chad.library.adapter.base.BaseQuick
 
         // 性别限制
         if (!item.getLimit_gender().equals("不限制")
-        &&!item.getLimit_gender().equals(dictCache.getDictgender())) {
+        &&!item.getLimit_gender().equals(userInformation.getGender())) {
             limitError = "性别限制";
             return false;
         }

@@ -175,6 +175,8 @@ public class ChallengeTest {
         Phone.waitFor(() -> list.gamblingAdapter.getData().stream().anyMatch(g -> g.getUid() == 10093) && list.canSort);
         int row = 0;
         while (list.gamblingAdapter.getData().get(row).getUid() != 10093) row++;
+        // the challenge is for women, and she is one
+        assertEquals("挑战", MenuTest.text(list.binding.challengePkList, row, R.id.tv_challenge_pk_start));
         MenuTest.tapItem(list.binding.challengePkList, row);
         TextView hint = (TextView) dialogView(R.id.tv_dialog_hint);
         assertEquals("您的健康积分不满足最低挑战条件，是否前往充值？", hint.getText().toString());
