@@ -1,6 +1,7 @@
 package com.melranix.cicada;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melranix.cicada.activity.MenuActivity;
+import com.melranix.cicada.activity.userManage.ChangeAccountNameActivity;
 import com.melranix.cicada.activity.MyActivity;
 import com.melranix.cicada.activity.userManage.AuthorizationQRCodeActivity;
 import com.melranix.cicada.activity.userManage.CreateIdForHimActivity;
@@ -38,6 +40,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -276,8 +279,24 @@ public class OrgUsersTest {
         UserInfoDetailActivity detail = Phone.start(MenuTest.next(form));
         Phone.tap(alert().getButton(DialogInterface.BUTTON_POSITIVE)); // an independent account for her
         CreateIdForHimActivity account = Phone.start(MenuTest.next(detail));
+        assertFalse(account.dialog.isShowing()); // no success before an account is made
         account.binding.etRegisterPhone.setText("13800000041");
         Phone.tap(account.binding.tvRegisterSendmessage);
         Phone.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSubAccountsNewNameGoesOnToTheRenamesVerification() {
+        MenuTest.login("13800000043");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeAccountNameActivity.class);
+        intent.putExtra("sub_account_name", "sunyue2024"); // as the account list's menu opens it
+        intent.putExtra("UID", 10099);
+        ChangeAccountNameActivity rename = Phone.start(intent);
+        ((TextView) rename.binding.input).setText("sunyue2025");
+        Phone.tap(rename.binding.confirmButton);
+        Intent verify = MenuTest.next(rename);
+        assertEquals(InformationSecurityVerificationActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("sub_account_rename", verify.getStringExtra("TAG"));
+        assertEquals("sunyue2025", verify.getStringExtra("sub_account_name"));
     }
 }

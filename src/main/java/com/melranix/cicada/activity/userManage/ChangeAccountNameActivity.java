@@ -117,9 +117,9 @@ public class ChangeAccountNameActivity extends BaseActivity {
                 if (response.getResponsedata().equals("0")) {//not existed
                     Intent i = new Intent(this, InformationSecurityVerificationActivity.class);
                     i.putExtra("TAG", "sub_account_rename");
-                    // The old name and UID are passed on, not the new name, to the verification
-                    // screen tagged "sub_account_rename".
-                    i.putExtra("sub_account_name", subAccountName);
+                    // The new name and the UID go to the verification screen tagged
+                    // "sub_account_rename", which sends them with the password.
+                    i.putExtra("sub_account_name", binding.input.getText().toString());
                     i.putExtra("UID", UID);
                     startActivity(i);
                     finish();

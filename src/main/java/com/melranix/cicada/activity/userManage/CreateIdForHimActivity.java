@@ -74,9 +74,8 @@ public class CreateIdForHimActivity extends BaseActivity implements TextWatcher 
         quickSuccessDialog.setPositiveListener(this::onSelectUserClicked);
         quickSuccessDialog.setImageUrl(infobean.getHead_img());
         dialog = quickSuccessDialog.build();
-        // The dialog is shown as soon as the screen opens. Its positive button leads to
-        // SelectUserActivity, and the same dialog is shown again after a successful create.
-        dialog.show();
+        // The dialog is shown after a successful create; its positive button leads to
+        // SelectUserActivity.
 
     }
 
