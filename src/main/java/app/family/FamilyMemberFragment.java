@@ -1,6 +1,7 @@
 package app.family;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,11 @@ public class FamilyMemberFragment extends BaseFragment {
         if (mMember != null) {
             this.memberInfo = mMember;
             this.familyName = familyName;
+            // Kept in the arguments too, so that a fragment the system recreates has its member.
+            Bundle args = new Bundle();
+            args.putSerializable("memberInfo", mMember);
+            args.putSerializable("familyName", familyName);
+            setArguments(args);
         }
     }
 
@@ -362,6 +368,10 @@ public class FamilyMemberFragment extends BaseFragment {
     public void initParams() {
         // The cast assumes the host activity is always a FamilyActivity.
         activity = (FamilyActivity) getActivity();
+        if (memberInfo == null && getArguments() != null) {
+            memberInfo = (Memberinfos) getArguments().getSerializable("memberInfo");
+            familyName = (FamilyNameBean) getArguments().getSerializable("familyName");
+        }
         contributionList = new ArrayList<>();
         userInfo = SpUtils.get("USER_INFORMATION", new UserInformationBean());
     }

@@ -78,9 +78,14 @@ public class FamilyMembersFragment extends BaseFragment {
                         } else {
                             FamilyInfo body = response.body().getResponsedata();
                             TraceLogger.log(helper.toJson(body));
-                            // isLeader holds whatever the events have set so far, and false if
-                            // none has arrived yet.
+                            // The user is leader when their own entry has is_leader == 1, as in
+                            // updateMembers.
                             ArrayList<Memberinfos> setMembers = body.getMemberinfos();
+                            for(int i=0; i<setMembers.size(); i++){
+                                if(setMembers.get(i).getIs_self() == 1 && setMembers.get(i).getIs_leader()==1){
+                                    isLeader = true;
+                                }
+                            }
                             // 定义名称参照类名，向其设置isLeader参数
                             FamilyNameBean familyNameBean = new FamilyNameBean();
                             // setIsLeader = "1"代表有家长权限，"0"无

@@ -1,5 +1,6 @@
 package app.family;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +42,11 @@ public class PrivilegeGridFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         binding = ZenMenuBinding.inflate(inflater);
-        // With the no-argument constructor, privileges stays null. The grid is then left empty,
-        // with no adapter and no click listener.
+        // A fragment that the system recreates takes its privileges from the arguments. Without
+        // them the grid is left empty, with no adapter and no click listener.
+        if (privileges == null && getArguments() != null) {
+            privileges = (ArrayList<VipPrivilegesIconBean>) getArguments().getSerializable("privileges");
+        }
         if(privileges != null){
             binding.rvZenMenu.setLayoutManager(new GridLayoutManager(getContext(), 4));
             adapter = new VipPrivilegesMemberIconAdapter(R.layout.item_rv_fragment_member, privileges);
@@ -87,13 +91,16 @@ public class PrivilegeGridFragment extends BaseFragment {
     }
 
     /**
-     * The framework needs this no-argument constructor to recreate the fragment. Privileges are
-     * then null.
+     * The framework needs this no-argument constructor to recreate the fragment; the privileges
+     * then come from the arguments.
      */
     public PrivilegeGridFragment() {
     }
 
     public PrivilegeGridFragment(ArrayList<VipPrivilegesIconBean> privileges) {
         this.privileges = privileges;
+        Bundle args = new Bundle();
+        args.putSerializable("privileges", privileges);
+        setArguments(args);
     }
 }

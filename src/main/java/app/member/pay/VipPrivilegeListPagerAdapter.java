@@ -45,8 +45,7 @@ public class VipPrivilegeListPagerAdapter extends FragmentPagerAdapter {
         }
 
         for (int i = 0; i < sections.size(); i++) {
-            // The section list is passed to the constructor rather than through arguments, so it
-            // is not kept in the fragment's saved arguments.
+            // The fragment keeps its section in its arguments as well, for when it is recreated.
             list.add(new PrivilegeGridFragment(sections.get(i)));
         }
         fragments = list;

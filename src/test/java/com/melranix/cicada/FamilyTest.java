@@ -1,6 +1,7 @@
 package com.melranix.cicada;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,13 +25,17 @@ import com.melranix.cicada.activity.MyActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import app.family.FamilyFragment;
+import app.family.FamilyMemberFragment;
+import app.family.FamilyMembersFragment;
 import stub.backend.BackendServer;
 
 /** Create a family and invite by phone with the texted code; manage it. From my page. */
@@ -137,6 +142,9 @@ public class FamilyTest {
     public void theLeaderRenamesTheFamilySetsARemarkAndRemovesTheMember() {
         MyActivity my = myPage("13800000032", "何琳");
         FamilyFragment page = family(my);
+        FamilyMembersFragment members = (FamilyMembersFragment) page.activity.mFragments.get(1);
+        Phone.waitFor(() -> !members.members.isEmpty()); // the member pages, built from the family's info
+        assertEquals("1", members.members.get(0).familyName.getIsLeader());
         Phone.tap(page.binding.ivFamilySetting);
         FamilySettingActivity settings = Phone.start(MenuTest.next(page.activity));
         MenuTest.tapItem(settings.viewBinding.rvFaminlyItem, 0); // 修改家庭名称
@@ -176,5 +184,21 @@ public class FamilyTest {
         shadowOf(manage).receiveResult(removeIntent, Activity.RESULT_OK, null);
         Phone.waitFor(() -> manage.memberAdapter.getItemCount() == 1);
         backTo(my, () -> my.familyInfo.getMemberinfos().size() == 1);
+    }
+
+    @Test
+    public void theFamilyScreenKeepsItsMemberPagesWhenTheSystemRecreatesIt() {
+        MyActivity my = myPage("13800000034", "郑爽");
+        Phone.waitFor(() -> my.familyInfo != null);
+        MenuTest.tapItem(my.binding.rvMyFamily, 0);
+        ActivityController<FamilyActivity> family = Robolectric.buildActivity(FamilyActivity.class, MenuTest.next(my)).setup();
+        FamilyMembersFragment members = (FamilyMembersFragment) family.get().mFragments.get(1);
+        Phone.waitFor(() -> !members.members.isEmpty() && members.members.get(0).isResumed());
+        family.recreate(); // as after a rotation
+        FamilyMemberFragment restored = (FamilyMemberFragment) family.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FamilyMembersFragment).findFirst().get()
+                .getChildFragmentManager().getFragments().get(0);
+        assertTrue(restored.isResumed());
+        assertEquals(10034, restored.memberInfo.getMember_id());
     }
 }
