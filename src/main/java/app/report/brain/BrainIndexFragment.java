@@ -237,8 +237,8 @@ public class BrainIndexFragment extends BaseFragment {
         // enough for the fixed index it is read at, and each chosen entry needs a non-empty
         // trlist.
         if (((String) SpUtils.get("APP_TYPE", "TYPE_ZEN")).equals("TYPE_SAFETY")) {
-            brainCompositeIndexBeans.add(new BrainCompositeIndexBean(R.drawable.ic_svg_pilao, "疲劳", swztzblist.get(3).getTargetvalue(),
-                    parseLevel(swztzblist.get(3).getTargetstatus()), 0, swztzblist.get(3).getTrlist().get(swztzblist.get(3).getTrlist().size() - 1).getMaxregion()));
+            brainCompositeIndexBeans.add(new BrainCompositeIndexBean(R.drawable.ic_svg_pilao, "疲劳", swztzblist.get(4).getTargetvalue(),
+                    parseLevel(swztzblist.get(4).getTargetstatus()), 0, swztzblist.get(4).getTrlist().get(swztzblist.get(4).getTrlist().size() - 1).getMaxregion()));
             brainCompositeIndexBeans.add(new BrainCompositeIndexBean(R.drawable.ic_svg_shuimian, "耗能", slztzblist.get(0).getTargetvalue(),
                     parseLevel(slztzblist.get(0).getTargetstatus()), 0, slztzblist.get(0).getTrlist().get(slztzblist.get(0).getTrlist().size() - 1).getMaxregion()));
             brainCompositeIndexBeans.add(new BrainCompositeIndexBean(R.drawable.ic_svg_yangfa, "氧乏", slztzblist.get(2).getTargetvalue(),
@@ -249,8 +249,6 @@ public class BrainIndexFragment extends BaseFragment {
                     parseLevel(qxztzblist.get(1).getTargetstatus()), 0, qxztzblist.get(1).getTrlist().get(qxztzblist.get(1).getTrlist().size() - 1).getMaxregion()));
             brainCompositeIndexBeans.add(new BrainCompositeIndexBean(R.drawable.ic_svg_jiaolv, "抑郁", qxztzblist.get(2).getTargetvalue(),
                     parseLevel(qxztzblist.get(2).getTargetstatus()), 0, qxztzblist.get(2).getTrlist().get(qxztzblist.get(2).getTrlist().size() - 1).getMaxregion()));
-            // This tile reads the same swztzblist entry as the first tile in this branch, so both
-            // show the same value and level.
             brainCompositeIndexBeans.add(new BrainCompositeIndexBean(R.drawable.ic_svg_pilao, "惰性", swztzblist.get(3).getTargetvalue(),
                     parseLevel(swztzblist.get(3).getTargetstatus()), 0, swztzblist.get(3).getTrlist().get(swztzblist.get(3).getTrlist().size() - 1).getMaxregion()));
 

@@ -201,10 +201,8 @@ public class AddFamilyMembersActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Call<CicadaResponse<String>> call, Response<CicadaResponse<String>> response) {
-                        // When responsedata is null the loading state is never cleared, so the
-                        // form stays blocked.
+                        setLoading(false);
                         if (response.body().getResponsedata() != null) {
-                            setLoading(false);
                             String mTag = response.body().getResponsedata();
                             // "0" means the number is not registered; any other value is treated
                             // as registered and is passed on as the popup type.

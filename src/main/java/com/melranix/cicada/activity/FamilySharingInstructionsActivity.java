@@ -376,10 +376,8 @@ public class FamilySharingInstructionsActivity extends BaseActivity {
                 SpUtils.get("USER_INFORMATION", new UserInformationBean()).getUid(), classify, 0).enqueue(new CicadaCallBack<CicadaResponse<KnowledgeSchoolContentBean>>() {
             @Override
             public void onSuccess(Call<CicadaResponse<KnowledgeSchoolContentBean>> call, Response<CicadaResponse<KnowledgeSchoolContentBean>> response) {
-                // When the response data is null, the loading state is not cleared, so the
-                // progress view stays visible and the child views stay unclickable.
+                showLoading(false);
                 if (null != response.body().getResponsedata()) {
-                    showLoading(false);
                     knowledgeContent = response.body().getResponsedata();
                     // The content text is rendered as rich text into binding.richText.
                     RichText.from(knowledgeContent.getText()).into(binding.richText);

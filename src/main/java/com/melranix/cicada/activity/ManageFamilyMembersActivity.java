@@ -172,9 +172,8 @@ public class ManageFamilyMembersActivity extends BaseActivity {
         CicadaServiceFactory.createCicadaProtocol().getFamilyMembersInfo("Bearer " + SpUtils.get("USER_INFORMATION", new UserInformationBean()).getToken(), SpUtils.get("USER_INFORMATION", new UserInformationBean()).getFamily_id()).enqueue(new CicadaCallBack<CicadaResponse<ArrayList<Memberinfos>>>() {
             @Override
             public void onSuccess(Call<CicadaResponse<ArrayList<Memberinfos>>> call, Response<CicadaResponse<ArrayList<Memberinfos>>> response) {
-                // On a null data list the loader is never hidden, leaving child clicks disabled.
+                toggleLoading(false);
                 if (response.body().getResponsedata() != null) {
-                    toggleLoading(false);
                     ArrayList<Memberinfos> data = response.body().getResponsedata();
                     List<Memberinfos> old = memberAdapter.getData();
                     // Replaces the adapter's own list in place, so the adapter keeps the same list

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for editing the stored background music list. Edits live in the adapter's list and are
- * written back to the "ZEN_MUSIC_LIST" preference and the player when the screen is destroyed.
+ * Screen for editing a stored background music list. Edits live in the adapter's list and are
+ * written back to the preference that musicType names and the player when the screen is destroyed.
  */
 public class ModifyBackgroundMusicActivity extends BaseActivity {
     /**
@@ -60,9 +60,9 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
                 .navigationBarDarkIcon(true)
                 .titleBar(binding.llTitleBar.llTitleBar).init();
 
-        // musicType must be present in the intent. A missing extra makes equals throw. Only the
-        // title depends on it, because the list is always loaded from and saved to
-        // "ZEN_MUSIC_LIST".
+        // musicType must be present in the intent. A missing extra makes equals throw. It names
+        // the preference the list is loaded from and saved to, "ZEN_MUSIC_LIST" or
+        // "SLEEP_MUSIC_LIST".
         musicType = getIntent().getStringExtra("music_type");
         if (musicType.equals("ZEN_MUSIC_LIST")) {
             binding.llTitleBar.tvSettingTitle.setText("修改冥想背景音乐");
@@ -80,7 +80,7 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
         binding.rvList.setAdapter(adapter);
 
         //从本地获取存储的背景音乐列表
-        List<BgAudioInfo> audioInfos = SpUtils.getObject("ZEN_MUSIC_LIST", new ArrayList<>());
+        List<BgAudioInfo> audioInfos = SpUtils.getObject(musicType, new ArrayList<>());
 
         //设置背景音乐列表
         adapter.setList(audioInfos);
@@ -156,7 +156,7 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
         List<BgAudioInfo> data = adapter.getData();
         if (data != null) {
             //保存背景音乐列表
-            SpUtils.putObject("ZEN_MUSIC_LIST", data);
+            SpUtils.putObject(musicType, data);
 
             //更新背景音乐列表
             BgMusicPlayer.getInstance().replacePlaylist(data);
@@ -194,7 +194,7 @@ public class ModifyBackgroundMusicActivity extends BaseActivity {
         currentList.addAll(audios);
 
         // 保存音乐列表
-        SpUtils.putObject("ZEN_MUSIC_LIST", currentList);
+        SpUtils.putObject(musicType, currentList);
 
         //更新背景音乐列表
         BgMusicPlayer.getInstance().updatePlaylist(currentList);

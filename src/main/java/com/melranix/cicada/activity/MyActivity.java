@@ -672,8 +672,8 @@ public class MyActivity extends BaseActivity {
                         }
                         dictBean = SpUtils.get("DICT_ALL", null);
                         // The province code is looked up in the cached address dictionary; an
-                        // empty name falls back to "未知".
-                        String dz_mc = DictLookup.findDzByCode(dataBean.getProvince(), dictBean.getDictaddress()).getDz_mc();
+                        // empty name, or no stored dictionary, falls back to "未知".
+                        String dz_mc = dictBean == null ? null : DictLookup.findDzByCode(dataBean.getProvince(), dictBean.getDictaddress()).getDz_mc();
                         if (TextUtils.isEmpty(dz_mc)) {
                             dz_mc = "未知";
                         }

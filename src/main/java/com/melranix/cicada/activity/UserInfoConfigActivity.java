@@ -714,9 +714,9 @@ public class UserInfoConfigActivity extends BaseActivity
                     public void onSuccess(Call<CicadaResponse<UserInformationBean>> call, 
                                          Response<CicadaResponse<UserInformationBean>> response) {
                         setLoading(false);
-                        // Only code 400 counts as a rejection. Every other code is treated as
-                        // success.
-                        if (response.body().getResponsecode() == 400) {
+                        // Any code that is not a success (400, 404, 406, 300, 500 reach here) is a
+                        // rejection.
+                        if (!response.body().isSuccess()) {
                             postMessage(response.body().getResponsemessage());
                         } else {
                             postMessage("提交成功！");

@@ -250,11 +250,9 @@ public class ZenActivity extends BaseActivity {
                     reportDialog.setDialogType(1);
                     reportDialog.setCancelable(false);
                     break;
-                // A failed FTP upload falls back to rebuilding the upload and posting the record
-                // directly.
+                // A failed FTP upload falls back to posting the record directly.
                 case MSG_UPLOAD_FAILED:
                     reportDialog.dismiss();
-                    prepareUpload();
                     submitReport();
                     break;
                 // Sent 500 ms after the FTP transfer completes, before the record is posted.

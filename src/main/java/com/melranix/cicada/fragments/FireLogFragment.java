@@ -274,12 +274,11 @@ public class FireLogFragment extends BaseFragment {
                 ArrayList<FireLogBean> data = response.body().getResponsedata();
                 TraceLogger.log(data.size() + "");
                 if (data.size() > 0) {
-                    // The old rows are cleared and the change is announced before the new rows are
-                    // added. The added rows are not announced here.
+                    // The old rows are replaced by the new ones, then the change is announced.
                     List logs = logAdapter.getData();
                     logs.clear();
-                    logAdapter.notifyDataSetChanged();
                     logs.addAll(data);
+                    logAdapter.notifyDataSetChanged();
                     TraceLogger.log("\u5237\u65b0");
                 } else {
 

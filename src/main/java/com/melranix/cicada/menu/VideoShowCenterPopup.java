@@ -27,8 +27,7 @@ public class VideoShowCenterPopup extends BottomPopupView {
     }
 
     /**
-     * Must be set before the card is clicked, because it is the context used to start the next
-     * screen.
+     * The context used to start the next screen; the constructor sets it.
      */
     public Activity activity;
 
@@ -78,7 +77,8 @@ public class VideoShowCenterPopup extends BottomPopupView {
         dismiss();
     }
 
-    protected VideoShowCenterPopup() {
-        super(null);
+    protected VideoShowCenterPopup(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 }

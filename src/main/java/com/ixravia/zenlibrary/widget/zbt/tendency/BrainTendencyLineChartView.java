@@ -275,9 +275,8 @@ public class BrainTendencyLineChartView extends View {
     }
 
     public final float getPointY(int i, ArrayList<BrainTrendLineDataBean> sliBeans, float h) {
-        // A fixed 5 px per value unit measured from the bottom edge, so values of 100 reach 500 px
-        // and fall above a shorter view.
-        float y = h - sliBeans.get(i).getValue() * 5 - offsetY;
+        // Values of 0 to 100 are scaled to the view's height, measured from the bottom edge.
+        float y = h - sliBeans.get(i).getValue() * h / 100 - offsetY;
         return y;
     }
 
