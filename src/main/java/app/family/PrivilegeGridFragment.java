@@ -42,11 +42,7 @@ public class PrivilegeGridFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         binding = ZenMenuBinding.inflate(inflater);
-        // A fragment that the system recreates takes its privileges from the arguments. Without
-        // them the grid is left empty, with no adapter and no click listener.
-        if (privileges == null && getArguments() != null) {
-            privileges = (ArrayList<VipPrivilegesIconBean>) getArguments().getSerializable("privileges");
-        }
+        // Without privileges the grid is left empty, with no adapter and no click listener.
         if(privileges != null){
             binding.rvZenMenu.setLayoutManager(new GridLayoutManager(getContext(), 4));
             adapter = new VipPrivilegesMemberIconAdapter(R.layout.item_rv_fragment_member, privileges);
@@ -87,7 +83,10 @@ public class PrivilegeGridFragment extends BaseFragment {
 
     @Override
     public void initParams() {
-
+        // A fragment that the system recreates takes its privileges from the arguments.
+        if (privileges == null && getArguments() != null) {
+            privileges = (ArrayList<VipPrivilegesIconBean>) getArguments().getSerializable("privileges");
+        }
     }
 
     /**

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melranix.cicada.activity.MenuActivity;
-import com.melranix.cicada.activity.userManage.ChangeAccountNameActivity;
 import com.melranix.cicada.activity.MyActivity;
 import com.melranix.cicada.activity.userManage.AuthorizationQRCodeActivity;
+import com.melranix.cicada.activity.userManage.ChangeAccountNameActivity;
 import com.melranix.cicada.activity.userManage.CreateIdForHimActivity;
 import com.melranix.cicada.activity.userManage.CreateMemberActivity;
 import com.melranix.cicada.activity.userManage.InformationSecurityVerificationActivity;
@@ -292,7 +292,7 @@ public class OrgUsersTest {
         intent.putExtra("sub_account_name", "sunyue2024"); // as the account list's menu opens it
         intent.putExtra("UID", 10099);
         ChangeAccountNameActivity rename = Phone.start(intent);
-        ((TextView) rename.binding.input).setText("sunyue2025");
+        rename.binding.input.setText("sunyue2025");
         Phone.tap(rename.binding.confirmButton);
         Intent verify = MenuTest.next(rename);
         assertEquals(InformationSecurityVerificationActivity.class.getName(), verify.getComponent().getClassName());

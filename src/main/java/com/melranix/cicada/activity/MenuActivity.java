@@ -1773,7 +1773,8 @@ public class MenuActivity extends BaseActivity {
                                         downloadApk(url);
                                     }
                                 }
-                                // The account goes only to the game's own provider, not to another app that declares its authority.
+                                // The account goes only to the game's own provider, not to another app
+                                // that declares its authority.
                                 ProviderInfo provider = getPackageManager().resolveContentProvider(contentAuthority, 0);
                                 if (provider == null || !"com.bitbrain.betgamecentre".equals(provider.packageName)) break;
                                 ContentResolver resolver = getContentResolver();

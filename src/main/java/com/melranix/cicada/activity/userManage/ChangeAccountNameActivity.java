@@ -105,10 +105,10 @@ public class ChangeAccountNameActivity extends BaseActivity {
         setLoading(true);
         // A new LiveData is observed on each submit; setLoading(true) blocks the content clicks
         // until the response arrives.
-        viewModel.checkHasRepeatAccount(newName).observe(this, this::onRenameResponse);
+        viewModel.checkHasRepeatAccount(newName).observe(this, response -> onRenameResponse(response, newName));
     }
 
-    private void onRenameResponse(CicadaResponse<String> response) {
+    private void onRenameResponse(CicadaResponse<String> response, String newName) {
         setLoading(false);
         if (response != null) {
             if (response.isSuccess()) {
@@ -117,9 +117,9 @@ public class ChangeAccountNameActivity extends BaseActivity {
                 if (response.getResponsedata().equals("0")) {//not existed
                     Intent i = new Intent(this, InformationSecurityVerificationActivity.class);
                     i.putExtra("TAG", "sub_account_rename");
-                    // The new name and the UID go to the verification screen tagged
+                    // The checked new name and the UID go to the verification screen tagged
                     // "sub_account_rename", which sends them with the password.
-                    i.putExtra("sub_account_name", binding.input.getText().toString());
+                    i.putExtra("sub_account_name", newName);
                     i.putExtra("UID", UID);
                     startActivity(i);
                     finish();
