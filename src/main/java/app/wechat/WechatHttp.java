@@ -15,22 +15,24 @@ import app.core.TraceLogger;
 /**
  * GET requests to the WeChat open API off the main thread. The reply body goes back to the
  * handler as message what, under "result" in its data, as ISO-8859-1 text (the receiver turns it
- * into UTF-8).
+ * into UTF-8). A failed request (timeout, no connection, error status) hands on an empty reply.
  */
 public class WechatHttp {
 
     public static void request(Handler handler, String url, int what) {
         new Thread(() -> {
+            String result;
             try {
-                String result = get(url);
-                Message message = handler.obtainMessage(what);
-                Bundle data = new Bundle();
-                data.putString("result", result);
-                message.setData(data);
-                message.sendToTarget();
+                result = get(url);
             } catch (IOException e) {
                 TraceLogger.log("wechat request failed: " + e.getMessage());
+                result = "";
             }
+            Message message = handler.obtainMessage(what);
+            Bundle data = new Bundle();
+            data.putString("result", result);
+            message.setData(data);
+            message.sendToTarget();
         }).start();
     }
 
